@@ -1,0 +1,75 @@
+package com.allavan.crmclientapp.android.base.basecopy;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import cn.droidlover.xdroidmvp.mvp.f;
+import cn.droidlover.xdroidmvp.mvp.h;
+
+import com.allavan.crmclientapp.android.util.utils.DialogUtil;
+
+public abstract class BaseFragment<XP extends h> extends f {
+
+    /**
+     * One argument object per fragment, handed to createPresenter on each call.
+     */
+    public d.l.b_2 presenter = new d.l.b_2();
+    private Dialog loadingDialog;
+    private static final String TAG = "b";
+    @Override
+    public Object h_() {
+        return getPresenter();
+    }
+    @Override
+    public void a(Bundle savedInstanceState) {
+        initData();
+    }
+
+    @Override
+    public int c() {
+        return getLayoutId();
+    }
+
+    /**
+     * Nothing is cached here; h_() and every other caller go through createPresenter again.
+     */
+    public XP getPresenter() {
+        return createPresenter(presenter);
+    }
+
+    /**
+     * The first call builds the dialog with msg. Later calls reshow the same dialog and ignore
+     * msg.
+     */
+    public void showLoading(String msg) {
+        if (loadingDialog == null) {
+            loadingDialog = DialogUtil.loading(a, msg);
+        } else {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        // Does nothing when showLoading has never been called.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+
+    }
+
+    protected abstract XP createPresenter(d.l.b_2 presenterArgs);
+
+    protected abstract void initData();
+
+    protected abstract int getLayoutId();
+
+    protected String getTitle() {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        com.d.b.a_2.b(TAG, new Object[]{"Fragment onDestroy ----> " + getClass().getName()});
+    }
+}

@@ -1,0 +1,21 @@
+package com.allavan.crmclientapp.android.modules.carcare.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.acbd.model.CarCareInfo;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+/**
+ * Both requests take a sorted parameter map, and the implementation sends that map as the JSON
+ * request body.
+ */
+public interface CarCareApi {
+
+    // 获取车况信息
+    h_2<CuscResult<CarCareInfo>> fetchConditionInfo( SortedMap<String , String> params);
+
+    // 重置预约
+    h_2<CuscResult<String>> resetBespeak(SortedMap<String, String> params);
+}

@@ -1,0 +1,17 @@
+package com.allavan.crmclientapp.android.modules.certification.realname;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+/**
+ * Real-name lookup; the parameters come in a sorted map, so key order is fixed.
+ */
+public interface RealNameQuery {
+
+    // 实名查询
+
+    h_2<CuscResult<String>> queryRealName(SortedMap<String, String> map1);
+}

@@ -1,0 +1,45 @@
+package com.allavan.crmclientapp.android.modules.certification.realname;
+
+import com.alibaba.a.e;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class RealNameQueryImpl implements RealNameQuery {
+    private static volatile RealNameQueryImpl instance;
+
+    private RealNameQueryImpl() {
+    }
+
+    /**
+     * Double-checked locking: the volatile field keeps another thread from seeing a partly built
+     * instance, and the lock is taken only while it is still null.
+     */
+    public static RealNameQueryImpl getInstance() {
+        if (instance == null) {
+            synchronized (RealNameQueryImpl.class) {
+                if (instance == null) {
+                    instance = new RealNameQueryImpl();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public h_2<CuscResult<String>> queryRealName(SortedMap<String, String> map1) {
+
+        // The same sorted map is serialized as the JSON body and also passed to initService below.
+        String json = e.b(com.alibaba.a.a_2.a(map1)).a();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return ApiClient.initService("https://app-portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
+                RealNameApi.class, map1).postRealNameQuery(body).s(new HttpResponseFunc());
+    }
+}

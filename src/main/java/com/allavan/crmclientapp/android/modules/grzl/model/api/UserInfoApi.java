@@ -1,0 +1,19 @@
+package com.allavan.crmclientapp.android.modules.grzl.model.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.grzl.model.entity.NtspAppUserinfo;
+
+import d.h_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.a_2;
+import retrofit2.a.o;
+
+public interface UserInfoApi {
+    @o(a = "users/select-userifo")
+    h_2<CuscResult<NtspAppUserinfo>> getUserInfo();
+
+    @o(a = "users/update-photo")
+    h_2<CuscResult<NtspAppUserinfo>> updatePhoto(@a_2 RequestBody api);
+}

@@ -1,0 +1,54 @@
+package com.allavan.crmclientapp.android.modules.jyfw.model.repository;
+
+import com.alibaba.a.a_2;
+import com.alibaba.a.e;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
+import com.allavan.crmclientapp.android.modules.jyfw.model.service.RescueService;
+
+import d.h_2;
+
+import java.util.List;
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * 救援model层实现类
+ */
+
+public class RescueRepositoryImpl implements RescueRepository {
+    /**
+     * Same lazy double-checked singleton as RescueSiteRepositoryImpl. volatile is required because
+     * the first read happens outside the lock.
+     */
+    private volatile static RescueRepositoryImpl instance = null;
+
+    private RescueRepositoryImpl() {}
+
+    public static RescueRepositoryImpl getInstance() {
+        if (instance == null) {
+            synchronized (RescueRepositoryImpl.class) {
+                if (instance == null) {
+                    instance = new RescueRepositoryImpl();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public h_2<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params) {
+        String p = e.b(a_2.a(params)).a();
+        // The body is built the same way as in RescueSiteRepositoryImpl, from the sorted params.
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
+        RescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",RescueService.class, params);
+         // Unlike RescueSiteRepositoryImpl.queryRescues, this call chains HttpResponseFunc onto
+         // the reply before returning it.
+         return  service.queryRescues(body).s(new HttpResponseFunc<>());
+    }
+
+}

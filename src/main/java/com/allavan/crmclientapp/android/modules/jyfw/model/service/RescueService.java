@@ -1,0 +1,25 @@
+package com.allavan.crmclientapp.android.modules.jyfw.model.service;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
+
+import d.h_2;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.o;
+
+/**
+ * Holds only the rescue list query; the path is the same one SiteRescueService.queryRescues uses.
+ */
+public interface RescueService {
+    /**
+     * 查询救援列表
+     * @param body
+     */
+    @o(a = "rescues/query-rescue")
+    h_2<CuscResult<List<RescueInfo>>> queryRescues(@retrofit2.a.a_2 RequestBody body);
+
+}

@@ -1,0 +1,20 @@
+package com.allavan.crmclientapp.android.modules.mmgl.b.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+
+import d.h_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.o;
+
+public interface ForgetPasswordApi {
+
+    //重置密码
+    @o(a = "users/reset-password")
+    h_2<CuscResult<String>> resetPassword(@retrofit2.a.a_2 RequestBody jsonStr);
+
+    //发送短信验证码
+    @o(a = "users/find-password-sendsms")
+    h_2<CuscResult<String>> sendSmsCode(@retrofit2.a.a_2 RequestBody jsonStr);
+}

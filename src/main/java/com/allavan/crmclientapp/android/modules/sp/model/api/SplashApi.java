@@ -1,0 +1,25 @@
+package com.allavan.crmclientapp.android.modules.sp.model.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.sp.model.entity.NtspAppSplash;
+
+import d.h_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.a_2;
+import retrofit2.a.o;
+
+/**
+ * The path is resolved against the base URL the repository hands to ApiClient. The body is the
+ * JSON built from the city code map.
+ */
+public interface SplashApi {
+
+    /**
+     * 启动页信息
+     */
+    @o(a = "splash/select-by-city-time")
+    h_2<CuscResult<NtspAppSplash>> selectByCityTime(@a_2 RequestBody bodyJsonStr);
+
+}

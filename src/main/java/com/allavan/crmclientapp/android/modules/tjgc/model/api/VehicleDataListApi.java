@@ -1,0 +1,24 @@
+package com.allavan.crmclientapp.android.modules.tjgc.model.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.tjgc.model.entity.ChooseCarEntity;
+
+import d.h_2;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.o;
+
+/**
+ * The caller builds the JSON request body itself. The reply list is parsed as ChooseCarEntity
+ * items.
+ */
+public interface VehicleDataListApi {
+    /**
+     *查询车型列表
+     */
+    @o(a = "vehicle/vehicleData-list")
+    h_2<CuscResult<List<ChooseCarEntity>>> queryVehicleDataList(@retrofit2.a.a_2 RequestBody json);
+}

@@ -1,0 +1,24 @@
+package com.allavan.crmclientapp.android.modules.tjgc.model.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.tjgc.model.entity.ChooseCarLeft_CheXI;
+
+import d.h_2;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.o;
+
+/**
+ * The caller builds the JSON request body itself. The reply list is parsed as ChooseCarLeft_CheXI
+ * items.
+ */
+public interface VehicleListApi {
+    /**
+     *查询车系列表
+     */
+    @o(a = "vehicle/vehicle-list")
+    h_2<CuscResult<List<ChooseCarLeft_CheXI>>> queryVehicleList(@retrofit2.a.a_2 RequestBody json);
+}

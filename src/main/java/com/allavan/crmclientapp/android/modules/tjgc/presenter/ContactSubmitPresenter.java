@@ -1,0 +1,92 @@
+package com.allavan.crmclientapp.android.modules.tjgc.presenter;
+
+import com.baronzhang.android.library.a.d_2;
+import com.allavan.crmclientapp.android.base.BasePresenter2;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.tjgc.api.ContactSubmitApi;
+import com.allavan.crmclientapp.android.modules.tjgc.contract.ContactContract;
+import com.allavan.crmclientapp.android.util.utils.T;
+
+import d.a.b.a_2;
+import d.i.c_2;
+import d.i_2;
+import d.l.b_2;
+import d.o;
+
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+/**
+ * 联系提交Presenter
+ */
+public class ContactSubmitPresenter extends BasePresenter2 implements ContactContract.ContactPresenter {
+
+    /**
+     * Holds every request started here, so detachView reaches all of them through one call.
+     */
+    private b_2 subscriptions = new b_2();
+
+    ContactContract.ContactView view;
+
+
+    /**
+     * Sends contact name, phone, vin, vehicle code, vehicle id and car type code from the view,
+     * plus siteNo from the caller.
+     */
+    @Override
+    public void submitContact(String siteNo) {
+
+        // The source takes a SortedMap; TreeMap keeps the keys in natural order.
+        SortedMap<String, String> orderParams = new TreeMap<>();
+        orderParams.put("contactName", view.getContactName());
+        orderParams.put("contactTel", view.getContactTel());
+        orderParams.put("vin", view.getVin());
+        orderParams.put("vehicleCode", view.getVehicleCode());
+        orderParams.put("vehicleId", view.getVehicleId());
+        orderParams.put("carTypeLcdv", view.getCarTypeLcdv());
+        orderParams.put("siteNo", siteNo);
+
+        o loginver = ContactSubmitApi.getInstance()
+                .submitContact(orderParams)
+                //请求任务执行在io线程
+                .d(c_2.e())
+                //回调执行在主线程
+                .a(a_2.a())
+                //套用公共处理
+                .a(d_2.a())
+                .b(new i_2<CuscResult<String>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(CuscResult<String> result) {
+                        // Only "00000" closes the view; any other code keeps the form open with no
+                        // message.
+                        if (result.getCode().equals("00000")) {
+                            T.showToastSafe("提交成功");
+                            view.close();
+                        }
+                    }
+                });
+
+        subscriptions.a(loginver);
+    }
+
+    @Override
+    public void attachView() {
+        // Must run before submitContact, which reads every field through view.
+        view = (ContactContract.ContactView) getView();
+    }
+
+    @Override
+    public void detachView() {
+        subscriptions.c();
+    }
+}

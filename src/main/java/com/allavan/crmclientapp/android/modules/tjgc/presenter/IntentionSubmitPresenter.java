@@ -1,0 +1,90 @@
+package com.allavan.crmclientapp.android.modules.tjgc.presenter;
+
+import com.baronzhang.android.library.a.d_2;
+import com.allavan.crmclientapp.android.base.BasePresenter2;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.tjgc.api.IntentionSubmitApi;
+import com.allavan.crmclientapp.android.modules.tjgc.contract.RecommendContract;
+import com.allavan.crmclientapp.android.util.utils.T;
+
+import d.a.b.a_2;
+import d.i.c_2;
+import d.i_2;
+import d.l.b_2;
+import d.o;
+
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+/**
+ * 意向提交Presenter
+ */
+public class IntentionSubmitPresenter extends BasePresenter2 implements RecommendContract.RecommendPresenter {
+
+    /**
+     * Holds every request started here, so detachView reaches all of them through one call.
+     */
+    private b_2 subscriptions = new b_2();
+
+    RecommendContract.RecommendView view;
+
+
+    /**
+     * Submits the intention form: name, phone, vehicle type id and car type code come from the
+     * view, and siteNo from the caller.
+     */
+    @Override
+    public void showToast(String siteNo) {
+
+        // The source takes a SortedMap; TreeMap keeps the keys in natural order.
+        SortedMap<String, String> orderParams = new TreeMap<>();
+        orderParams.put("intentionerName", view.getIntentionerName());
+        orderParams.put("intentionerPhone", view.getIntentionerPhone());
+        orderParams.put("vehicleTypeInfoId", view.getVehicleTypeInfoId());
+        orderParams.put("carTypeLcdv", view.getCarTypeLcdv());
+        orderParams.put("siteNo", siteNo);
+
+        o loginver = IntentionSubmitApi.getInstance()
+                .submitIntention(orderParams)
+                //请求任务执行在io线程
+                .d(c_2.e())
+                //回调执行在主线程
+                .a(a_2.a())
+                //套用公共处理
+                .a(d_2.a())
+                .b(new i_2<CuscResult<String>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(CuscResult<String> result) {
+                        // Only "00000" closes the view; any other code keeps the form open with no
+                        // message.
+                        if (result.getCode().equals("00000")) {
+                            T.showToastSafe("提交成功");
+                            view.close();
+                        }
+                    }
+                });
+
+        subscriptions.a(loginver);
+    }
+
+    @Override
+    public void attachView() {
+        // Must run before showToast, which reads every field through view.
+        view = (RecommendContract.RecommendView) getView();
+    }
+
+    @Override
+    public void detachView() {
+        subscriptions.c();
+    }
+}

@@ -1,0 +1,19 @@
+package com.allavan.crmclientapp.android.modules.wdac.model.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+
+import d.h_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.o;
+
+public interface AddVehicleApi {
+
+    /**
+     * Takes a prebuilt body, so callers must serialise the fields and set the content type
+     * themselves.
+     */
+    @o(a = "users/addvehicle-vin")
+    h_2<CuscResult<String>> addVehicleVin(@retrofit2.a.a_2 RequestBody requestBody);
+}

@@ -1,0 +1,23 @@
+package com.allavan.crmclientapp.android.modules.wdac.model.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.wdac.model.entity.MaintainDto;
+
+import d.h_2;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.o;
+
+public interface MaintainApi {
+
+    /**
+     * The path has no leading slash. MaintainRepository pairs it with a base address that ends in
+     * '/'.
+     */
+    @o(a = "users/query-maintain")
+    h_2<CuscResult<List<MaintainDto>>> queryMaintain(@retrofit2.a.a_2 RequestBody requestBody);
+
+}

@@ -1,0 +1,14 @@
+package com.allavan.crmclientapp.android.modules.wdac.service;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+/**
+ * Request fields come in as a string map whose keys iterate in ascending order.
+ */
+public interface AddVehicleService {
+    h_2<CuscResult<String>> addVehicle(SortedMap<String, String> params);
+}

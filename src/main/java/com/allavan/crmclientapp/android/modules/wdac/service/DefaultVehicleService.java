@@ -1,0 +1,15 @@
+package com.allavan.crmclientapp.android.modules.wdac.service;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+public interface DefaultVehicleService {
+
+    /**
+     * Request fields come in as a string map whose keys iterate in ascending order.
+     */
+    h_2<CuscResult<String>> setDefaultVehicle(SortedMap<String, String> params);
+}

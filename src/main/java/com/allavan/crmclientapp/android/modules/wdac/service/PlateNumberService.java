@@ -1,0 +1,15 @@
+package com.allavan.crmclientapp.android.modules.wdac.service;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+/**
+ * PlateNumberRepository implements this and sends params as the JSON body of
+ * vehicle/update-plateNumber.
+ */
+public interface PlateNumberService {
+    h_2<CuscResult<String>> updatePlateNumber(SortedMap<String, String> params);
+}

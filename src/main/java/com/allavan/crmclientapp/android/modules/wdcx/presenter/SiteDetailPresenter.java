@@ -1,0 +1,132 @@
+package com.allavan.crmclientapp.android.modules.wdcx.presenter;
+
+import android.util.Log;
+
+import com.baronzhang.android.library.a.d_2;
+import com.allavan.crmclientapp.android.base.BasePresenter2;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.wdcx.contract.SiteDetailContract;
+import com.allavan.crmclientapp.android.modules.wdcx.contract.SiteInfoContract;
+import com.allavan.crmclientapp.android.modules.wdcx.datasource.AdviserDataSourceImpl;
+import com.allavan.crmclientapp.android.modules.wdcx.datasource.SiteDetailApi;
+import com.allavan.crmclientapp.android.modules.wdcx.model.entity.SiteDetailDto;
+import com.allavan.crmclientapp.android.util.utils.T;
+
+import d.i_2;
+import d.l.b_2;
+import d.o;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+/**
+ * Loads one site's detail and saves its adviser. It implements SiteInfoContract's presenter side
+ * but reports to a SiteDetailContract view.
+ */
+public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContract.SiteInfoView {
+    private SiteDetailContract.SiteDetailPresenterContract view;
+    private b_2 subscriptions = new b_2();
+
+    /**
+     * Must run before any request, since setAdviser calls view.showProgress at once and every
+     * success callback uses view.
+     */
+    @Override
+    public void bindView() {
+        //将View层注入到presenter
+        view = (SiteDetailContract.SiteDetailPresenterContract) getView();
+    }
+
+    @Override
+    public void unbindView() {
+        //清除所有订阅
+        subscriptions.c();
+    }
+
+    /**
+     * This method does not show progress itself. Only a success code calls hideProgress, so other
+     * codes and errors leave any progress display as it was.
+     */
+    @Override
+    public void loadSiteDetail(String siteNo) {
+
+        SortedMap<String, String> params = new TreeMap<>();
+        params.put("siteNo", siteNo);
+        o subscription = SiteDetailApi.getInstance().querySiteDetail(params)
+                .d(d.i.c_2.e()).a(d.a.b.a_2.a()).a(d_2.a()).b(new i_2<CuscResult<SiteDetailDto>>() {
+                    @Override
+                    public void onNext(CuscResult<SiteDetailDto> result) {
+                        // "00000" marks success; getCode() must not be null, or equals throws.
+                        if (result.getCode().equals("00000")) {
+                            view.showSiteDetail(result.getResult());
+                            view.hideProgress();
+                        } else {
+                            // A non-success response reaches the user only as the server message
+                            // in a toast.
+                            T.showToastSafe(result.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {}
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("详情---",e.toString());
+                    }
+                });
+
+        // Handed to subscriptions, which unbindView handles in a single call.
+        subscriptions.a(subscription);
+    }
+
+    private ArrayList<Map<String, Object>> toMapList(List<SiteDetailDto> dtoList) {
+        ArrayList<Map<String,Object>> list = new ArrayList<>();
+        for (SiteDetailDto dto : dtoList) {
+            Map<String ,Object> map = new HashMap<>();
+            list.add(map);
+        }
+        return list;
+    }
+
+    @Override
+    public void setAdviser(String siteNo, String adviserId) {
+        // Progress is shown before the request is built, and only the success path below hides it
+        // again.
+        view.showProgress();
+        SortedMap<String, String> params = new TreeMap<>();
+        params.put("siteNo", siteNo);
+        params.put("adviserId", adviserId);
+        o subscription = AdviserDataSourceImpl.getInstance().setAdviser(params)
+                .d(d.i.c_2.e()).a(d.a.b.a_2.a()).a(d_2.a()).b(new i_2<CuscResult<String>>() {
+                    @Override
+                    public void onNext(CuscResult<String> result) {
+                        if (result.getCode().equals("00000")) {
+                            // The order is toast, then hideProgress, then onAdviserSaved, so the
+                            // view is no longer busy when it is notified.
+                            T.showToastSafe("设置顾问成功");
+                            view.hideProgress();
+                            view.onAdviserSaved();
+                        } else {
+                            T.showToastSafe(result.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {}
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors are only logged; the view gets no callback, and progress stays
+                        // shown.
+                        Log.e("详情---",e.toString());
+                    }
+                });
+
+        subscriptions.a(subscription);
+    }
+}

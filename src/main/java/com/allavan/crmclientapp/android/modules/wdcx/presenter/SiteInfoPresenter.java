@@ -1,0 +1,86 @@
+package com.allavan.crmclientapp.android.modules.wdcx.presenter;
+
+import android.util.Log;
+
+import com.baronzhang.android.library.a.d_2;
+import com.allavan.crmclientapp.android.base.BasePresenter2;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.wdcx.contract.SiteInfoContract;
+import com.allavan.crmclientapp.android.modules.wdcx.datasource.SiteDetailApi;
+import com.allavan.crmclientapp.android.modules.wdcx.model.entity.SiteDetailDto;
+
+import d.i_2;
+import d.l.b_2;
+import d.o;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+/**
+ * Loads a site's detail for a SiteInfoContract view and sends nothing back to the server.
+ */
+public class SiteInfoPresenter extends BasePresenter2 implements SiteInfoContract.SiteInfoView {
+    private SiteInfoContract.SiteInfoPresenterContract view;
+    private b_2 subscriptions = new b_2();
+
+    /**
+     * Must run before loadSiteDetail, because its success callback calls view.
+     */
+    @Override
+    public void bindView() {
+        //将View层注入到presenter
+        view = (SiteInfoContract.SiteInfoPresenterContract) getView();
+    }
+
+    @Override
+    public void unbindView() {
+        //清除所有订阅
+        subscriptions.c();
+    }
+
+    @Override
+    public void loadSiteDetail(String siteNo) {
+
+        SortedMap<String, String> params = new TreeMap<>();
+        params.put("siteNo", siteNo);
+        o subscription = SiteDetailApi.getInstance().querySiteDetail(params)
+                .d(d.i.c_2.e()).a(d.a.b.a_2.a()).a(d_2.a()).b(new i_2<CuscResult<SiteDetailDto>>() {
+                    @Override
+                    public void onNext(CuscResult<SiteDetailDto> result) {
+                        // Only the "00000" code reaches the view. Other codes give the user
+                        // nothing, and errors are only logged. getCode() must not be null.
+                        if (result.getCode().equals("00000")) {
+                            view.showSiteDetail(result.getResult());
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {}
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("详情---",e.toString());
+                    }
+                });
+
+        // Handed to subscriptions, which unbindView handles in a single call.
+        subscriptions.a(subscription);
+    }
+
+    private ArrayList<Map<String, Object>> toMapList(List<SiteDetailDto> dtoList) {
+        ArrayList<Map<String,Object>> list = new ArrayList<>();
+        for (SiteDetailDto dto : dtoList) {
+            Map<String ,Object> map = new HashMap<>();
+            list.add(map);
+        }
+        return list;
+    }
+
+    @Override
+    public void setAdviser(String siteNo, String adviserId) {
+    }
+}

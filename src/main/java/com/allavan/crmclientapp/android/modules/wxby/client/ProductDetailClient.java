@@ -1,0 +1,50 @@
+package com.allavan.crmclientapp.android.modules.wxby.client;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
+import com.allavan.crmclientapp.android.modules.sz.model.ProductDetailApi;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Lazily created singleton. Obtain it only through getInstance().
+ */
+public class ProductDetailClient implements ProductDetailApi {
+
+    private static volatile ProductDetailClient instance = null;
+
+    private ProductDetailClient() {}
+
+    public static ProductDetailClient getInstance() {
+        // Double-checked locking. The volatile field makes the lazily created instance visible to
+        // every thread.
+        if (instance == null) {
+            synchronized (ProductDetailClient.class) {
+                if (instance == null) {
+                    instance = new ProductDetailClient();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @Override
+    public h_2<CuscResult<String>> queryProductDetail(SortedMap map) {
+        // 将TreeMap转换为字符串
+        String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
+        MediaType Json = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(Json, toJSONString);
+        // The call goes through SettingApi.createBooking, and HttpResponseFunc maps the response.
+        return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
+                .createBooking(body)
+                .s(new HttpResponseFunc());
+    }
+}

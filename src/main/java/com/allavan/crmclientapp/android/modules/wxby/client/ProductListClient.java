@@ -1,0 +1,52 @@
+package com.allavan.crmclientapp.android.modules.wxby.client;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
+import com.allavan.crmclientapp.android.modules.sz.model.ListApi;
+import com.allavan.crmclientapp.android.modules.wxby.bean.ProductsBean;
+
+import d.h_2;
+
+import java.util.List;
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Lazily created singleton. Obtain it only through getInstance().
+ */
+public class ProductListClient implements ListApi<ProductsBean.ProductpramVOSBean> {
+
+    private static volatile ProductListClient instance = null;
+
+    private ProductListClient() {}
+
+    public static ProductListClient getInstance() {
+        // Double-checked locking. Without volatile, another thread could see a partly built
+        // instance.
+        if (instance == null) {
+            synchronized (ProductListClient.class) {
+                if (instance == null) {
+                    instance = new ProductListClient();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @Override
+    public h_2<CuscResult<List<ProductsBean.ProductpramVOSBean>>> queryProductList(SortedMap<String, String> map) {
+        // 将TreeMap转换为字符串
+        String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
+        MediaType Json = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(Json, toJSONString);
+        // The call goes through SettingApi.getProductsByType, and HttpResponseFunc maps the
+        // response.
+        return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class,map)
+                .getProductsByType(body).s(new HttpResponseFunc());
+    }
+}

@@ -1,0 +1,24 @@
+package com.allavan.crmclientapp.android.modules.wzcx.model.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.wzcx.model.entity.WzcxEntity;
+
+import d.h_2;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.a_2;
+import retrofit2.a.o;
+
+public interface WzcxApi {
+
+    /**
+     * This path is resolved against the base URL given to ApiClient.initService. The body is the
+     * JSON built in WzcxRepositoryImpl.
+     */
+    @o(a = "gateway/peccancy-query")
+    public h_2<CuscResult<List<WzcxEntity>>> queryPeccancy(@a_2 RequestBody params);
+
+}

@@ -1,0 +1,17 @@
+package com.allavan.crmclientapp.android.modules.xsddcx.data;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.LogisticsResponse;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+/**
+ * Params are kept sorted by key. LogisticsPresenterImpl sends a single "vin" entry.
+ */
+public interface LogisticsDataSource {
+
+    h_2<CuscResult<LogisticsResponse>> queryLogistics(SortedMap<String,String> params);
+
+}

@@ -1,0 +1,22 @@
+package com.allavan.crmclientapp.android.modules.xsddcx.model.api;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.XsddcxDataEntity;
+
+import d.h_2;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import retrofit2.a.o;
+
+public interface OrderApi {
+
+    /**
+     * Relative path, joined to the base URL given to ApiClient.initService. The body arrives
+     * already serialized by OrderRemoteDataSource, even when params are empty.
+     */
+    @o(a = "users/customer-orders-query")
+    h_2<CuscResult<List<XsddcxDataEntity>>> queryOrders(@retrofit2.a.a_2 RequestBody params);
+}

@@ -1,0 +1,61 @@
+package com.allavan.crmclientapp.android.modules.xxzx.model;
+
+import com.alibaba.a.a_2;
+import com.alibaba.a.e;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
+import com.allavan.crmclientapp.android.modules.sz.model.ListApi;
+import com.allavan.crmclientapp.android.modules.xxzx.bean.HomeFindBean;
+
+import d.h_2;
+
+import java.util.List;
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Loads the home "find" list. It shares the base URL, body format and response mapping with the
+ * other repositories in this package; only the SettingApi call differs.
+ */
+public class HomeFindRepository implements ListApi<HomeFindBean> {
+
+
+    /**
+     * volatile makes the double-checked locking below work. Without it, another thread could see a
+     * non-null reference before the constructor has finished.
+     */
+    private static volatile HomeFindRepository instance = null;
+
+    private HomeFindRepository() {
+    }
+
+    public static HomeFindRepository getInstance() {
+        if (instance == null) {
+            // Only threads that saw null take the lock. The recheck inside it means exactly one
+            // instance is built.
+            synchronized (HomeFindRepository.class) {
+                if (instance == null) {
+                    instance = new HomeFindRepository();
+                }
+            }
+        }
+        return instance;
+    }
+    @Override
+    public h_2<CuscResult<List<HomeFindBean>>> fetchList(SortedMap<String, String> signParams) {
+        String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
+        // signParams is a SortedMap, so iterating it always yields keys in key order.
+        String s = a_2.a(signParams);
+        String body = e.b(s).a();
+        // Because the media type names UTF-8, OkHttp encodes the body string as UTF-8.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
+        return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
+                .fetchHomeFinds(requestBody)
+                .s(new HttpResponseFunc<>());
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.allavan.crmclientapp.android.modules.xxzx.model;
+
+import com.alibaba.a.a_2;
+import com.alibaba.a.e;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
+import com.allavan.crmclientapp.android.modules.sz.model.StringApi;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class NotifyStatusRepository implements StringApi {
+
+
+    /**
+     * volatile makes the double-checked locking below work. Without it, another thread could see a
+     * non-null reference before the constructor has finished.
+     */
+    private static volatile NotifyStatusRepository instance = null;
+
+    private NotifyStatusRepository() {
+    }
+
+    public static NotifyStatusRepository getInstance() {
+        if (instance == null) {
+            // The second null check inside the lock stops two threads that both saw null from each
+            // building an instance.
+            synchronized (NotifyStatusRepository.class) {
+                if (instance == null) {
+                    instance = new NotifyStatusRepository();
+                }
+            }
+        }
+        return instance;
+    }
+    @Override
+    public h_2<CuscResult<String>> fetchString(SortedMap<String, String> signParams) {
+        String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
+        // The same sorted map is used both for the JSON body and for initService, so both see the
+        // same entries.
+        String s = a_2.a(signParams);
+        String body = e.b(s).a();
+        // Because the media type names UTF-8, OkHttp encodes the body string as UTF-8.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
+        return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
+                .fetchNotifyStatus(requestBody)
+                .s(new HttpResponseFunc<>());
+    }
+
+}
