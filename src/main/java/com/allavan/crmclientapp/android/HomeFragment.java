@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements BannerContract.BannerP
         presenter = new BannerFragment();
         presenter.setView(this);
 
-        presenter.start();
+        presenter.attachView();
         e.a().a(mainBg, R.mipmap.main_bg_img, f.a_2.a());
         return rootView;
     }
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements BannerContract.BannerP
     }
 
     @Override
-    public void showError(BannerContract.BannerView errorView) {
+    public void setPresenter(BannerContract.BannerView errorView) {
 
     }
 

@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "首页";
     }
 

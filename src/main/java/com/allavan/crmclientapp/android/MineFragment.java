@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment implements UserInfoContract.View2
         presenter = new PersonalInfoPresenter();
         presenter.setView(this);
 
-        presenter.start();
+        presenter.attachView();
 
         editCarText = rootView.findViewById(R.id.edit_cc);
         editCarText.setOnClickListener(v -> {

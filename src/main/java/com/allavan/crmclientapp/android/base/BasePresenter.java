@@ -1,12 +1,12 @@
 package com.allavan.crmclientapp.android.base;
 
 /**
- * Presenter contract: onViewAttached and unsubscribeAll are the two lifecycle hooks implementers
+ * Presenter contract: attachView and detachView are the two lifecycle hooks implementers
  * must provide.
  */
 public interface BasePresenter {
-    void unsubscribeAll();
+    void detachView();
 
-    void onViewAttached();
+    void attachView();
 
 }

@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 public abstract class BasePresenter2<V extends MvpView> {
         private V view;
         private V viewProxy;
-        public void attachView(V view){
+        public void setView(V view){
             this.view=view;
             ViewInvocationHandler handler=new ViewInvocationHandler(this.view);
             // The proxy covers only the interfaces the view's own class declares, not interfaces
@@ -34,7 +34,7 @@ public abstract class BasePresenter2<V extends MvpView> {
     /**
      * Returns null once the view is detached.
      */
-    protected Context getContext2(){
+    protected Context getContext(){
         return getView().getContext();
     }
     private class ViewInvocationHandler implements InvocationHandler {

@@ -44,6 +44,14 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
 
     protected BaseQuickAdapter adapter;
     /**
+     * The names the subclasses read: listAdapter and j are the adapter, page and k the page
+     * number, m is isRefresh. The counts are kept by the subclasses, and customSetup and
+     * isNeedSticky are set where hideBack is.
+     */
+    protected BaseQuickAdapter listAdapter, j;
+    protected int page = 1, k = 1, totalCount, itemCount, l;
+    protected boolean m = true, customSetup, isNeedSticky;
+    /**
      * pageNum and offset advance together. After a refresh and two nextPage calls, pageNum is 3
      * and offset is 40.
      */
@@ -90,6 +98,7 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
         // The adapter must exist before it is bound and before listeners or the empty view are set
         // on it.
         adapter = createAdapter();
+        listAdapter = j = adapter;
         rvList.setAdapter(adapter);
         adapter.bindToRecyclerView(rvList);
 
@@ -142,6 +151,7 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
     public void nextPage() {
         pageNum++;
         offset += PAGE_SIZE;
+        page = k = pageNum;
     }
 
     /**
@@ -170,6 +180,8 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
         pageNum = 1;
         offset = 0;
         isRefresh = true;
+        page = k = pageNum;
+        m = isRefresh;
         refreshData();
     }
 
@@ -177,6 +189,7 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
     public void onLoadMoreRequested() {
         // Set before the request starts, so its completion or failure is treated as a load-more.
         isRefresh = false;
+        m = isRefresh;
         initEmptyView();
     }
 

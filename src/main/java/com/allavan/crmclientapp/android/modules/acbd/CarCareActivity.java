@@ -94,7 +94,7 @@ public class CarCareActivity extends BaseActivity implements CarCareContract.Vie
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "爱车保养";
     }
 

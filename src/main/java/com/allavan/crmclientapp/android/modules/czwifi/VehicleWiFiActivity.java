@@ -52,7 +52,7 @@ public class VehicleWiFiActivity extends BaseActivity implements WiFiContract.Wi
         // Order matters. attachView takes the view from getView(), so bindView comes first.
         // loadWiFiInfo comes last because it calls showLoading on that view at once.
         presenter = new WiFiPresenter();
-        presenter.bindView(this);
+        presenter.setView(this);
         presenter.attachView();
         presenter.loadWiFiInfo();
     }

@@ -28,7 +28,7 @@ public class CarCarePresenter extends BasePresenter2 implements CarCareContract.
      * NullPointerException.
      */
     @Override
-    public void loadCarCareInfo() {
+    public void hideLoading() {
         view.showLoading();
         SortedMap<String, String> params = new TreeMap<>();
         // userAccount is sent as the only key, under the name "vin".

@@ -149,7 +149,7 @@ public class ChooseCertificationCarActivity extends BaseListActivity<Certificati
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshData() {
         g().loadCarList();
     }
 

@@ -98,7 +98,7 @@ public class RealNameCertificationActivity extends BaseCopyActivity implements T
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "实名认证(上传照片)";
     }
 

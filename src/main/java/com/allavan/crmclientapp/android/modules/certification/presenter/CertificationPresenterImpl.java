@@ -35,7 +35,7 @@ public class CertificationPresenterImpl extends BasePresenter2 implements Certif
     }
 
     @Override
-    public void clearSubscriptions() {
+    public void detachView() {
         subscriptions.clear();
     }
 

@@ -202,7 +202,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
     List<MyPoiItem> poiItems = new ArrayList<>();
 
     @Override
-    protected h createPresenter(PresenterArgs presenterArgs) {
+    protected h createPresenter(d.l.b_2 presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -1060,7 +1060,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
         mapView.onDestroy();
     }
 
-    protected CzdhPresenter newPresenter(PresenterArgs presenterArgs) {
+    protected CzdhPresenter newPresenter(d.l.b_2 presenterArgs) {
         return new CzdhPresenter();
     }
 

@@ -228,7 +228,7 @@ public class CzdhActivity extends BaseCopyActivity implements View.OnClickListen
     }
 
     @Override
-    protected String r() {
+    protected String getTitleText() {
         return null;
     }
 

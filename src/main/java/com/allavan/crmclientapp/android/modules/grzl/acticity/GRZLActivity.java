@@ -25,7 +25,7 @@ public class GRZLActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "个人资料";
     }
 }

@@ -177,7 +177,7 @@ public class GRZLDetilActivity extends TakePhotoActivity implements UserInfoUpda
         // Binds this activity as the presenter's view and attaches it. Every picker below saves
         // through presenter.saveField.
         presenter=new UserInfoEditPresenter();
-        presenter.bindView(this);
+        presenter.setView(this);
         presenter.attachView();
 
         // Initial values come from cached preferences, not from a server request.
@@ -568,7 +568,7 @@ public class GRZLDetilActivity extends TakePhotoActivity implements UserInfoUpda
     }
 
     @Override
-    public void attachPresenter(UserInfoUpdateContract.Presenter presenter) {
+    public void setPresenter(UserInfoUpdateContract.Presenter presenter) {
 
     }
 

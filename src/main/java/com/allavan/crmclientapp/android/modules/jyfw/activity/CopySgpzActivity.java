@@ -37,12 +37,12 @@ public class CopySgpzActivity extends BaseActivity implements View.OnClickListen
     private PicUploadPresenter presenter;
     private String rescueId;
     @Override
-    public void bindView(PicUploadContract.PicUploadView view) {
+    public void setPresenter(PicUploadContract.PicUploadView view) {
 
     }
 
     @Override
-    protected String getPageName() {
+    protected String getPageTitle() {
         return "事故拍照页面";
     }
 

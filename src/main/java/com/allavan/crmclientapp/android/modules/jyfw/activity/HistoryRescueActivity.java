@@ -39,7 +39,7 @@ public class HistoryRescueActivity extends BaseActivity {
     private TextView titleText;
 
     @Override
-    protected String getPageName() {
+    protected String getPageTitle() {
         return "历史预约";
     }
 

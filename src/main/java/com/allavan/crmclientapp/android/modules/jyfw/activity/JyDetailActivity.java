@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 救援详情页面
  */
-public class JyDetailActivity extends BaseActivity implements RescueDetailContract.RescueDetailView {
+public class JyDetailActivity extends BaseActivity implements RescueDetailContract.RescueDetailPresenter {
     private RescueDetailPresenter presenter;
     private ViewPager vpJy;
     private List<RescuePictureInfo> rescuePicList;
@@ -518,7 +518,7 @@ public class JyDetailActivity extends BaseActivity implements RescueDetailContra
      * Evaluation results need no handling on this screen.
      */
     @Override
-    public void onEvaluateResult(RescueDetailContract.Presenter detailPresenter) {
+    public void setPresenter(RescueDetailContract.RescueDetailView detailPresenter) {
 
     }
 

@@ -143,7 +143,7 @@ public class JyListActivity extends BaseActivity implements RescueProcessContrac
     }
 
     @Override
-    public void showProcessView(RescueProcessContract.RescueProcessView view) {
+    public void setPresenter(RescueProcessContract.RescueProcessView view) {
 
     }
 

@@ -129,7 +129,7 @@ public class JypjActivity extends BaseActivity implements EvaluateContract.Evalu
     }
 
     @Override
-    public void showEvaluateView(EvaluateContract.EvaluateView view) {
+    public void setPresenter(EvaluateContract.EvaluateView view) {
 
     }
 

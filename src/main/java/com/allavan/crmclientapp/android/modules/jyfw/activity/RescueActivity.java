@@ -480,7 +480,7 @@ public class RescueActivity extends BaseActivity implements AMap.OnMyLocationCha
     }
 
     @Override
-    public void showRescueItem(SiteContract.SiteView view) {
+    public void setPresenter(SiteContract.SiteView view) {
 
     }
 }

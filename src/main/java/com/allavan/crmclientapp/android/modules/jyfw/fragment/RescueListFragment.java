@@ -99,7 +99,7 @@ public class RescueListFragment extends BaseListFragment implements BaseQuickAda
     }
 
     @Override
-    protected RecyclerView.ItemDecoration createItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -174,7 +174,7 @@ public class RescueListFragment extends BaseListFragment implements BaseQuickAda
     }
 
     @Override
-    protected void loadMoreData() {
+    protected void loadMore() {
         pageNumber = "" + page;
         ((RescuePresenter) getPresenter()).loadRescueList(pageNumber, false, type);
     }

@@ -70,7 +70,7 @@ public class LlcxActivity extends BaseActivity implements View.OnClickListener,F
         // Order matters. attachView reads getView() into the presenter's view field, and
         // queryFlow's callback uses that field, so binding comes first and the query comes last.
         presenter = new FlowQueryPresenter();
-        presenter.bindView(this);
+        presenter.setView(this);
         presenter.attachView();
         intent = getIntent();
         // This is null if the extra is absent, and it is passed on unchanged.

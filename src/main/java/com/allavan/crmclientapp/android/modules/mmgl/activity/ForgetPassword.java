@@ -63,7 +63,7 @@ public class ForgetPassword extends BaseActivity implements PasswordContract.Pas
         });
         backLayout.setOnClickListener(v -> closePage());
         presenter = new PasswordPresenterImpl();
-        presenter.bindView(this);
+        presenter.setView(this);
         presenter.attachView();
     }
 

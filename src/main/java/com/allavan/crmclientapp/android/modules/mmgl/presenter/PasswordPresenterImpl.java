@@ -29,7 +29,7 @@ public class PasswordPresenterImpl extends BasePresenter2 implements PasswordCon
 
     @Override
     public void attachView() {
-        view = (PasswordContract.PasswordView) getAttachedView();
+        view = (PasswordContract.PasswordView) getView();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PasswordPresenterImpl extends BasePresenter2 implements PasswordCon
             return;
         }
         if (!isPasswordMatched()) {
-            view.showMessage(getHostContext().getResources().getString(R.string.checkpassword_text));
+            view.showMessage(getContext().getResources().getString(R.string.checkpassword_text));
             return;
         }
         SortedMap<String, String> params = new TreeMap();
@@ -92,7 +92,7 @@ public class PasswordPresenterImpl extends BasePresenter2 implements PasswordCon
     @Override
     public void sendSmsCode(CountDownTimer countDownTimer) {
         if (!RegUtil.checkMobile(view.getPhone())) {
-            view.showMessage(getHostContext().getResources().getString(R.string.phone_text));
+            view.showMessage(getContext().getResources().getString(R.string.phone_text));
             return;
         }
         countDownTimer.start();

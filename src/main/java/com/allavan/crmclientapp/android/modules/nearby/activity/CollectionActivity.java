@@ -154,7 +154,7 @@ public class CollectionActivity extends BaseListActivity implements BaseQuickAda
     }
 
     @Override
-    protected void loadMoreData() {
+    protected void initEmptyView() {
 
         ((CollectionPresenter) getPresenter()).loadPage(page + "");
     }
@@ -299,12 +299,12 @@ public class CollectionActivity extends BaseListActivity implements BaseQuickAda
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "收藏列表";
     }
 
     @Override
-    protected RecyclerView.ItemDecoration getItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         // Returning null means the rows are drawn with no divider.
         return null;
     }

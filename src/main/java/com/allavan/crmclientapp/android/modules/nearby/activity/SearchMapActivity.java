@@ -240,7 +240,7 @@ public class SearchMapActivity extends BaseCopyActivity implements BaseQuickAdap
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "地图搜索";
     }
 

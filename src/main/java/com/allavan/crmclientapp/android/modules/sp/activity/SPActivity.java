@@ -59,8 +59,8 @@ public class SPActivity extends BaseActivity implements SplashContract.Presenter
         // tick moves on to main.
         timer.schedule(skipTask, 1000, 1000);
         presenter = new SplashPresenter();
-        presenter.attachView(this);
-        presenter.bindView();
+        presenter.setView(this);
+        presenter.attachView();
         // With no stored user this goes straight to main. Otherwise it requests the ad, which
         // arrives later through loadAd.
         presenter.finishSplash();

@@ -31,14 +31,14 @@ public class SplashPresenter extends BasePresenter2 implements SplashContract.Vi
 
     private  b_2 subscriptions = new b_2();
     @Override
-    public void bindView() {
+    public void attachView() {
         // Must run before any other method, since all of them read the context through view.
         this.view = (SplashContract.Presenter) getView();
     }
 
     @Override
 
-    public void detach() {
+    public void detachView() {
         subscriptions.c();
     }
 

@@ -72,7 +72,7 @@ public class AboutActivity extends BaseCopyActivity implements BaseQuickAdapter.
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvLayerHead.setText("关于");
         versionTv.setText(cn.droidlover.xdroidmvp.e.b_2.g.b(context));
         backLayout.setOnClickListener(v -> {

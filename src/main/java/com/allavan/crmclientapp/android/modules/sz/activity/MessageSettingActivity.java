@@ -52,7 +52,7 @@ public class MessageSettingActivity extends BaseCopyActivity  {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvLayerHead.setText("消息设置");
         // Local preferences are applied first, so the icons show a state before the presenter's
         // load returns.

@@ -82,7 +82,7 @@ public class SettingActivity extends BaseCopyActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "设置";
     }
 

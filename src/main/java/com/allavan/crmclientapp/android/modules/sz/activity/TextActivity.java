@@ -32,7 +32,7 @@ public class TextActivity extends BaseCopyActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return null;
     }
 

@@ -141,23 +141,23 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
     }
 
     @Override
-    protected BaseQuickAdapter A() {
+    protected BaseQuickAdapter createAdapter() {
         adapter=new CollectionAdapter(collectionItems,userLocation);
         return adapter;
     }
 
     @Override
-    protected void B() {
+    protected void refreshData() {
         ((TCollectionPresenter)g()).a(""+k);
     }
 
     @Override
-    protected void C() {
+    protected void initEmptyView() {
         ((TCollectionPresenter)g()).a(""+k);
     }
 
     @Override
-    protected RecyclerView.ItemDecoration u() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -446,7 +446,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
     }
 
     @Override
-    protected String r() {
+    protected String getTitleText() {
         return "收藏列表";
     }
 

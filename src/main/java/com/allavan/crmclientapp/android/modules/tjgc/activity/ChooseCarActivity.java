@@ -78,12 +78,12 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "车型选择";
     }
 
     @Override
-    public void setCallback(ChooseCarContract.Presenter callback) {
+    public void setPresenter(ChooseCarContract.ChooseCarPresenter callback) {
 
     }
 
@@ -137,7 +137,7 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.detachView();
         presenter.detachView();
     }
 

@@ -85,19 +85,19 @@ public class WdacListActivity extends BaseActivity implements RecordContract.Rec
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "爱车列表";
     }
 
     @Override
-    public void setCallback(RecordContract.RecordPresenter callback) {
+    public void setPresenter(RecordContract.RecordPresenter callback) {
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.detachView();
         presenter.detachView();
     }
 

@@ -40,7 +40,7 @@ public class WeatherPresenter extends BasePresenter2 implements WeatherContract.
     }
 
     @Override
-    public void onDestroy() {
+    public void detachView() {
         subscriptions.c();
     }
 

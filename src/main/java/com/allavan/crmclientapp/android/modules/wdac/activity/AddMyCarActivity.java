@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  * 添加爱车
  */
 
-public class AddMyCarActivity extends BaseActivity implements View.OnClickListener,CarBindContract.CarBindView {
+public class AddMyCarActivity extends BaseActivity implements View.OnClickListener,CarBindContract.CarBindPresenter {
     AddVehiclePresenter carPresenter;
     private LinearLayout backLayout;
     private TextView titleView;
@@ -195,7 +195,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onAddSuccess() {
+    public void showLoading() {
 
         // Callers see 30, not RESULT_OK, as the sign that a car was bound.
         setResult(30);
@@ -220,7 +220,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
         // A popup still showing when its activity is destroyed leaks its window, so it is closed
         // first. The presenter is then released in the reverse order of its setup in initViews.
         provincePopup.dismiss();
-        carPresenter.unsubscribe();
+        carPresenter.detachView();
         carPresenter.detachView();
     }
 
@@ -544,12 +544,12 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected String getPageName() {
+    protected String getPageTitle() {
         return "添加爱车";
     }
 
     @Override
-    public void onLoadError(CarBindContract.CarBindPresenter carBindPresenter) {
+    public void setPresenter(CarBindContract.CarBindView carBindPresenter) {
 
     }
 

@@ -121,7 +121,7 @@ public class BaoYangListActivity extends BaseActivity implements MaintainContrac
     }
 
     @Override
-    public void onLoadError(MaintainContract.MaintainPresenter maintainPresenter) {
+    public void setPresenter(MaintainContract.MaintainPresenter maintainPresenter) {
 
     }
 
@@ -131,7 +131,7 @@ public class BaoYangListActivity extends BaseActivity implements MaintainContrac
     }
 
     @Override
-    protected String getPageName() {
+    protected String getPageTitle() {
         return "保养列表";
     }
 

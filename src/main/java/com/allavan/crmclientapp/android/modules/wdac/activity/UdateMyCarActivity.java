@@ -107,8 +107,8 @@ public class UdateMyCarActivity extends AppCompatActivity implements View.OnClic
         saveText.setVisibility(View.VISIBLE);
         presenter = new PlateModifyPresenter();
         // Attach comes before subscribe, and onDestroy undoes them in the reverse order.
-        presenter.attachView(this);
-        presenter.subscribe();
+        presenter.setView(this);
+        presenter.attachView();
 
         //传入
         intent = getIntent();
@@ -323,7 +323,7 @@ public class UdateMyCarActivity extends AppCompatActivity implements View.OnClic
         // Dismissing the popup here keeps its window from leaking if the screen is destroyed while
         // the popup is showing.
         provincePopup.dismiss();
-        presenter.unsubscribe();
+        presenter.detachView();
         presenter.detachView();
     }
 
@@ -425,7 +425,7 @@ public class UdateMyCarActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onCarLoaded(BindContract.BindPresenter bindPresenter) {
+    public void setPresenter(BindContract.BindPresenter bindPresenter) {
 
     }
 

@@ -169,7 +169,7 @@ public class wdac_Activity extends BaseActivity implements AdapterView.OnItemCli
         // initViews.
         super.onDestroy();
 
-        presenter.unsubscribe();
+        presenter.detachView();
         presenter.detachView();
     }
 

@@ -36,13 +36,13 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
      * success callback uses view.
      */
     @Override
-    public void bindView() {
+    public void attachView() {
         //将View层注入到presenter
         view = (SiteDetailContract.SiteDetailPresenterContract) getView();
     }
 
     @Override
-    public void unbindView() {
+    public void detachView() {
         //清除所有订阅
         subscriptions.c();
     }

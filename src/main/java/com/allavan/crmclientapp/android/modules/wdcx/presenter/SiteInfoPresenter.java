@@ -31,13 +31,13 @@ public class SiteInfoPresenter extends BasePresenter2 implements SiteInfoContrac
      * Must run before loadSiteDetail, because its success callback calls view.
      */
     @Override
-    public void bindView() {
+    public void attachView() {
         //将View层注入到presenter
         view = (SiteInfoContract.SiteInfoPresenterContract) getView();
     }
 
     @Override
-    public void unbindView() {
+    public void detachView() {
         //清除所有订阅
         subscriptions.c();
     }

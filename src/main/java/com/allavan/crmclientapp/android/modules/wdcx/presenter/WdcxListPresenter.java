@@ -26,13 +26,13 @@ public class WdcxListPresenter extends BasePresenter2 implements WdcxListContrac
     private b_2 subscriptions = new b_2();
 
     @Override
-    public void bindView() {
+    public void attachView() {
         //将View层注入到presenter
         view = (WdcxListContract.WdcxListPresenterContract) getView();
     }
 
     @Override
-    public void unbindView() {
+    public void detachView() {
         //清除所有订阅
         subscriptions.c();
     }

@@ -93,17 +93,17 @@ public class ChangeProductListActivity extends BaseListActivity {
 
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
     @Override
-    protected void onRefresh() {
+    protected void refreshData() {
         ((ChangeProductListPresenter) g()).loadProducts(typeId,carType);
     }
 
     @Override
-    protected void onLoadMoreEmpty() {
+    protected void initEmptyView() {
     }
 
 

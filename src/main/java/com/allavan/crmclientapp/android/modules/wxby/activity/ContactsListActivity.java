@@ -54,9 +54,9 @@ public class ContactsListActivity extends BaseListActivity implements BaseQuickA
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
-        super.loadData();
+        super.initData();
         ((ContactsListPresenter) getP()).loadContacts(true, selectedId);
     }
 
@@ -118,7 +118,7 @@ public class ContactsListActivity extends BaseListActivity implements BaseQuickA
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void initEmptyView() {
 
 
     }
@@ -130,7 +130,7 @@ public class ContactsListActivity extends BaseListActivity implements BaseQuickA
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
 
         return false;
     }

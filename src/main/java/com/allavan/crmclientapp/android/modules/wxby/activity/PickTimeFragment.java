@@ -57,12 +57,12 @@ public class PickTimeFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onRefreshList() {
+    protected void refreshData() {
 
     }
 
     @Override
-    protected void onLoadMoreList() {
+    protected void loadMore() {
 
     }
 

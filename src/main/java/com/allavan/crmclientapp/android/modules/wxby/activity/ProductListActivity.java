@@ -48,7 +48,7 @@ public class ProductListActivity extends BaseListActivity {
   }
 
   @Override
-  protected String getListTitle() {
+  protected String getTitleText() {
     return "产品详情列表";
   }
 
@@ -58,7 +58,7 @@ public class ProductListActivity extends BaseListActivity {
   }
 
   @Override
-  protected void onPrepare() {
+  protected void initData() {
 
   }
 
@@ -80,12 +80,12 @@ public class ProductListActivity extends BaseListActivity {
   }
 
   @Override
-  protected void onLoadData() {
+  protected void refreshData() {
 
   }
 
   @Override
-  protected void onRetry() {
+  protected void initEmptyView() {
 
   }
 }

@@ -52,9 +52,9 @@ public class ReservationCarActivity extends BaseListActivity implements
   }
 
   @Override
-  public void setupViews() {
+  public void bindUI(View rootView) {
     isNeedSticky = true;
-    super.setupViews();
+    super.bindUI(rootView);
     tvLayerHead.setText("我的爱车");
     srlList.setBackgroundResource(R.color.regis_bg);
     listAdapter.setOnItemClickListener(this);
@@ -75,8 +75,8 @@ public class ReservationCarActivity extends BaseListActivity implements
   }
 
   @Override
-  protected void onPrepare() {
-    super.onPrepare();
+  protected void initData() {
+    super.initData();
     // Null when the caller passes no VIN. onCarDeleted checks for that before comparing.
     carVin = getIntent().getStringExtra(Constant.CAR_VIN_KEY);
     ((ReservationCarPresenter) getPresenter()).loadCars(true);
@@ -94,12 +94,12 @@ public class ReservationCarActivity extends BaseListActivity implements
   }
 
   @Override
-  public void onLoadData() {
+  public void refreshData() {
     ((ReservationCarPresenter) getPresenter()).loadCars(true);
   }
 
   @Override
-  protected void onRetry() {
+  protected void initEmptyView() {
 
   }
 
@@ -172,7 +172,7 @@ public class ReservationCarActivity extends BaseListActivity implements
   }
 
   @Override
-  protected String getListTitle() {
+  protected String getTitleText() {
     return "选择爱车";
   }
 
@@ -187,7 +187,7 @@ public class ReservationCarActivity extends BaseListActivity implements
     // Reloads after the add-car screen returns, whatever its result, since resultCode is not
     // checked.
     if (requestCode == Constant.GOTO_MYCAR) {
-      onLoadData();
+      refreshData();
     }
   }
 

@@ -74,7 +74,7 @@ public class ReservationDetailActivity extends BaseCopyActivity implements Swipe
     }
 
     @Override
-    protected void onPrepare() {
+    protected void initData() {
         Intent intent = getIntent();
         carType = intent.getStringExtra("carType");
         distance = intent.getStringExtra("distance");
@@ -256,8 +256,8 @@ public class ReservationDetailActivity extends BaseCopyActivity implements Swipe
     }
 
     @Override
-    public void onLoadComplete() {
-        super.onLoadComplete();
+    public void dismissLoading() {
+        super.dismissLoading();
         if (reservationDetailSrl != null) {
             reservationDetailSrl.setRefreshing(false);
         }
@@ -292,7 +292,7 @@ public class ReservationDetailActivity extends BaseCopyActivity implements Swipe
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "选择保养项目";
     }
 }

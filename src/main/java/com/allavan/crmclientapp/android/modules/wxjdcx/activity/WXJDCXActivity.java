@@ -46,8 +46,8 @@ public class WXJDCXActivity extends BaseActivity implements AdapterView.OnItemCl
     private void initViews() {
         // The presenter is attached and started before the views are looked up.
         presenter = new WxjdcxPresenter();
-        presenter.attachView(this);
-        presenter.start();
+        presenter.setView(this);
+        presenter.attachView();
         listView = (ListView) findViewById(R.id.lv);
         hintText = (TextView) findViewById(R.id.tv_gl);
         noDataLayout = (LinearLayout) findViewById(R.id.ll_weibangding);
@@ -81,7 +81,7 @@ public class WXJDCXActivity extends BaseActivity implements AdapterView.OnItemCl
     protected void onDestroy() {
         super.onDestroy();
         // Unsubscribes first, then detaches, the reverse of attach and start in initViews.
-        presenter.unsubscribe();
+        presenter.detachView();
         presenter.detachView();
     }
 
@@ -103,7 +103,7 @@ public class WXJDCXActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemSelected(WxjdcxContract.View2 view) {
+    public void setPresenter(WxjdcxContract.View2 view) {
 
     }
 

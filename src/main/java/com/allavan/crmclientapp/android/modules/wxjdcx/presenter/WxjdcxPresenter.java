@@ -122,13 +122,13 @@ public class WxjdcxPresenter extends BasePresenter2 implements WxjdcxContract.Vi
 
 
     @Override
-    public void onAttach() {
+    public void attachView() {
         // The attached view must implement WxjdcxContract.Presenter, or this cast throws
         // ClassCastException.
         this.view = (WxjdcxContract.Presenter) getView();
     }
     @Override
-    public void onDetach() {
+    public void detachView() {
         subscriptions.c();
     }
 }

@@ -159,7 +159,7 @@ public class WzcxActivity extends BaseActivity implements WzcxContract.View2 {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "违章查询";
     }
 

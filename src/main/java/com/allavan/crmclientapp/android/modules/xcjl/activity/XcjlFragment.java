@@ -99,7 +99,7 @@ public class XcjlFragment extends BaseListFragment {
      * size.
      */
     @Override
-    public void loadPage() {
+    public void refreshData() {
         pageNo = "" + page;
 
         SortedMap<String, Object> map = new TreeMap<>();

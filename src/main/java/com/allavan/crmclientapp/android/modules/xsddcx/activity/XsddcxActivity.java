@@ -139,7 +139,7 @@ public class XsddcxActivity extends BaseActivity implements OrderContract.OrderV
     protected void onDestroy() {
         super.onDestroy();
         // Releases the presenter together with the activity.
-        presenter.destroy();
+        presenter.detachView();
     }
 
     @Override

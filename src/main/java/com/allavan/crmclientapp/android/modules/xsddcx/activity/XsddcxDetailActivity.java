@@ -213,7 +213,7 @@ public class XsddcxDetailActivity extends BaseActivity implements LogisticsContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.detachView();
     }
 
     @Override

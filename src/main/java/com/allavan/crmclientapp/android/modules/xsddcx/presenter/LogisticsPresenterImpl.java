@@ -36,7 +36,7 @@ public class LogisticsPresenterImpl extends BasePresenter2 implements LogisticsC
     }
 
     @Override
-    public void destroy() {
+    public void detachView() {
         // Every subscription created by loadLogistics is added to compositeSubscription, so this
         // call reaches all of them.
         compositeSubscription.c();

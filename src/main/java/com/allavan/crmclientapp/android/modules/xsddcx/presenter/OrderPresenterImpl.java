@@ -36,7 +36,7 @@ public class OrderPresenterImpl extends BasePresenter2 implements OrderContract.
     }
 
     @Override
-    public void destroy() {
+    public void detachView() {
         // Every subscription created by loadOrders is added to compositeSubscription, so this call
         // reaches all of them.
         compositeSubscription.c();

@@ -153,7 +153,7 @@ public class MessageCenterActivity extends BaseCopyActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "消息中心";
     }
 }

@@ -66,8 +66,8 @@ public class SystemMessageCenterActivity extends BaseListActivity
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void bindUI(View rootView) {
+        super.bindUI(rootView);
         a_2.e(messageType + "type");
         if (messageType.equals("0")) {
             tvLayerHead.setText("系统消息");
@@ -80,7 +80,7 @@ public class SystemMessageCenterActivity extends BaseListActivity
     }
 
     @Override
-    protected String getHeaderTitle() {
+    protected String getTitleText() {
         if (messageType.equals("0")) {
             return "系统消息";
         } else {
@@ -99,7 +99,7 @@ public class SystemMessageCenterActivity extends BaseListActivity
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshData() {
         // The page number is sent as a string copy of the base class counter. Refresh and
         // load-more differ only in the flag, which decides whether a loading indicator is shown.
         pageNum = page + "";
@@ -107,13 +107,13 @@ public class SystemMessageCenterActivity extends BaseListActivity
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void initEmptyView() {
         pageNum = page + "";
         ((SystemMessagePresenter) getPresenter()).loadSystemMessages(pageNum, queryType, false);
     }
 
     @Override
-    protected RecyclerView.ItemDecoration getItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 

@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         });
 
         presenter = new LoginPresenterImpl();
-        presenter.attachView(this);
-        presenter.onViewAttached();
+        presenter.setView(this);
+        presenter.attachView();
 
     }
 
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
-        presenter.unsubscribeAll();
+        presenter.detachView();
     }
 
     @Override

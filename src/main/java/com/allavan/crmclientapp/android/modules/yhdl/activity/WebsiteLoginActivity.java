@@ -56,8 +56,8 @@ public class WebsiteLoginActivity extends BaseActivity implements WebsiteLoginCo
         });
 
         presenter = new WebsiteLoginPresenterImpl();
-        presenter.attachView(this);
-        presenter.onViewAttached();
+        presenter.setView(this);
+        presenter.attachView();
     }
 
     @Override

@@ -38,13 +38,13 @@ public class LoginPresenterImpl extends BasePresenter2 implements LoginContract.
     private b_2 subscriptions = new b_2();
 
     @Override
-    public void onViewAttached() {
+    public void attachView() {
         view = (LoginContract.LoginView) getView();
         view.setUsername(getSavedUsername());
     }
 
     @Override
-    public void unsubscribeAll() {
+    public void detachView() {
         subscriptions.c();
     }
 

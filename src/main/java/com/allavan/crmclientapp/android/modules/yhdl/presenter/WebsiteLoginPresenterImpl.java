@@ -32,12 +32,12 @@ public class WebsiteLoginPresenterImpl extends BasePresenter2 implements Website
     private WebsiteLoginContract.WebsiteLoginView view;
 
     @Override
-    public void onViewAttached() {
+    public void attachView() {
         view = (WebsiteLoginContract.WebsiteLoginView) getView();
     }
 
     @Override
-    public void unsubscribeAll() {
+    public void detachView() {
         subscriptions.c();
     }
 

@@ -54,7 +54,7 @@ public class RegistActivity extends BaseActivity implements RegistContract.Regis
 
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "注册";
     }
 
@@ -87,8 +87,8 @@ public class RegistActivity extends BaseActivity implements RegistContract.Regis
         });
         backLayout.setOnClickListener(v -> finish2());
         presenter = new RegistPresenter();
-        presenter.attachView(this);
-        presenter.start();
+        presenter.setView(this);
+        presenter.attachView();
         // Starts at "0", which submit lets through. Each click switches between "0" and "1", and
         // "1" blocks submit.
         agreeCheck.setTag("0");

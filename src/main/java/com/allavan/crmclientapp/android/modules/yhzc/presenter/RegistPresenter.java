@@ -38,7 +38,7 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
     private RegistContract.RegistContractView view;
 
     @Override
-    public void start() {
+    public void attachView() {
         // start() must run after attachView, because every other method uses the view cached here.
         view = (RegistContract.RegistContractView) getView();
     }
@@ -67,12 +67,12 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
             return;
         }
         if (!isPasswordMatch()) {
-            view.showToast(getViewContext().getResources().getString(R.string.checkpassword_text));
+            view.showToast(getContext().getResources().getString(R.string.checkpassword_text));
             return;
         }
         // tag "1" means the user agreement has not been accepted
         if (view.getAgreeTag().equals("1")) {
-            view.showToast(getViewContext().getResources().getString(R.string.regist_content5_if));
+            view.showToast(getContext().getResources().getString(R.string.regist_content5_if));
             return;
         }
 
@@ -145,7 +145,7 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
 
 
         if (!RegUtil.checkMobile(view.getPhone())) {
-            view.showToast(getViewContext().getResources().getString(R.string.phone_text));
+            view.showToast(getContext().getResources().getString(R.string.phone_text));
             return;
         }
 

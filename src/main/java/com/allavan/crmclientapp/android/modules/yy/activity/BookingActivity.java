@@ -91,7 +91,7 @@ public class BookingActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "我的预约";
     }
 }

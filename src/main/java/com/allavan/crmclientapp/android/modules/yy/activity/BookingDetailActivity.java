@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 预约单详情
  */
-public class BookingDetailActivity extends BaseActivity implements BookingDetailContract.BookingDetailPresenterContract {
+public class BookingDetailActivity extends BaseActivity implements BookingDetailContract.BookingDetailPresenter {
 
     String bespeakInfo;
     private BookingDetailPresenter presenter;
@@ -58,7 +58,7 @@ public class BookingDetailActivity extends BaseActivity implements BookingDetail
         setContentView(R.layout.activity_booking_detail);
         presenter = new BookingDetailPresenter();
         presenter.setView(this);
-        presenter.initView();
+        presenter.attachView();
         readIntentExtras();
         initViews();
     }
@@ -386,11 +386,11 @@ public class BookingDetailActivity extends BaseActivity implements BookingDetail
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDetach();
+        presenter.detachView();
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "预约单详情";
     }
     //判断是否安装了指定包名的应用

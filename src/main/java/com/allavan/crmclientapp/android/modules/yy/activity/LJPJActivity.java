@@ -42,7 +42,7 @@ public class LJPJActivity extends BaseActivity implements EvaluateContract.Evalu
         readIntentExtras();
         presenter=new EvaluatePresenter();
         presenter.setView(this);
-        presenter.initView();
+        presenter.attachView();
         initViews();
         // Runs after initViews so the adapter exists when the items arrive.
         presenter.loadEvaluateTypes();
@@ -147,11 +147,11 @@ public class LJPJActivity extends BaseActivity implements EvaluateContract.Evalu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDetach();
+        presenter.detachView();
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return "立即评价";
     }
 }

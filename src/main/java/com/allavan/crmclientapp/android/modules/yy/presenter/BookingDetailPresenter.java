@@ -111,7 +111,7 @@ public class BookingDetailPresenter extends BasePresenter2 implements BookingDet
     }
 
     @Override
-    public void unsubscribe() {
+    public void detachView() {
         subscriptions.c();
     }
 }

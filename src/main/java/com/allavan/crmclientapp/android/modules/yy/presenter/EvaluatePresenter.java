@@ -119,7 +119,7 @@ public class EvaluatePresenter extends BasePresenter2 implements EvaluateContrac
     }
 
     @Override
-    public void unsubscribe() {
+    public void detachView() {
         subscriptions.c();
     }
 }

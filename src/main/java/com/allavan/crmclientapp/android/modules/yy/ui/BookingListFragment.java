@@ -144,7 +144,7 @@ public class BookingListFragment extends BaseListFragment implements BaseQuickAd
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void refreshData() {
         // For example, page 3 becomes "3". The true flag makes the presenter show the loading
         // indicator.
         pageIndex = "" + page;
@@ -153,7 +153,7 @@ public class BookingListFragment extends BaseListFragment implements BaseQuickAd
 
 
     @Override
-    protected void loadNextPage() {
+    protected void loadMore() {
         // The false flag suppresses the full-screen loading indicator during load-more.
         pageIndex = "" + page;
         ((BookingListPresenterImpl) getPresenter()).loadBookings(pageIndex, false, type);

@@ -76,9 +76,9 @@ public class ZPCXActivity extends BaseActivity implements ZPCXContract.View2 {
         // attachView must come first, and start() is what copies the attached view into the field
         // the result callback uses, so start() has to run before a result can be delivered.
         presenter = new ZPCXPresenter();
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.queryScanInfo(number);
-        presenter.start();
+        presenter.attachView();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ZPCXActivity extends BaseActivity implements ZPCXContract.View2 {
      * Left empty; the presenter is wired through attachView in initViews instead.
      */
     @Override
-    public void attachPresenter(ZPCXContract.Presenter presenter) {
+    public void setPresenter(ZPCXContract.Presenter presenter) {
 
     }
 

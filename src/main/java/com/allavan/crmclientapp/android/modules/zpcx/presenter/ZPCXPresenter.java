@@ -28,7 +28,7 @@ public class ZPCXPresenter extends BasePresenter2 implements ZPCXContract.Presen
     private b_2 subscriptions = new b_2();
 
     @Override
-    public void start() {
+    public void attachView() {
         this.view = (ZPCXContract.View2) getView();
     }
 

@@ -50,13 +50,13 @@ public class BannerFragment extends BasePresenter2 implements BannerContract.Ban
     private b_2 subscriptions = new b_2();
 
     @Override
-    public void bindPresenter() {
+    public void attachView() {
         // Must run before any load or open method, because each of them dereferences presenter.
         this.presenter = (BannerContract.BannerPresenter) getView();
     }
 
     @Override
-    public void unsubscribe() {
+    public void detachView() {
         this.subscriptions.c();
     }
 

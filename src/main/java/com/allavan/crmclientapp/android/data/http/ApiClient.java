@@ -1,0 +1,151 @@
+package com.allavan.crmclientapp.android.data.http;
+
+import com.allavan.crmclientapp.android.util.utils.ParameterUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.SortedMap;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import d.h_2;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Builds the app's API interfaces. Each method is read from its annotations: retrofit2.a.o (POST)
+ * or retrofit2.a.f (GET) gives the path relative to the base URL, and the retrofit2.a.a_2
+ * parameter is the JSON body ("{}" when a POST has none). An unannotated String parameter holds
+ * the request headers as a JSON object (see ParameterUtils.getHeaser). The answer is parsed into
+ * the type argument of the method's d.h_2 (RxJava 1) or io.reactivex.Observable (RxJava 2)
+ * return type.
+ */
+public class ApiClient {
+
+    /** System property that moves every backend URL to another server, e.g. http://127.0.0.1:8080 */
+    public static final String SERVER_PROPERTY = "crm.server";
+
+    private static final MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .build();
+    private static final Gson GSON = new Gson();
+
+    /**
+     * The params are the request's signed parameters; they travel as request headers.
+     */
+    public static <T> T initService(String baseUrl, Class<T> api, SortedMap<String, String> params) {
+        String headers = params == null ? null : ParameterUtils.getHeaser(new TreeMap<String, Object>(params));
+        return create(serverUrl(baseUrl), api, headers);
+    }
+
+    /**
+     * With the system property crm.server set, the scheme, host and port of url are replaced by
+     * the server's and the path is kept; without it url is returned as written.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl target = HttpUrl.parse(url);
+        HttpUrl to = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        if (target == null || to == null) {
+            return url;
+        }
+        return target.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+    }
+
+    static <T> T create(String baseUrl, Class<T> api, String headers) {
+        Object proxy = Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api},
+                (self, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(api.getName(), args);
+                    }
+                    return call(baseUrl, method, args == null ? new Object[0] : args, headers);
+                });
+        return api.cast(proxy);
+    }
+
+    private static Object call(String baseUrl, Method method, Object[] args, String headers) {
+        Request request = buildRequest(baseUrl, method, args, headers);
+        Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
+        if (method.getReturnType() == io.reactivex.Observable.class) {
+            return io.reactivex.Observable.fromCallable(() -> execute(request, type));
+        }
+        return new h_2<Object>(subscriber -> {
+            Object value;
+            try {
+                value = execute(request, type);
+            } catch (IOException e) {
+                subscriber.onError(e);
+                return;
+            }
+            subscriber.onNext(value);
+            subscriber.onCompleted();
+        });
+    }
+
+    private static Request buildRequest(String baseUrl, Method method, Object[] args, String headers) {
+        retrofit2.a.o post = method.getAnnotation(retrofit2.a.o.class);
+        retrofit2.a.f get = method.getAnnotation(retrofit2.a.f.class);
+        String path = post != null ? post.a() : get.a();
+        Request.Builder builder = new Request.Builder().url(HttpUrl.parse(baseUrl).resolve(path));
+        RequestBody body = null;
+        Annotation[][] annotations = method.getParameterAnnotations();
+        for (int i = 0; i < args.length; i++) {
+            if (isBody(annotations[i]) || args[i] instanceof RequestBody) {
+                body = args[i] instanceof RequestBody ? (RequestBody) args[i]
+                        : RequestBody.create(JSON, String.valueOf(args[i]));
+            } else if (args[i] instanceof String) {
+                addHeaders(builder, (String) args[i]);
+            }
+        }
+        addHeaders(builder, headers);
+        if (post != null) {
+            builder.post(body != null ? body : RequestBody.create(JSON, "{}"));
+        }
+        return builder.build();
+    }
+
+    private static boolean isBody(Annotation[] annotations) {
+        for (Annotation annotation : annotations) {
+            if (annotation instanceof retrofit2.a.a_2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void addHeaders(Request.Builder builder, String headers) {
+        if (headers == null) {
+            return;
+        }
+        Map<String, String> map = GSON.fromJson(headers, new TypeToken<Map<String, String>>() {
+        }.getType());
+        for (Map.Entry<String, String> header : map.entrySet()) {
+            if (header.getValue() != null) {
+                builder.header(header.getKey(), header.getValue());
+            }
+        }
+    }
+
+    private static Object execute(Request request, Type type) throws IOException {
+        try (Response response = CLIENT.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + request.url());
+            }
+            String text = response.body().string();
+            return type == String.class ? text : GSON.fromJson(text, type);
+        }
+    }
+}

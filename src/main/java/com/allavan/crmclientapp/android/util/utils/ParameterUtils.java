@@ -1,0 +1,30 @@
+package com.allavan.crmclientapp.android.util.utils;
+
+import com.allavan.crmclientapp.android.AppInfo;
+import com.allavan.crmclientapp.android.MainApplicaton;
+import com.allavan.crmclientapp.android.util.MD5;
+import com.google.gson.Gson;
+
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+/**
+ * Turns a request's sorted parameters into its headers and its JSON body. The headers are a JSON
+ * object: the app id, the login token and the MD5 sign of the body.
+ */
+public class ParameterUtils {
+
+    private static final Gson GSON = new Gson();
+
+    public static String getHeaser(SortedMap<String, Object> map) {
+        SortedMap<String, String> headers = new TreeMap<>();
+        headers.put("appId", AppInfo.appId);
+        headers.put("token", MainApplicaton.loginResult.getToken());
+        headers.put("sign", MD5.GetMD5Code(getJsonBody(map)));
+        return GSON.toJson(headers);
+    }
+
+    public static String getJsonBody(SortedMap<String, Object> map) {
+        return GSON.toJson(map);
+    }
+}

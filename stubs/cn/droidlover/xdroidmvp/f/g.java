@@ -1,0 +1,12 @@
+// Stand-in for XDroidMvp net.XApi (obfuscated f.g): keeps the registered provider.
+package cn.droidlover.xdroidmvp.f;
+
+public class g {
+
+    private static e provider;
+
+    /** registerProvider */
+    public static void a(e netProvider) {
+        provider = netProvider;
+    }
+}
