@@ -53,6 +53,8 @@ class Accounts {
     /** phone -> last SMS code sent for registering / for resetting the password. */
     private final Map<String, String> registerCodes = new HashMap<>();
     private final Map<String, String> resetCodes = new HashMap<>();
+    /** new phone -> last SMS code sent for changing the phone. */
+    private final Map<String, String> changeCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 20000;
 
@@ -70,6 +72,10 @@ class Accounts {
         r.put("users/doregister", this::register);
         r.put("users/reset-password", this::resetPassword);
         r.put("app-users/cid-set", this::setCid);
+        r.put("users/user-logout", this::logout);
+        r.put("users/user-pwd-update", this::updatePassword);
+        r.put("users/sendmsg-change-phone", this::sendChangeCode);
+        r.put("users/do-change-phone", this::changePhone);
     }
 
     /** The logged-in user named by the body's "userId" (and the "token" header when sent). */
@@ -80,6 +86,17 @@ class Accounts {
             throw new BackendServer.ApiError(NOT_LOGGED_IN, "登录已失效,请重新登录");
         }
         return a;
+    }
+
+    /** The logged-in user holding the "token" request header, for bodies without "userId". */
+    Account byToken(Headers headers) {
+        String token = headers.getFirst("token");
+        for (Account a : list) {
+            if (a.token != null && a.token.equals(token)) {
+                return a;
+            }
+        }
+        throw new BackendServer.ApiError(NOT_LOGGED_IN, "登录已失效,请重新登录");
     }
 
     private BackendServer.Reply login(JsonObject b, Headers h) {
@@ -171,6 +188,65 @@ class Accounts {
         a.cid = need(b, "cid");
         log("push client id " + a.cid + " bound to user " + a.userId);
         return ok(null);
+    }
+
+    /** Ends the session of the token's user; "phone" is the user name the app logged in with. */
+    private BackendServer.Reply logout(JsonObject b, Headers h) {
+        Account a = byToken(h);
+        if (!need(b, "phone").equals(a.userName)) {
+            throw new BackendServer.ApiError(BAD_FIELD, "用户名不一致");
+        }
+        a.token = null;
+        return ok(null, "退出成功");
+    }
+
+    private BackendServer.Reply updatePassword(JsonObject b, Headers h) {
+        Account a = byToken(h);
+        String origin = checkMd5(need(b, "originPwd"), "originPwd");
+        String pwd = checkMd5(need(b, "newPwd"), "newPwd");
+        if (!a.pwdMd5.equalsIgnoreCase(origin)) {
+            throw new BackendServer.ApiError(WRONG_LOGIN, "原密码错误");
+        }
+        a.pwdMd5 = pwd.toLowerCase();
+        a.token = null;
+        return ok(null, "密码修改成功");
+    }
+
+    private BackendServer.Reply sendChangeCode(JsonObject b, Headers h) {
+        byToken(h);
+        String phone = checkPhone(need(b, "newPhone"));
+        if (find(null, phone) != null) {
+            throw new BackendServer.ApiError(PHONE_TAKEN, "该手机号已注册");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        changeCodes.put(phone, code);
+        log("SMS to " + phone + ": 验证码 " + code);
+        return ok(null, "验证码已发送");
+    }
+
+    /** The phone (and a user name that was the phone) becomes newPhone; the session ends. */
+    private BackendServer.Reply changePhone(JsonObject b, Headers h) {
+        Account a = byToken(h);
+        String phone = need(b, "phone");
+        String newPhone = checkPhone(need(b, "newPhone"));
+        String pwd = checkMd5(need(b, "password"), "password");
+        String code = need(b, "identity");
+        if (!phone.equals(a.phone)) {
+            throw new BackendServer.ApiError(BAD_FIELD, "原手机号错误");
+        }
+        if (!a.pwdMd5.equalsIgnoreCase(pwd)) {
+            throw new BackendServer.ApiError(WRONG_LOGIN, "密码错误");
+        }
+        if (find(null, newPhone) != null) {
+            throw new BackendServer.ApiError(PHONE_TAKEN, "该手机号已注册");
+        }
+        useCode(changeCodes, newPhone, code);
+        if (a.userName.equals(a.phone)) {
+            a.userName = newPhone;
+        }
+        a.phone = newPhone;
+        a.token = null;
+        return ok(null, "修改成功");
     }
 
     /** The account with this userId, or else with this userName or phone. */

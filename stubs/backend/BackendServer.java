@@ -102,6 +102,14 @@ public class BackendServer {
         this.accounts = new Accounts(seed);
         accounts.addRoutes(routes);
         new Catalogue(seed).addRoutes(routes);
+        new Maps(seed, accounts).addRoutes(routes);
+        new Home(seed, accounts).addRoutes(routes);
+        new Booking(seed, accounts).addRoutes(routes);
+        new ConnectedCars(seed, accounts).addRoutes(routes);
+        new Cars(seed, accounts).addRoutes(routes);
+        new Rescues(seed, accounts).addRoutes(routes);
+        new Profiles(seed, accounts).addRoutes(routes);
+        new Queries(seed, accounts).addRoutes(routes);
     }
 
     public static BackendServer start(int port) throws IOException {

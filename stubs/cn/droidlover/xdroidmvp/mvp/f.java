@@ -13,8 +13,10 @@ import butterknife.ButterKnife;
 
 public abstract class f<P> extends Fragment {
 
-    /** the host activity */
+    /** the host activity, also under the names subclasses read (XFragment's context) */
     protected Activity a;
+    protected Activity context;
+    protected Activity activity;
     private P p;
 
     /** getLayoutId */
@@ -29,7 +31,7 @@ public abstract class f<P> extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        a = (Activity) context;
+        a = this.context = this.activity = (Activity) context;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements BannerContract.BannerP
         super.onResume();
         // The presenter is assigned in onCreateView, which always runs before onResume, so every
         // return to this screen triggers a refresh.
-        presenter.refresh();
+        presenter.loadBanners(); presenter.loadMainData();
     }
 
     @Override
@@ -125,46 +125,46 @@ public class HomeFragment extends BaseFragment implements BannerContract.BannerP
         wdyyLayout = (LinearLayout) rootView.findViewById(R.id.wdyy_layout);
         wdyyLayout.setOnClickListener(view -> {
             if (!ClickUtils.isFastDoubleClick()) {
-                presenter.onWdyyClick();
+                presenter.openBooking();
             }
         });
 
         jjjyLayout = (LinearLayout) rootView.findViewById(R.id.jjjy_layout);
         jjjyLayout.setOnClickListener(view -> {
             if (!ClickUtils.isFastDoubleClick()) {
-                presenter.onJjjyClick();
+                presenter.openRescue();
             }
         });
         wzccLayout.setOnClickListener(view -> {
             if (!ClickUtils.isFastDoubleClick()) {
-                presenter.onWzccClick();
+                presenter.openViolationQuery();
             }
         });
 
         gcfwLayout.setOnClickListener(view -> {
             if (!ClickUtils.isFastDoubleClick()) {
-                presenter.onGcfwClick();
+                presenter.openRecommendCar();
             }
         });
         zydLayout.setOnClickListener(view -> {
             if (!ClickUtils.isFastDoubleClick()) {
-                presenter.onZydClick();
+                presenter.openVehicleQuery();
             }
         });
         llWeatherLayout.setOnClickListener(view -> {
             if (!ClickUtils.isFastDoubleClick()) {
-                presenter.onWeatherClick();
+                presenter.openWeatherQuery();
             }
         });
         wbyyLayout.setOnClickListener(view -> {
             if (!ClickUtils.isFastDoubleClick()) {
-                presenter.onWbyyClick();
+                presenter.openReservationMaintenance();
             }
         });
 
         findViewLayout.setOnClickListener(view -> {
             if (!ClickUtils.isFastDoubleClick()) {
-                presenter.onFindClick();
+                presenter.openMainPage();
             }
         });
 

@@ -25,7 +25,7 @@ import com.allavan.crmclientapp.android.modules.hdym.WebViewActivity;
 import com.allavan.crmclientapp.android.modules.hy.activity.WelcomeActivity;
 import com.allavan.crmclientapp.android.modules.jyfw.activity.JyDetailActivity;
 import com.allavan.crmclientapp.android.modules.tqcx.utils.ScreenUtils;
-import com.allavan.crmclientapp.android.modules.tqcx.util.ToastUtils;
+import com.allavan.crmclientapp.android.modules.tqcx.utils.ToastUtils;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.ContentBean;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.NotifyMessageBean;
 import com.allavan.crmclientapp.android.modules.yhdl.activity.LoginActivity;

@@ -30,11 +30,16 @@ public abstract class BaseFragment<XP extends h> extends f {
         return getLayoutId();
     }
 
+    private XP madePresenter;
+
     /**
-     * Nothing is cached here; h_() and every other caller go through createPresenter again.
+     * Made once, so h_() attaches the view to the presenter every other caller gets.
      */
     public XP getPresenter() {
-        return createPresenter(presenter);
+        if (madePresenter == null) {
+            madePresenter = createPresenter(presenter);
+        }
+        return madePresenter;
     }
 
     /**

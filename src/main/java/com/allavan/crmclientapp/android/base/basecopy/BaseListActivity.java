@@ -157,7 +157,7 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
     /**
      * 加载失败后的回调
      */
-    public void onLoadFail() {
+    public void showErrorView() {
         // The retry text appears only when a refresh fails with an empty list. Every other
         // failure, including a refresh that fails while data is already shown, marks load-more as
         // failed.

@@ -21,7 +21,7 @@ public abstract class BaseListFragment<XP extends h> extends BaseFragment<XP>
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     RecyclerView mRvList;
-    SwipeRefreshLayout mSrlList;
+    protected SwipeRefreshLayout mSrlList;
 
     /**
      * The adapter from createAdapter, under both names the subclasses read.

@@ -1,5 +1,6 @@
 package com.allavan.crmclientapp.android.data.http;
 
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.certification.bean.QueryBean;
 import com.allavan.crmclientapp.android.modules.internet_of_vehicles.bean.DriveBean;
 import com.allavan.crmclientapp.android.modules.internet_of_vehicles.bean.HomeCarDataBean;
@@ -8,6 +9,7 @@ import com.allavan.crmclientapp.android.modules.nearby.bean.AddCollectionBean;
 import com.allavan.crmclientapp.android.modules.nearby.bean.CollectionBean;
 import com.allavan.crmclientapp.android.modules.nearby.bean.QueryCollectionBean;
 import com.allavan.crmclientapp.android.modules.nearby.bean.vehLocationVo;
+import com.allavan.crmclientapp.android.modules.t_nearby.bean.CollectionPageBean;
 import com.allavan.crmclientapp.android.modules.xcjl.model.entity.DrivingDto;
 
 import io.reactivex.Observable;
@@ -53,4 +55,10 @@ public interface EventsService {
 
     @o(a = "vehicle/locate-car")
     Observable<vehLocationVo> dingweicar(String headers, @a_2 String body);
+
+    @o(a = "map/t-collection-list")
+    Observable<CollectionPageBean> getTMapList(String headers, @a_2 String body);
+
+    @o(a = "vehicle/send-to-car")
+    Observable<CuscResult<String>> sendToCar(String headers, @a_2 String body);
 }

@@ -11,7 +11,7 @@ import com.allavan.crmclientapp.android.MainApplicaton;
 import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.base.basecopy.BaseCopyActivity;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
-import com.allavan.crmclientapp.android.modules.sz.api.SzApi;
+import com.allavan.crmclientapp.android.modules.sz.api.CheckUpdateApi;
 import com.allavan.crmclientapp.android.modules.sz.bean.CheckUpdateAppVO;
 import com.allavan.crmclientapp.android.modules.sz.service.DownloadService;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -60,7 +60,7 @@ public class AppUpdateUtil {
         b_2 subscriptions = new b_2();
         // The update request is sent with an empty parameter map.
         TreeMap<String, String> map = new TreeMap<String, String>();
-        subscriptions.a(SzApi.getService().checkUpdate(map)
+        subscriptions.a(CheckUpdateApi.getInstance().checkUpdate(map)
                 .d(c_2.e())
                 .a(d.a.b.a_2.a())
                 .a(d_2.a())

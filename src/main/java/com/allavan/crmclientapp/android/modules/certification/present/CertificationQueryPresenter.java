@@ -2,8 +2,10 @@ package com.allavan.crmclientapp.android.modules.certification.present;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
+import com.allavan.crmclientapp.android.base.basecopy.BaseCopyActivity;
 import com.allavan.crmclientapp.android.data.http.NetInstance;
 import com.allavan.crmclientapp.android.modules.certification.activity.CertificationActivity;
+import com.allavan.crmclientapp.android.modules.certification.activity.ChooseCertificationCarActivity;
 import com.allavan.crmclientapp.android.modules.certification.bean.QueryBean;
 import com.allavan.crmclientapp.android.modules.internet_of_vehicles.bean.TCarBean;
 import com.allavan.crmclientapp.android.util.utils.ParameterUtils;
@@ -19,7 +21,7 @@ import java.util.TreeMap;
 /**
  * Loads the car list and queries real-name status for CertificationActivity, using RxJava 2 types.
  */
-public class CertificationQueryPresenter extends XPresent<CertificationActivity> {
+public class CertificationQueryPresenter extends XPresent<BaseCopyActivity> {
 
 
     public void loadCarList() {
@@ -48,8 +50,8 @@ public class CertificationQueryPresenter extends XPresent<CertificationActivity>
 
                     private void handleCarList(TCarBean tCarBean) {
                         if (tCarBean!= null) {
-                            // The result of this check is not used
-                            tCarBean.getCode().equals("00000");
+                            // The car list goes to the picker that asked for it
+                            if (tCarBean.getCode().equals("00000")) ((ChooseCertificationCarActivity) getV()).onCarsLoaded(tCarBean.getResult());
                         }
                     }
 
@@ -92,7 +94,7 @@ public class CertificationQueryPresenter extends XPresent<CertificationActivity>
                             // The dialog opens only for code "00000". Other codes and null replies
                             // are ignored, and a null code throws.
                             if (queryBean.getCode().equals("00000")) {
-                                getV().showCertificationDialog(queryBean);
+                                ((CertificationActivity) getV()).showCertificationDialog(queryBean);
                             }
                         }
                     }

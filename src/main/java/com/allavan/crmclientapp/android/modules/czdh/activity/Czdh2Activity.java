@@ -855,7 +855,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
             }
         } else {
             // Any other code leaves the current list and markers in place.
-            T.showToastSafe(rCode);
+            T.showToastSafe(String.valueOf(rCode));
         }
 
     }
@@ -1135,7 +1135,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
 
         } else {
 
-            T.showToastSafe(errorCode);
+            T.showToastSafe(String.valueOf(errorCode));
         }
     }
 
@@ -1192,7 +1192,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
             }
 
         } else {
-            T.showToastSafe(errorCode);
+            T.showToastSafe(String.valueOf(errorCode));
         }
     }
 
@@ -1239,7 +1239,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
             }
 
         } else {
-            T.showToastSafe(errorCode);
+            T.showToastSafe(String.valueOf(errorCode));
         }
     }
 
@@ -1287,7 +1287,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
             }
 
         } else {
-            T.showToastSafe(errorCode);
+            T.showToastSafe(String.valueOf(errorCode));
 
         }
     }

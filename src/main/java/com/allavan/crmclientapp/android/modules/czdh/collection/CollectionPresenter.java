@@ -28,7 +28,7 @@ import java.util.TreeMap;
 public class CollectionPresenter extends h<CzdhActivity> {
 
     //添加收藏
-    public void addCollection2(SortedMap<String, Object> map, final boolean isPoi) {
+    public void addCollection2(SortedMap map, final boolean isPoi) {
         b().a("正在添加...");
         String header = ParameterUtils.getHeaser(map);
         String json = ParameterUtils.getJsonBody(map);

@@ -276,9 +276,9 @@ public class RescueActivity extends BaseActivity implements AMap.OnMyLocationCha
         });
         // Ask for confirmation first. The dialog is dismissed either way, and only on confirm are
         // the site and phone stored and the request sent.
-        adapter.setListener(new SiteAdapter.SiteListener(){
+        adapter.setListener(new SiteAdapter.SiteCallListener(){
             @Override
-            public void OnSelect(String dialPhone,final int position) {
+            public void onCall(String dialPhone,final int position) {
                 DialogUtil.showBasicDialog(RescueActivity.this,null,"是否选择此专营店进行救援", new BasicDialog.OnCloseListener() {
                     @Override
                     public void onClose(Dialog dialog, boolean confirm) {

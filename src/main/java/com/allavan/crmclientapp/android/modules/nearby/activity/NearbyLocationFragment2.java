@@ -691,7 +691,7 @@ public class NearbyLocationFragment2 extends BaseFragment
         } else {
             // Any code other than 1000 counts as failure. The list and the markers are left as
             // they were.
-            T.showToastSafe(rCode);
+            T.showToastSafe(String.valueOf(rCode));
         }
     }
 
@@ -1043,7 +1043,7 @@ public class NearbyLocationFragment2 extends BaseFragment
 
 
     //收藏功能
-    public void toggleCollected() {
+    public void toggleCollection() {
         // Flips the collection-mode state and mirrors it on the checkbox.
         isCollected = !isCollected;
         collectionCheck.setChecked(isCollected);

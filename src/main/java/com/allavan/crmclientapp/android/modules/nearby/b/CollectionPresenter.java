@@ -51,11 +51,11 @@ public class CollectionPresenter extends h<CollectionActivity> {
                     public void onNext(CollectionBean collectionBean) {
                         if (collectionBean.getCode().equals("00000")) {
                             // The page data is stored before onLoadSucceeded runs.
-                            b().setCollectionData(collectionBean.getResult());
-                            b().onLoadSucceeded();
+                            b().setCollections(collectionBean.getResult());
+                            b().nextPage();
                         } else {
                             // A non-success code calls onLoadFailed without a toast.
-                            b().onLoadFailed();
+                            b().showErrorView();
                         }
                     }
 

@@ -33,7 +33,7 @@ public class MapCollectionPresenter extends h<NearbyLocationFragment2> {
     /**
      * 添加收藏
      */
-    public void addCollection3(SortedMap<String, Object> parameter,
+    public void addCollection3(SortedMap parameter,
                               final boolean isSearchMode) {
         // The caller's parameter map is passed through unchanged. isSearchMode decides which
         // callback receives the returned collection id.
@@ -76,13 +76,13 @@ public class MapCollectionPresenter extends h<NearbyLocationFragment2> {
 
                     @Override
                     public void onError(Throwable e) {
-                        b().dismissLoading();
+                        b().hideLoading();
                         T.showToastSafe("收藏失败");
                     }
 
                     @Override
                     public void onComplete() {
-                        b().dismissLoading();
+                        b().hideLoading();
 
                     }
                 });
@@ -130,13 +130,13 @@ public class MapCollectionPresenter extends h<NearbyLocationFragment2> {
 
                     @Override
                     public void onError(Throwable e) {
-                        b().dismissLoading();
+                        b().hideLoading();
                         T.showToastSafe("取消失败");
                     }
 
                     @Override
                     public void onComplete() {
-                        b().dismissLoading();
+                        b().hideLoading();
                     }
                 });
     }
@@ -183,13 +183,13 @@ public class MapCollectionPresenter extends h<NearbyLocationFragment2> {
 
                     @Override
                     public void onError(Throwable e) {
-                        b().dismissLoading();
+                        b().hideLoading();
                         T.showToastSafe("加载失败");
                     }
 
                     @Override
                     public void onComplete() {
-                        b().dismissLoading();
+                        b().hideLoading();
                     }
                 });
     }
@@ -227,13 +227,13 @@ public class MapCollectionPresenter extends h<NearbyLocationFragment2> {
 
                     @Override
                     public void onError(Throwable e) {
-                        b().dismissLoading();
+                        b().hideLoading();
                         T.showToastSafe("加载失败");
                     }
 
                     @Override
                     public void onComplete() {
-                        b().dismissLoading();
+                        b().hideLoading();
                     }
                 });
     }

@@ -148,7 +148,7 @@ public class AboutActivity extends BaseCopyActivity implements BaseQuickAdapter.
                 });
     }
 
-    public void showAboutItems(List<AboutBean> moreItems) {
+    public void showAboutList(List<AboutBean> moreItems) {
         // A null or empty list hides the container. INVISIBLE keeps its layout space, so the page
         // does not shift.
         if (cn.droidlover.xdroidmvp.e.b_2.c_2.a(moreItems) || moreItems.size() <= 0) {
@@ -181,7 +181,7 @@ public class AboutActivity extends BaseCopyActivity implements BaseQuickAdapter.
         }
     }
 
-    public void hideList() {
+    public void showNoData() {
         aboutRl.setVisibility(View.INVISIBLE);
     }
 

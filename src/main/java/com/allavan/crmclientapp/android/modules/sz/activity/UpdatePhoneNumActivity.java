@@ -213,7 +213,7 @@ public class UpdatePhoneNumActivity extends BaseCopyActivity<UpdatePhoneNumPrese
     /**
      * 取消获取验证码倒计时
      */
-    public void cancelCountDown() {
+    public void onVerifyCodeFailed() {
         if (countDownTimer != null) {
             countDownTimer.onFinish();
             countDownTimer.cancel();

@@ -66,10 +66,10 @@ public class MessageSettingPresenter extends XPresent<MessageSettingActivity> {
                                 // screen is still refreshed on success.
                                 switch (type){
                                     case "0":   //系统消息开关
-                                        PreferenceUtils.getInstance(getV().isTestMode).setBoolean("system_notify_on",operationType.equals("0"));
+                                        PreferenceUtils.getInstance(getV().context).setBoolean("system_notify_on",operationType.equals("0"));
                                         break;
                                     case "3":   //优惠活动开关
-                                        PreferenceUtils.getInstance(getV().isTestMode).setBoolean("preferential_activities_on",operationType.equals("0"));
+                                        PreferenceUtils.getInstance(getV().context).setBoolean("preferential_activities_on",operationType.equals("0"));
                                         break;
                                 }
                                 getV().refreshSettings();
@@ -125,21 +125,21 @@ public class MessageSettingPresenter extends XPresent<MessageSettingActivity> {
                                         // types are skipped.
                                         switch (bean.getType()){
                                             case "0":   //系统消息开关
-                                                PreferenceUtils.getInstance(getV().isTestMode).setBoolean("system_notify_on",bean.getSetting().equals("0"));
+                                                PreferenceUtils.getInstance(getV().context).setBoolean("system_notify_on",bean.getSetting().equals("0"));
                                                 break;
                                             case "3":   //优惠活动开关
-                                                PreferenceUtils.getInstance(getV().isTestMode).setBoolean("preferential_activities_on",bean.getSetting().equals("0"));
+                                                PreferenceUtils.getInstance(getV().context).setBoolean("preferential_activities_on",bean.getSetting().equals("0"));
                                                 break;
                                         }
 
                                     }
                                 }else {     //如果服务器返回为空，把默认数据传给本地
                                     //在线服务开关
-                                    PreferenceUtils.getInstance(getV().isTestMode).setBoolean("online_service_on",true);
+                                    PreferenceUtils.getInstance(getV().context).setBoolean("online_service_on",true);
                                     //系统消息开关
-                                    PreferenceUtils.getInstance(getV().isTestMode).setBoolean("system_notify_on",true);
+                                    PreferenceUtils.getInstance(getV().context).setBoolean("system_notify_on",true);
                                     //优惠活动开关
-                                    PreferenceUtils.getInstance(getV().isTestMode).setBoolean("preferential_activities_on",true);
+                                    PreferenceUtils.getInstance(getV().context).setBoolean("preferential_activities_on",true);
                                 }
                                 getV().refreshSettings();
                             }

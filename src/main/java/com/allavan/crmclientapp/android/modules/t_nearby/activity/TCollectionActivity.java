@@ -177,7 +177,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
                 // Coordinates go to the builder as strings, longitude first. The name, location
                 // name and tag come from getPhone, getCity and getRemark, the same fields the
                 // adapter shows.
-                LocationBean.Builder builder=new LocationBean.Builder(collectionItems.get(position).getLongitude()+"",collectionItems.get(position).getLatitude()+"",collectionItems.get(position).getId()).distance(DistanceUtil.formateDistance(AMapUtils.calculateLineDistance(userLocation, latlng))).locationName(collectionItems.get(position).getCity()).shopName(collectionItems.get(position).getPhone()).typeTag(collectionItems.get(position).getRemark()).poiType(collectionItems.get(position).getType()).cpId(collectionItems.get(position).getStatus()).tel(collectionItems.get(position).getProvince());
+                LocationBean.Builder builder=new LocationBean.Builder(collectionItems.get(position).getLatitude()+"",collectionItems.get(position).getLongitude()+"",collectionItems.get(position).getId()).distance(DistanceUtil.formateDistance(AMapUtils.calculateLineDistance(userLocation, latlng))).locationName(collectionItems.get(position).getCity()).shopName(collectionItems.get(position).getPhone()).typeTag(collectionItems.get(position).getRemark()).poiType(collectionItems.get(position).getType()).cpId(collectionItems.get(position).getStatus()).tel(collectionItems.get(position).getProvince());
                 selectedLocation=new LocationBean(builder);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -215,8 +215,8 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
                 // Unused route fields are sent as empty strings rather than left out.
                 params.put("routeType", "");
                 params.put("destinationPoiName", collectionItems.get(position).getPhone());//目的地名称
-                params.put("destinationLongitude", collectionItems.get(position).getLatitude());//目的地经度
-                params.put("destinationLatitude", collectionItems.get(position).getLongitude());//目的地纬度
+                params.put("destinationLongitude", collectionItems.get(position).getLongitude());//目的地经度
+                params.put("destinationLatitude", collectionItems.get(position).getLatitude());//目的地纬度
                 params.put("tel", "");
                 params.put("address", "");
                 params.put("keyword", "");

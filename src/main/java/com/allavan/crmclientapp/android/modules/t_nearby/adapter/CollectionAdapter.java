@@ -73,7 +73,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionPageBean.Colle
         // Any exception here is only logged. The distance view then keeps whatever text it last
         // had.
         try {
-            LatLng latlng = new LatLng(item.getLongitude(), item.getLatitude());
+            LatLng latlng = new LatLng(item.getLatitude(), item.getLongitude());
             helper.setText(R.id.collection_distance_tv, DistanceUtil.formateDistance(AMapUtils.calculateLineDistance(currentLocation, latlng)));
             com.d.b.a_2.e(latlng.latitude+"---"+latlng.longitude+"//////"+currentLocation.latitude+"---"+currentLocation.longitude);
         } catch (Exception e) {

@@ -69,7 +69,7 @@ public class CarBrandApi implements CarBrandSource {
         // treeMap goes into the JSON body and also to initService; the response passes through
         // HttpResponseFunc before reaching the caller.
         return ApiClient.initService(url+loginurl, VehicleListApi.class, treeMap)
-                .getVehicleList(requestBody)
+                .queryVehicleList(requestBody)
                 .s(new HttpResponseFunc());
     }
 }

@@ -61,7 +61,7 @@ public class CarSeriesApi implements CarSeriesSource{
         String url = "https://backend.example/preprod";
         String loginurl = "/appportal/appCenter/app-backstage/app-backstages/";
         return ApiClient.initService(url+loginurl, VehicleDataListApi.class, treeMap)
-                .getVehicleDataList(requestBody)
+                .queryVehicleDataList(requestBody)
                 .s(new HttpResponseFunc());
     }
 

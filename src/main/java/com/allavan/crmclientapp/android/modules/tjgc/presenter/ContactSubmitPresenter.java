@@ -38,12 +38,12 @@ public class ContactSubmitPresenter extends BasePresenter2 implements ContactCon
 
         // The source takes a SortedMap; TreeMap keeps the keys in natural order.
         SortedMap<String, String> orderParams = new TreeMap<>();
-        orderParams.put("contactName", view.getContactName());
-        orderParams.put("contactTel", view.getContactTel());
-        orderParams.put("vin", view.getVin());
-        orderParams.put("vehicleCode", view.getVehicleCode());
-        orderParams.put("vehicleId", view.getVehicleId());
-        orderParams.put("carTypeLcdv", view.getCarTypeLcdv());
+        orderParams.put("contactName", view.getName());
+        orderParams.put("contactTel", view.getPhone());
+        orderParams.put("vin", view.getMyCarId());
+        orderParams.put("vehicleCode", view.getExchangeCarId());
+        orderParams.put("vehicleId", view.getMyCarType());
+        orderParams.put("carTypeLcdv", view.getExchangeCarType());
         orderParams.put("siteNo", siteNo);
 
         o loginver = ContactSubmitApi.getInstance()

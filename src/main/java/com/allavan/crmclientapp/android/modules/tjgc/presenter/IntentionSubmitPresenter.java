@@ -38,10 +38,10 @@ public class IntentionSubmitPresenter extends BasePresenter2 implements Recommen
 
         // The source takes a SortedMap; TreeMap keeps the keys in natural order.
         SortedMap<String, String> orderParams = new TreeMap<>();
-        orderParams.put("intentionerName", view.getIntentionerName());
-        orderParams.put("intentionerPhone", view.getIntentionerPhone());
-        orderParams.put("vehicleTypeInfoId", view.getVehicleTypeInfoId());
-        orderParams.put("carTypeLcdv", view.getCarTypeLcdv());
+        orderParams.put("intentionerName", view.getName());
+        orderParams.put("intentionerPhone", view.getPhone());
+        orderParams.put("vehicleTypeInfoId", view.getCarId());
+        orderParams.put("carTypeLcdv", view.getCarType());
         orderParams.put("siteNo", siteNo);
 
         o loginver = IntentionSubmitApi.getInstance()

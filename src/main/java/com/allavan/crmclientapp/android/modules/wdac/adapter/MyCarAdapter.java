@@ -13,7 +13,7 @@ import cn.droidlover.xdroidmvp.d.e;
 
 import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.modules.wdac.contract.WdacContract;
-import com.allavan.crmclientapp.android.modules.wdac.util.MaskTransformation;
+import com.allavan.crmclientapp.android.modules.wdac.utils.MaskTransformation;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -67,7 +67,7 @@ public class DrivingListPresenter extends h<XcjlFragment> {
         if (code.equals("00000")) {
 
             b().showResult(response.getResult());
-            b().updateSummary();
+            b().showContent();
 
         }
 

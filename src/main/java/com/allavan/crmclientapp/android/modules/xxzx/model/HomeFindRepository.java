@@ -54,7 +54,7 @@ public class HomeFindRepository implements ListApi<HomeFindBean> {
         // Because the media type names UTF-8, OkHttp encodes the body string as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
-                .fetchHomeFinds(requestBody)
+                .getDiscoveredItems(requestBody)
                 .s(new HttpResponseFunc<>());
     }
 

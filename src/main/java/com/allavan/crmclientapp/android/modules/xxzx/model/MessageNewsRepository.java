@@ -55,7 +55,7 @@ public class MessageNewsRepository implements ListApi<MessageNewsBean> {
         // Because the media type names UTF-8, OkHttp encodes the body string as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
-                .fetchMessageNews(requestBody)
+                .getNewMessages(requestBody)
                 .s(new HttpResponseFunc<>());
     }
 

@@ -49,7 +49,7 @@ public class NotifyStatusRepository implements StringApi {
         // Because the media type names UTF-8, OkHttp encodes the body string as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
-                .fetchNotifyStatus(requestBody)
+                .setMessageSetting(requestBody)
                 .s(new HttpResponseFunc<>());
     }
 

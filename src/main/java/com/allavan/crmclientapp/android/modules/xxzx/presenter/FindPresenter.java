@@ -37,7 +37,7 @@ public class FindPresenter extends h<FindFragment> {
         params.put("pageNum", pageNum);
 
 
-        o subscription = HomeFindRepository.getInstance().fetchHomeFinds(params)
+        o subscription = HomeFindRepository.getInstance().fetchList(params)
                 .d(d.i.c_2.e())
                 .a(d.a.b.a_2.a())
                 .a(d_2.a())

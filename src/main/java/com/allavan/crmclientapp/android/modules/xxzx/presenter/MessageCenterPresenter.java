@@ -32,7 +32,7 @@ public class MessageCenterPresenter extends h<MessageCenterActivity> {
         // No page or type is sent, so both rows are taken from the same result list.
         TreeMap<String, String> params = new TreeMap<>();
 
-        o subscription = MessageNewsRepository.getInstance().fetchMessageNews(params)
+        o subscription = MessageNewsRepository.getInstance().fetchList(params)
                 .d(d.i.c_2.e())
                 .a(d.a.b.a_2.a())
                 .a(d_2.a())

@@ -50,7 +50,7 @@ public class SystemMessagePresenter extends h<SystemMessageCenterActivity> {
 
                     @Override
                     public void onError(Throwable e) {
-                        SystemMessagePresenter.this.b().onLoadFailure();
+                        SystemMessagePresenter.this.b().showErrorView();
                         SystemMessagePresenter.this.b().hideLoading();
                     }
 
@@ -64,7 +64,7 @@ public class SystemMessagePresenter extends h<SystemMessageCenterActivity> {
                         // were, while onCompleted still hides loading.
                         if (result.getCode().equals("00000")){
                             SystemMessagePresenter.this.b().showMessageList(result.getResult());
-                            SystemMessagePresenter.this.b().onLoadSuccess();
+                            SystemMessagePresenter.this.b().nextPage();
                         }
                     }
                 });

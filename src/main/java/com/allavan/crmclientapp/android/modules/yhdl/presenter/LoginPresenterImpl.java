@@ -114,6 +114,8 @@ public class LoginPresenterImpl extends BasePresenter2 implements LoginContract.
                             UserLoginStateChangeEvent e = new UserLoginStateChangeEvent(MainApplicaton.isLoggedIn, MainApplicaton.hasVehicleService);
                             cn.droidlover.xdroidmvp.c.a_2.a().a(e);
                             view.finishView();
+                        } else {
+                            view.showToast(result.getMessage());
                         }
                     }
                 });

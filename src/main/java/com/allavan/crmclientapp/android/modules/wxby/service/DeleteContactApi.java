@@ -1,10 +1,9 @@
-package com.allavan.crmclientapp.android.modules.wxby.client;
+package com.allavan.crmclientapp.android.modules.wxby.service;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
-import com.allavan.crmclientapp.android.modules.sz.model.ProductDetailApi;
 
 import d.h_2;
 
@@ -16,19 +15,20 @@ import okhttp3.RequestBody;
 /**
  * Lazily created singleton. Obtain it only through getInstance().
  */
-public class ProductDetailClient implements ProductDetailApi {
+public class DeleteContactApi {
 
-    private static volatile ProductDetailClient instance = null;
+    private static volatile DeleteContactApi instance = null;
 
-    private ProductDetailClient() {}
+    private DeleteContactApi() {
+    }
 
-    public static ProductDetailClient getInstance() {
+    public static DeleteContactApi getInstance() {
         // Double-checked locking. The volatile field makes the lazily created instance visible to
         // every thread.
         if (instance == null) {
-            synchronized (ProductDetailClient.class) {
+            synchronized (DeleteContactApi.class) {
                 if (instance == null) {
-                    instance = new ProductDetailClient();
+                    instance = new DeleteContactApi();
                 }
             }
         }
@@ -36,15 +36,13 @@ public class ProductDetailClient implements ProductDetailApi {
         return instance;
     }
 
-    @Override
-    public h_2<CuscResult<String>> queryProductDetail(SortedMap map) {
-        // 将TreeMap转换为字符串
+    public h_2<CuscResult<String>> deleteContact(SortedMap<String, String> map) {
         String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(Json, toJSONString);
-        // The call goes through SettingApi.createBooking, and HttpResponseFunc maps the response.
-        return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
-                .createBooking(body)
+        // The call goes through SettingApi.deleteContact, and HttpResponseFunc maps the response.
+        return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class,map)
+                .deleteContact(body)
                 .s(new HttpResponseFunc());
     }
 }

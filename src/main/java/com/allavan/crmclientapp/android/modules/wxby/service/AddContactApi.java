@@ -1,10 +1,9 @@
-package com.allavan.crmclientapp.android.modules.wxby.client;
+package com.allavan.crmclientapp.android.modules.wxby.service;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
-import com.allavan.crmclientapp.android.modules.sz.model.StringApi;
 
 import d.h_2;
 
@@ -16,19 +15,19 @@ import okhttp3.RequestBody;
 /**
  * Lazily created singleton. The constructor is private, so use getInstance().
  */
-public class ProductInfoClient implements StringApi {
+public class AddContactApi {
 
-    private static volatile ProductInfoClient instance = null;
+    private static volatile AddContactApi instance = null;
 
-    private ProductInfoClient() {}
+    private AddContactApi() {}
 
-    public static ProductInfoClient getInstance() {
+    public static AddContactApi getInstance() {
         // Double-checked locking. The volatile field makes sure other threads see a fully built
         // instance.
         if (instance == null) {
-            synchronized (ProductInfoClient.class) {
+            synchronized (AddContactApi.class) {
                 if (instance == null) {
-                    instance = new ProductInfoClient();
+                    instance = new AddContactApi();
                 }
             }
         }
@@ -36,8 +35,7 @@ public class ProductInfoClient implements StringApi {
         return instance;
     }
 
-    @Override
-    public h_2<CuscResult<String>> queryProductInfo(SortedMap<String, String> map) {
+    public h_2<CuscResult<String>> addContact(SortedMap<String, String> map) {
         // The same map becomes the JSON body and is also passed to initService.
         String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");

@@ -1,10 +1,9 @@
-package com.allavan.crmclientapp.android.modules.wxby.client;
+package com.allavan.crmclientapp.android.modules.wxby.service;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
-import com.allavan.crmclientapp.android.modules.sz.model.ListApi;
 import com.allavan.crmclientapp.android.modules.wxby.bean.ProductsBean;
 
 import d.h_2;
@@ -18,19 +17,19 @@ import okhttp3.RequestBody;
 /**
  * Lazily created singleton. Obtain it only through getInstance().
  */
-public class ProductListClient implements ListApi<ProductsBean.ProductpramVOSBean> {
+public class ProductListApi {
 
-    private static volatile ProductListClient instance = null;
+    private static volatile ProductListApi instance = null;
 
-    private ProductListClient() {}
+    private ProductListApi() {}
 
-    public static ProductListClient getInstance() {
+    public static ProductListApi getInstance() {
         // Double-checked locking. Without volatile, another thread could see a partly built
         // instance.
         if (instance == null) {
-            synchronized (ProductListClient.class) {
+            synchronized (ProductListApi.class) {
                 if (instance == null) {
-                    instance = new ProductListClient();
+                    instance = new ProductListApi();
                 }
             }
         }
@@ -38,8 +37,7 @@ public class ProductListClient implements ListApi<ProductsBean.ProductpramVOSBea
         return instance;
     }
 
-    @Override
-    public h_2<CuscResult<List<ProductsBean.ProductpramVOSBean>>> queryProductList(SortedMap<String, String> map) {
+    public h_2<CuscResult<List<ProductsBean.ProductpramVOSBean>>> getProductList(SortedMap<String, String> map) {
         // 将TreeMap转换为字符串
         String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");

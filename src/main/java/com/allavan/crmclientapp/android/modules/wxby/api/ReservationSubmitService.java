@@ -1,10 +1,9 @@
-package com.allavan.crmclientapp.android.modules.wxby.client;
+package com.allavan.crmclientapp.android.modules.wxby.api;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
-import com.allavan.crmclientapp.android.modules.sz.model.StringApi;
 
 import d.h_2;
 
@@ -16,20 +15,19 @@ import okhttp3.RequestBody;
 /**
  * Lazily created singleton. Obtain it only through getInstance().
  */
-public class ProductSummaryClient implements StringApi {
+public class ReservationSubmitService {
 
-    private static volatile ProductSummaryClient instance = null;
+    private static volatile ReservationSubmitService instance = null;
 
-    private ProductSummaryClient() {
-    }
+    private ReservationSubmitService() {}
 
-    public static ProductSummaryClient getInstance() {
+    public static ReservationSubmitService getInstance() {
         // Double-checked locking. The volatile field makes the lazily created instance visible to
         // every thread.
         if (instance == null) {
-            synchronized (ProductSummaryClient.class) {
+            synchronized (ReservationSubmitService.class) {
                 if (instance == null) {
-                    instance = new ProductSummaryClient();
+                    instance = new ReservationSubmitService();
                 }
             }
         }
@@ -37,14 +35,14 @@ public class ProductSummaryClient implements StringApi {
         return instance;
     }
 
-    @Override
-    public h_2<CuscResult<String>> queryProductInfo(SortedMap<String, String> map) {
+    public h_2<CuscResult<String>> submitReservation(SortedMap map) {
+        // 将TreeMap转换为字符串
         String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(Json, toJSONString);
-        // The call goes through SettingApi.deleteContact, and HttpResponseFunc maps the response.
-        return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class,map)
-                .deleteContact(body)
+        // The call goes through SettingApi.createBooking, and HttpResponseFunc maps the response.
+        return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
+                .createBooking(body)
                 .s(new HttpResponseFunc());
     }
 }

@@ -1,0 +1,34 @@
+package com.allavan.crmclientapp.android.modules.sz.api;
+
+import com.alibaba.a.a_2;
+import com.alibaba.a.e;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.sz.bean.AboutBean;
+
+import d.h_2;
+
+import java.util.List;
+import java.util.TreeMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * 关于页面数据 (maintenance/select-up-codelist).
+ */
+public class AboutApi {
+    private static final AboutApi instance = new AboutApi();
+
+    public static AboutApi getInstance() {
+        return instance;
+    }
+
+    public h_2<CuscResult<List<AboutBean>>> getAboutInfo(TreeMap<String, String> params) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
+                e.b(a_2.a(params)).a());
+        return ApiClient.initService("https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
+                SettingApi.class, params).getAboutList(body).s(new HttpResponseFunc<>());
+    }
+}

@@ -1,0 +1,32 @@
+package com.allavan.crmclientapp.android.modules.sz.api;
+
+import com.alibaba.a.a_2;
+import com.alibaba.a.e;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * 修改密码 (users/user-pwd-update).
+ */
+public class UpdatePwdApi {
+    private static final UpdatePwdApi instance = new UpdatePwdApi();
+
+    public static UpdatePwdApi getInstance() {
+        return instance;
+    }
+
+    public h_2<CuscResult<String>> updatePassword(SortedMap<String, String> params) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
+                e.b(a_2.a(params)).a());
+        return ApiClient.initService("https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
+                SettingApi.class, params).updatePassword(body).s(new HttpResponseFunc<>());
+    }
+}

@@ -1,0 +1,49 @@
+package com.allavan.crmclientapp.android.modules.tjgc.api;
+
+import com.alibaba.a.a_2;
+import com.alibaba.a.e;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.tjgc.model.api.InsertDisplaceApi;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * 置换意向提交API
+ */
+public class ContactSubmitApi implements ContactSubmitSource {
+
+    private static volatile ContactSubmitApi instance;
+
+    private ContactSubmitApi() {
+
+    }
+
+    public static ContactSubmitApi getInstance() {
+        if (instance == null) {
+            synchronized (ContactSubmitApi.class) {
+                if (instance == null) {
+                    instance = new ContactSubmitApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public h_2<CuscResult<String>> submitContact(SortedMap<String, String> treeMap) {
+        String json = e.b(a_2.a(treeMap)).a();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        String url = "https://backend.example/preprod";
+        String loginurl = "/appportal/appCenter/app-backstage/app-backstages/";
+        return ApiClient.initService(url + loginurl, InsertDisplaceApi.class, treeMap)
+                .insertDisplace(requestBody)
+                .s(new HttpResponseFunc());
+    }
+}

@@ -1,0 +1,43 @@
+package com.allavan.crmclientapp.android.modules.wdac.service;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.wdac.model.api.AddVehicleApi;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Binds a car (vin, plateNumber, identify) to the logged-in user through users/addvehicle-vin.
+ */
+public class BindRepository {
+
+    private static volatile BindRepository instance;
+
+    private BindRepository() {
+    }
+
+    public static BindRepository getInstance() {
+        if (instance == null) {
+            synchronized (BindRepository.class) {
+                if (instance == null) {
+                    instance = new BindRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public h_2<CuscResult<String>> bindCar(SortedMap<String, String> params) {
+        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", AddVehicleApi.class, params)
+                .addVehicleVin(requestBody)
+                .s(new HttpResponseFunc<>());
+    }
+}

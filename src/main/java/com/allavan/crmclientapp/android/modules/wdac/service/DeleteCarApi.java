@@ -1,0 +1,49 @@
+package com.allavan.crmclientapp.android.modules.wdac.service;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.a.o;
+
+/**
+ * Unbinds the car named by "vin" from the logged-in user.
+ */
+public class DeleteCarApi {
+
+    interface DeleteService {
+        @o(a = "users/delete-veh-vin")
+        h_2<CuscResult<String>> deleteVehicle(@retrofit2.a.a_2 RequestBody requestBody);
+    }
+
+    private static volatile DeleteCarApi instance;
+
+    private DeleteCarApi() {
+    }
+
+    public static DeleteCarApi getInstance() {
+        if (instance == null) {
+            synchronized (DeleteCarApi.class) {
+                if (instance == null) {
+                    instance = new DeleteCarApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public h_2<CuscResult<String>> deleteCar(SortedMap<String, String> params) {
+        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", DeleteService.class, params)
+                .deleteVehicle(requestBody)
+                .s(new HttpResponseFunc<>());
+    }
+}

@@ -1,0 +1,50 @@
+package com.allavan.crmclientapp.android.modules.wdac.service;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.wdac.model.api.DefaultVehicleApi;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Makes the car named by "vin" the user's default car through users/setting-default-veh.
+ */
+public class SetDefaultCarApi {
+
+    private static volatile SetDefaultCarApi instance;
+
+    private SetDefaultCarApi() {
+    }
+
+    public static SetDefaultCarApi getInstance() {
+        if (instance == null) {
+            synchronized (SetDefaultCarApi.class) {
+                if (instance == null) {
+                    instance = new SetDefaultCarApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public h_2<CuscResult<String>> setDefaultCar(SortedMap<String, String> params) {
+        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", DefaultVehicleApi.class, params)
+                .setDefaultVehicle(requestBody)
+                .s(new HttpResponseFunc<>());
+    }
+
+    /**
+     * The same request under the name the booking car list uses.
+     */
+    public h_2<CuscResult<String>> setDefault(SortedMap<String, String> params) {
+        return setDefaultCar(params);
+    }
+}

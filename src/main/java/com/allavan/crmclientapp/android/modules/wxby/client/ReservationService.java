@@ -1,0 +1,44 @@
+package com.allavan.crmclientapp.android.modules.wxby.client;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
+import com.allavan.crmclientapp.android.modules.wxby.bean.ReservationBean;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Lazily created singleton. Obtain it only through getInstance(); the call goes through
+ * SettingApi.getReservationTime.
+ */
+public class ReservationService {
+
+    private static volatile ReservationService instance = null;
+
+    private ReservationService() {}
+
+    public static ReservationService getInstance() {
+        if (instance == null) {
+            synchronized (ReservationService.class) {
+                if (instance == null) {
+                    instance = new ReservationService();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public h_2<CuscResult<ReservationBean>> getReservationInfo(SortedMap<String, String> map) {
+        String toJSONString = com.alibaba.a.a_2.a(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), toJSONString);
+        return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
+                .getReservationTime(body).s(new HttpResponseFunc());
+    }
+}

@@ -1,0 +1,45 @@
+package com.allavan.crmclientapp.android.modules.wxby.service;
+
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
+import com.allavan.crmclientapp.android.modules.wxby.bean.DateListBean;
+
+import d.h_2;
+
+import java.util.List;
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Lazily created singleton. Obtain it only through getInstance(); the call goes through
+ * SettingApi.getDateList.
+ */
+public class DateListApi {
+
+    private static volatile DateListApi instance = null;
+
+    private DateListApi() {}
+
+    public static DateListApi getInstance() {
+        if (instance == null) {
+            synchronized (DateListApi.class) {
+                if (instance == null) {
+                    instance = new DateListApi();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public h_2<CuscResult<List<DateListBean>>> getDateList(SortedMap<String, String> map) {
+        String toJSONString = com.alibaba.a.a_2.a(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), toJSONString);
+        return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
+                .getDateList(body).s(new HttpResponseFunc());
+    }
+}

@@ -1,0 +1,46 @@
+package com.allavan.crmclientapp.android.modules.xxzx.model;
+
+import com.alibaba.a.a_2;
+import com.alibaba.a.e;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
+import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
+
+import d.h_2;
+
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Marks a message read or deletes it (msg/update-messageinfo).
+ */
+public class MessageUpdateApi {
+
+    private static volatile MessageUpdateApi instance = null;
+
+    private MessageUpdateApi() {
+    }
+
+    public static MessageUpdateApi getInstance() {
+        if (instance == null) {
+            synchronized (MessageUpdateApi.class) {
+                if (instance == null) {
+                    instance = new MessageUpdateApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public h_2<CuscResult<String>> updateMessage(SortedMap<String, String> signParams) {
+        String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
+        String body = e.b(a_2.a(signParams)).a();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
+        return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
+                .updateMessage(requestBody)
+                .s(new HttpResponseFunc<>());
+    }
+}

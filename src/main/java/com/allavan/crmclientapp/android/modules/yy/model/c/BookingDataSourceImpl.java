@@ -1,0 +1,91 @@
+package com.allavan.crmclientapp.android.modules.yy.model.c;
+
+import com.alibaba.a.a_2;
+import com.allavan.crmclientapp.android.data.entity.CuscResult;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
+import com.allavan.crmclientapp.android.modules.yy.model.entity.BookDetailInfo;
+import com.allavan.crmclientapp.android.modules.yy.model.entity.BookInfo;
+import com.allavan.crmclientapp.android.modules.yy.model.entity.NtspEvaluateInfo;
+
+import d.h_2;
+
+import java.util.List;
+import java.util.SortedMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.a.o;
+
+/**
+ * 预约单model层实现类
+ */
+public class BookingDataSourceImpl {
+
+    private volatile static BookingDataSourceImpl instance = null;
+
+    private BookingDataSourceImpl() {}
+
+    public static BookingDataSourceImpl getInstance() {
+        if (instance == null) {
+            synchronized (BookingDataSourceImpl.class) {
+                if (instance == null) {
+                    instance = new BookingDataSourceImpl();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public h_2<CuscResult<List<BookInfo>>> queryBookList(SortedMap<String, String> params) {
+        return service(params).queryBookList(body(params));
+    }
+
+    public h_2<CuscResult<BookDetailInfo>> queryBookDetail(SortedMap<String, String> params) {
+        return service(params).queryBookDetail(body(params));
+    }
+
+    public h_2<CuscResult<String>> logicDeleteBespeak(SortedMap<String, String> params) {
+        return service(params).logicDeleteBespeak(body(params));
+    }
+
+    public h_2<CuscResult<String>> logicDeleteBespeakDuplicate(SortedMap<String, String> params) {
+        return service(params).logicDeleteBespeakDuplicate(body(params));
+    }
+
+    public h_2<CuscResult<List<NtspEvaluateInfo>>> queryEvaluateByName(SortedMap<String, String> params) {
+        return service(params).queryEvaluateByName(body(params));
+    }
+
+    public h_2<CuscResult<String>> insertEvaluation(SortedMap<String, Object> params) {
+        return service((SortedMap) params).insertEvaluation(body(params));
+    }
+
+    private static RequestBody body(Object params) {
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), a_2.a(params));
+    }
+
+    private static BookingService service(SortedMap<String, String> params) {
+        return ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/", BookingService.class, params);
+    }
+
+    interface BookingService {
+        @o(a = "app-appointments/select/query-bespeak-list")
+        h_2<CuscResult<List<BookInfo>>> queryBookList(@retrofit2.a.a_2 RequestBody body);
+
+        @o(a = "app-appointments/select/query-bespeak-detail")
+        h_2<CuscResult<BookDetailInfo>> queryBookDetail(@retrofit2.a.a_2 RequestBody body);
+
+        @o(a = "app-appointments/update/logic-delete-bespeak")
+        h_2<CuscResult<String>> logicDeleteBespeak(@retrofit2.a.a_2 RequestBody body);
+
+        @o(a = "app-appointments/update/delete-bespeak")
+        h_2<CuscResult<String>> logicDeleteBespeakDuplicate(@retrofit2.a.a_2 RequestBody body);
+
+        @o(a = "app-appointments/select/By-evaluateName")
+        h_2<CuscResult<List<NtspEvaluateInfo>>> queryEvaluateByName(@retrofit2.a.a_2 RequestBody body);
+
+        @o(a = "app-appointments/insert/insert-evaluation")
+        h_2<CuscResult<String>> insertEvaluation(@retrofit2.a.a_2 RequestBody body);
+    }
+}

@@ -1,0 +1,156 @@
+package com.allavan.crmclientapp.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.allavan.crmclientapp.android.modules.yhdl.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a phone would under Robolectric: the backend stand-in in this process with the
+ * app pointed at it, the launcher activity that the manifest names, the main looper run with the
+ * clock advanced, and each activity that the app starts opened in turn until the screen settles.
+ */
+public final class AppRunner {
+    private static BackendServer backend;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    public static BackendServer backend() {
+        if (backend == null) {
+            try {
+                backend = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("crm.server", "http://127.0.0.1:" + backend.port());
+        }
+        return backend;
+    }
+
+    /** Opens the launcher activity and runs the app until its screen settles. */
+    public Activity launch() {
+        backend();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = open(launch);
+        // The welcome screen waits for the location SDK, which answers after some seconds of clock.
+        for (int i = 0; i < 20 && screen.getClass().getName().equals(launch.getComponent().getClassName()); i++) {
+            screen = settle();
+        }
+        return screen;
+    }
+
+    /** Logs the seed user in through LoginActivity, as a user would, and returns to where it was. */
+    public Activity logIn() {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.username_ed)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.password_ed)).setText("abc12345");
+        login.findViewById(R.id.login_bt).performClick();
+        return settle();
+    }
+
+    public Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            opened.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /**
+     * Runs the looper, 100 ms of clock at a time, following started activities, until the screen
+     * has stayed the same for 3 s of clock.
+     */
+    public Activity settle() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        String last = null;
+        int same = 0;
+        for (int i = 0; i < 600 && same < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = app.getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return open(next);
+            }
+            Activity now = current();
+            String screen = now == null ? "" : now.getClass().getName() + texts(now);
+            same = screen.equals(last) ? same + 1 : 0;
+            last = screen;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return current();
+    }
+
+    /** The top activity that is not finishing. */
+    public Activity current() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            Activity a = opened.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The texts that show on the current screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the current screen into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
