@@ -250,7 +250,7 @@ class Accounts {
     }
 
     /** The account with this userId, or else with this userName or phone. */
-    private Account find(String userId, String name) {
+    Account find(String userId, String name) {
         for (Account a : list) {
             if (userId != null ? userId.equals(a.userId) : name.equals(a.userName) || name.equals(a.phone)) {
                 return a;

@@ -38,6 +38,7 @@ public class BackendServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final String MARK = "app-backstages/";
+    private static final String FILES = "/files/";
 
     /** Path (e.g. "login/user-login") to handler. */
     final Map<String, Handler> routes = new HashMap<>();
@@ -169,6 +170,10 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod()) && path.startsWith(FILES)) {
+            download(ex, new File("stubs/backend/files", path.substring(FILES.length())));
+            return;
+        }
         int status = 200;
         JsonObject reply = new JsonObject();
         try {
@@ -205,6 +210,18 @@ public class BackendServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A file the app downloads (a new app version), from stubs/backend/files. */
+    private static void download(HttpExchange ex, File file) throws IOException {
+        boolean found = file.isFile() && file.getParentFile().getName().equals("files");
+        log("GET " + ex.getRequestURI().getPath() + (found ? " -> 200" : " -> 404"));
+        ex.sendResponseHeaders(found ? 200 : 404, found ? file.length() : -1);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (found) {
+                java.nio.file.Files.copy(file.toPath(), os);
+            }
         }
     }
 

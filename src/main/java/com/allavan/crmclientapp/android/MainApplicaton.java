@@ -155,6 +155,7 @@ public class MainApplicaton extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 com.d.b.a_2.b(logTag,new Object[]{activity + " onCreated"});
+                addActivity(activity);
             }
 
             @Override
@@ -187,7 +188,7 @@ public class MainApplicaton extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                //do nothing
+                activities.remove(activity);
             }
         });
     }

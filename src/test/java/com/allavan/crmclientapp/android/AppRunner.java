@@ -2,6 +2,7 @@ package com.allavan.crmclientapp.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.allavan.crmclientapp.android.modules.yhdl.activity.LoginActivity;
+import com.allavan.crmclientapp.android.modules.yhdl.model.entity.LoginResultVO;
+import com.allavan.crmclientapp.android.util.utils.ClickUtils;
+import com.amap.api.location.APSService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +55,10 @@ public final class AppRunner {
         return backend;
     }
 
-    /** Opens the launcher activity and runs the app until its screen settles. */
+    /** Opens the launcher activity in a fresh process and runs the app until its screen settles. */
     public Activity launch() {
         backend();
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(launch);
@@ -73,6 +79,9 @@ public final class AppRunner {
     }
 
     public Activity open(Intent intent) {
+        if (opened.isEmpty()) {
+            bindLocationService();
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
@@ -108,6 +117,30 @@ public final class AppRunner {
             }
         }
         return current();
+    }
+
+    /** Tests share one JVM: the app's process-wide state starts as a new process's would. */
+    private static void freshProcess() {
+        MainApplicaton.isLoggedIn = false;
+        MainApplicaton.hasVehicleService = false;
+        MainApplicaton.clientId = "";
+        MainApplicaton.loginResult = new LoginResultVO();
+        try {
+            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The system binds the location SDK's service when the SDK asks, as a phone's does. */
+    private static void bindLocationService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, APSService.class);
+        APSService service = Robolectric.buildService(APSService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, APSService.class),
+                service.onBind(intent));
     }
 
     /** The top activity that is not finishing. */

@@ -1,0 +1,168 @@
+package com.allavan.crmclientapp.android;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.allavan.crmclientapp.android.modules.hdym.WebViewActivity;
+import com.allavan.crmclientapp.android.modules.jyfw.activity.JyDetailActivity;
+import com.allavan.crmclientapp.android.modules.sp.activity.SPActivity;
+import com.allavan.crmclientapp.android.modules.sz.service.DownloadService;
+import com.allavan.crmclientapp.android.modules.yhdl.activity.LoginActivity;
+import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import backend.Seeds;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's shell: splash, tabs, update, push and web page. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellJobsTest {
+    private final AppRunner runner = new AppRunner();
+
+    @Test
+    public void aSavedUserSeesTheCitySplashWhoseAdOpensItsPage() {
+        runner.launch();
+        runner.logIn();
+        Activity splash = runner.launch();
+        assertEquals(SPActivity.class, splash.getClass());
+        splash.findViewById(R.id.im).performClick();
+        Activity web = runner.settle();
+        assertEquals(WebViewActivity.class, web.getClass());
+        assertEquals("https://www.example/activity/420100",
+                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        web.findViewById(R.id.back_layout).performClick();
+        assertEquals(MainActivity.class, runner.settle().getClass());
+    }
+
+    @Test
+    public void skippingTheSplashOpensTheMainScreen() {
+        runner.launch();
+        runner.logIn();
+        Activity splash = runner.launch();
+        splash.findViewById(R.id.jump_bt).performClick();
+        assertEquals(MainActivity.class, runner.settle().getClass());
+    }
+
+    @Test
+    public void mineAsksForLoginAndTheCarTabFollowsTheLogin() {
+        Activity main = runner.launch();
+        View carTab = main.findViewById(R.id.internetofvehicles_ll);
+        assertEquals(View.GONE, carTab.getVisibility());
+        main.findViewById(R.id.persion).performClick();
+        assertEquals(LoginActivity.class, runner.settle().getClass());
+        runner.current().finish();
+        runner.logIn();
+        assertEquals(View.VISIBLE, carTab.getVisibility());
+    }
+
+    @Test
+    public void aSecondBackWithinTwoSecondsLeavesTheApp() {
+        Activity main = runner.launch();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再次点击退出应用", ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aForcedUpdateDownloadsTheNewVersion() throws Exception {
+        publishVersion();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        runner.launch();
+        button(ShadowDialog.getLatestDialog(), "更新").performClick();
+        runner.settle();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!download.getComponent().getClassName().equals(DownloadService.class.getName())) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        Context app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), download.getStringExtra("intent_download_file_name"));
+        for (int i = 0; i < 100 && !file.exists(); i++) {
+            runner.settle();
+        }
+        assertArrayEquals(Files.readAllBytes(new File("stubs/backend/files/crm-2.0.0.apk").toPath()),
+                Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void refusingAForcedUpdateClosesTheApp() {
+        publishVersion();
+        Activity main = runner.launch();
+        button(ShadowDialog.getLatestDialog(), "退出").performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void pushBindsTheClientIdAndAMessageOpensItsScreen() {
+        runner.launch();
+        runner.logIn();
+        Context app = RuntimeEnvironment.getApplication();
+        PushManager.getInstance().deliverClientId(app, "cid-42");
+        runner.settle();
+        assertEquals("cid-42", Seeds.cid(AppRunner.backend(), "10001"));
+        String payload = "{\"title\":\"救援进度\",\"content\":\"{\\\"type\\\":\\\"2\\\",\\\"id\\\":\\\"R7\\\",\\\"content\\\":\\\"救援车已出发\\\"}\"}";
+        PushManager.getInstance().deliverMessageData(app, new GTTransmitMessage("app", "t1", "m1",
+                payload.getBytes(StandardCharsets.UTF_8), app.getPackageName(), "cid-42"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("救援车已出发", shadowOf(shown).getContentText().toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(JyDetailActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("R7", tap.getStringExtra("id"));
+    }
+
+    private static void publishVersion() {
+        Seeds.put(AppRunner.backend(), "version", "{\"versCode\":\"2.0.0\",\"versDes\":\"新功能\",\"forceFlag\":true,"
+                + "\"url\":\"http://127.0.0.1:" + AppRunner.backend().port() + "/files/crm-2.0.0.apk\"}");
+    }
+
+    private static View button(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
