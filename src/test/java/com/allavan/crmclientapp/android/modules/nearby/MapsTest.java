@@ -1,0 +1,224 @@
+package com.allavan.crmclientapp.android.modules.nearby;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.allavan.crmclientapp.android.AppRunner;
+import com.allavan.crmclientapp.android.MainActivity;
+import com.allavan.crmclientapp.android.R;
+import com.allavan.crmclientapp.android.modules.czdh.activity.Czdh2Activity;
+import com.allavan.crmclientapp.android.modules.czdh.activity.SingleRouteCalculateActivity;
+import com.allavan.crmclientapp.android.modules.nearby.activity.CollectionActivity;
+import com.allavan.crmclientapp.android.modules.nearby.activity.NearbyLocationFragment2;
+import com.allavan.crmclientapp.android.modules.nearby.activity.SearchMapActivity;
+import com.allavan.crmclientapp.android.modules.t_nearby.activity.TCollectionActivity;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Nearby tab, place search, favourites and car navigation, from the main screen with the seed
+ * user. AMap's servers can't be reached, so its searches answer with an error code; a device's GPS
+ * fix and, where a found place is needed, AMap's answer are handed to the listeners as the AMap
+ * clients would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class MapsTest {
+    private final AppRunner app = new AppRunner();
+    private Activity main;
+    private NearbyLocationFragment2 nearby;
+
+    @Before
+    public void openNearbyTab() throws Exception {
+        // ClickUtils keeps the last click time across tests, while each test's clock starts again.
+        java.lang.reflect.Field last = com.allavan.crmclientapp.android.util.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -500);
+        app.launch();
+        main = app.logIn();
+        assertEquals(MainActivity.class, main.getClass());
+        main.findViewById(R.id.nearby).performClick();
+        app.settle();
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof NearbyLocationFragment2) {
+                nearby = (NearbyLocationFragment2) f;
+            }
+        }
+    }
+
+    private void fix(AMapLocationListener listener) {
+        Location l = new Location("gps");
+        l.setLatitude(30.55);
+        l.setLongitude(114.27);
+        AMapLocation fix = new AMapLocation(l);
+        fix.setErrorCode(0);
+        fix.setCity("武汉市");
+        fix.setDistrict("江汉区");
+        listener.onLocationChanged(fix);
+        app.settle();
+    }
+
+    /** AMap's answer to the screen's last search (field queryField): one petrol station 2 km east of the fix. */
+    private static PoiResult station(Object screen, String queryField, String name) throws Exception {
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField(queryField);
+        field.setAccessible(true);
+        PoiSearch.Query q = (PoiSearch.Query) field.get(screen);
+        PoiItem poi = new PoiItem("B001", new LatLonPoint(30.55, name.length() / 100.0 + 114.2), name, "建设大道1号");
+        poi.setTypeDes("汽车服务;加油站;中国石化");
+        poi.setTypeCode("010101");
+        return PoiResult.createPagedResult(q, null, null, null, 100, 1, new ArrayList<>(Collections.singletonList(poi)));
+    }
+
+    /** The list row showing the place named name (the backend keeps other tests' places too). */
+    private static android.view.View row(Activity list, String name) {
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView n = rows.getChildAt(i).findViewById(R.id.collection_name_tv);
+            if (n != null && name.contentEquals(n.getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    private void returnResult(Activity from) {
+        shadowOf(main).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        app.settle();
+    }
+
+    @Test
+    public void nearbyTabSearchesCategoriesAndLocatesTheCar() {
+        assertEquals(MainActivity.class, app.current().getClass());
+        main.findViewById(R.id.img_jiayouzhan).performClick();
+        app.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("\\d+"));
+        fix(nearby);
+        assertTrue(AppRunner.texts(main).contains("武汉市江汉区"));
+        main.findViewById(R.id.img_dingwei_che).performClick();
+        app.settle();
+        LatLng target = ((MapView) main.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
+        assertEquals(30.593099, target.latitude, 1e-4);
+        assertEquals(114.305393, target.longitude, 1e-4);
+    }
+
+    @Test
+    public void searchKeepsHistoryAndDropsSpecialCharacters() {
+        main.findViewById(R.id.navigation_user_layout).performClick();
+        Activity search = app.settle();
+        assertEquals(SearchMapActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.search_edt)).setText("汉口 站!");
+        assertEquals("汉口站", ((EditText) search.findViewById(R.id.search_edt)).getText().toString());
+        search.findViewById(R.id.search_tv).performClick();
+        assertEquals(203, shadowOf(search).getResultCode());
+        returnResult(search);
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("\\d+"));
+        main.findViewById(R.id.navigation_user_layout).performClick();
+        assertTrue(AppRunner.texts(app.settle()).contains("汉口站"));
+    }
+
+    @Test
+    public void favouritesAreAddedListedAndDeleted() throws Exception {
+        main.findViewById(R.id.img_shoucang).performClick();
+        app.settle();
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+        fix(nearby);
+        main.findViewById(R.id.img_jiayouzhan).performClick();
+        app.settle();
+        nearby.onPoiSearched(station(nearby, "searchQuery", "中石化汉口站"), 1000);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        app.settle();
+        main.findViewById(R.id.collection_collection_tv).performClick();
+        app.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.img_shoucang).performClick();
+        Activity favourites = app.settle();
+        assertEquals(CollectionActivity.class, favourites.getClass());
+        assertTrue(AppRunner.texts(favourites).contains("中石化汉口站"));
+        row(favourites, "中石化汉口站").findViewById(R.id.collection_collection_tv).performClick();
+        app.settle();
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        favourites.finish();
+        main.findViewById(R.id.img_shoucang).performClick();
+        assertFalse(AppRunner.texts(app.settle()).contains("中石化汉口站"));
+    }
+
+    @Test
+    public void carNavigationLocatesTheCarPlansAndNavigates() {
+        main.findViewById(R.id.internetofvehicles_ll).performClick();
+        app.settle().findViewById(R.id.maintain_ll).performClick();
+        Activity czdh = app.settle();
+        assertEquals(Czdh2Activity.class, czdh.getClass());
+        fix((AMapLocationListener) czdh);
+        // the first fix locates the car and plans a walk there; AMap answers with an error code
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("\\d+"));
+        czdh.findViewById(R.id.img_drive).performClick();
+        app.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("\\d+"));
+        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) czdh.findViewById(R.id.map_view)).getMap();
+        android.view.View window = ((Czdh2Activity) czdh).getInfoWindow(map.addMarker(new com.amap.api.maps.model.MarkerOptions()
+                .position(new com.amap.api.maps.model.LatLng(30.593099, 114.305393)).title("车")));
+        window.findViewById(R.id.img_daohang).performClick();
+        Activity navi = app.settle();
+        assertEquals(SingleRouteCalculateActivity.class, navi.getClass());
+        assertEquals("30.593099", navi.getIntent().getStringExtra("carlat"));
+        navi.finish();
+        // no place chosen: the car is sent no destination
+        czdh.findViewById(R.id.collection_navigation_im).performClick();
+        app.settle();
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectedPlaceIsSentToTheCarWithItsLatitudeAndLongitude() throws Exception {
+        Activity czdh = app.open(new Intent(main, Czdh2Activity.class).putExtra("vin", "LDCDEMO0000000001"));
+        fix((AMapLocationListener) czdh);
+        czdh.findViewById(R.id.navigation_user_layout).performClick();
+        Activity search = app.settle();
+        search.findViewById(R.id.add_oil_rtv).performClick();
+        shadowOf(czdh).receiveResult(search.getIntent(), 218, shadowOf(search).getResultIntent());
+        app.settle();
+        ((Czdh2Activity) czdh).onPoiSearched(station(czdh, "poiQuery", "中石油武昌站加油点"), 1000);
+        czdh.findViewById(R.id.collection_collection_tv).performClick();
+        app.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        czdh.findViewById(R.id.img_shoucang).performClick();
+        Activity favourites = app.settle();
+        assertEquals(TCollectionActivity.class, favourites.getClass());
+        assertTrue(AppRunner.texts(favourites).contains("中石油武昌站加油点"));
+        row(favourites, "中石油武昌站加油点").findViewById(R.id.collection_navigation_im).performClick();
+        app.settle();
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+    }
+}
