@@ -20,7 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sites, items, products, slots and rating criteria come from seed.json ("booking*" keys). A
+ * Sites come from seed.json "sites" (shared with the site list), their advisors from
+ * "bookingAdvisors"; items, products, slots and rating criteria from the other "booking*" keys. A
  * slot (site, day, hour) takes bookingSlots.perHour bookings that are not cancelled; days run
  * from tomorrow for bookingSlots.days days. Bookings carry dealStatus 1 submitted, 4 done,
  * 5 cancelled.
@@ -79,7 +80,7 @@ class Booking {
             info.addProperty("carLcdv", str(car, "carTypeLcdv"));
         }
         JsonElement bound = a.vin == null ? null : seed.getAsJsonObject("bookingBoundSites").get(a.vin);
-        JsonObject site = bound == null ? null : find(seed.getAsJsonArray("bookingSites"), "siteNo", bound.getAsString());
+        JsonObject site = bound == null ? null : find(seed.getAsJsonArray("sites"), "siteNo", bound.getAsString());
         if (site != null) {
             JsonObject union = new JsonObject();
             union.addProperty("siteNo", str(site, "siteNo"));
@@ -244,9 +245,11 @@ class Booking {
         k.addProperty("status", "1");
         k.addProperty("dealStatus", "1");
         k.addProperty("evaluateStatus", "0");
-        for (String f : new String[]{"siteNo", "siteName", "siteAbbreviationName", "lat", "lng", "puserName", "sysuserphone"}) {
+        for (String f : new String[]{"siteNo", "siteName", "siteAbbreviationName", "lat", "lng"}) {
             k.addProperty(f, str(site, f));
         }
+        k.addProperty("puserName", str(seed.getAsJsonObject("bookingAdvisors"), str(site, "siteNo")));
+        k.addProperty("sysuserphone", str(site, "serviceHotline"));
         k.addProperty("bespeakTime", time);
         k.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         k.addProperty("vin", vin);
@@ -352,7 +355,7 @@ class Booking {
     }
 
     private JsonObject site(String siteNo) {
-        JsonObject site = find(seed.getAsJsonArray("bookingSites"), "siteNo", siteNo);
+        JsonObject site = find(seed.getAsJsonArray("sites"), "siteNo", siteNo);
         if (site == null) {
             throw new BackendServer.ApiError(NOT_FOUND, "网点不存在: " + siteNo);
         }

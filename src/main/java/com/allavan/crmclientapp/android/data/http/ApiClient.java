@@ -44,7 +44,7 @@ public class ApiClient {
     private static final Gson GSON = new Gson();
 
     /**
-     * The params are the request's signed parameters; they travel as request headers.
+     * The params are the request's parameters; the app id and login token travel as its headers.
      */
     public static <T> T initService(String baseUrl, Class<T> api, SortedMap<String, String> params) {
         String headers = params == null ? null : ParameterUtils.getHeaser(new TreeMap<String, Object>(params));

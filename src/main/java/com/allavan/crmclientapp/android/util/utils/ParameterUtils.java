@@ -2,7 +2,6 @@ package com.allavan.crmclientapp.android.util.utils;
 
 import com.allavan.crmclientapp.android.AppInfo;
 import com.allavan.crmclientapp.android.MainApplicaton;
-import com.allavan.crmclientapp.android.util.MD5;
 import com.google.gson.Gson;
 
 import java.util.SortedMap;
@@ -10,7 +9,7 @@ import java.util.TreeMap;
 
 /**
  * Turns a request's sorted parameters into its headers and its JSON body. The headers are a JSON
- * object: the app id, the login token and the MD5 sign of the body.
+ * object: the app id and the login token.
  */
 public class ParameterUtils {
 
@@ -20,7 +19,6 @@ public class ParameterUtils {
         SortedMap<String, String> headers = new TreeMap<>();
         headers.put("appId", AppInfo.appId);
         headers.put("token", MainApplicaton.loginResult.getToken());
-        headers.put("sign", MD5.GetMD5Code(getJsonBody(map)));
         return GSON.toJson(headers);
     }
 

@@ -25,14 +25,13 @@ public class ProductListActivity extends BaseListActivity {
 
   @Override
   public void bindUI(View rootView) {
-    super.bindUI(rootView);
-    srlList.setBackgroundResource(R.color.regis_bg);
-    srlList.setEnabled(false);
-
     // The extra may be absent, leaving productList null. The adapter is built from this same
     // reference.
     productList =
         (List<ProductsBean.ProductpramVOSBean>) getIntent().getSerializableExtra(Constant.PICK_PRODUCT_KEY);
+    super.bindUI(rootView);
+    srlList.setBackgroundResource(R.color.regis_bg);
+    srlList.setEnabled(false);
 
     // The first item's project name becomes the title. A null or empty list falls back to a fixed
     // text.
