@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,11 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,10 @@ public final class AppRunner {
     private static BackendServer backend;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
+    public AppRunner() {
+        freshProcess();
+    }
+
     public static BackendServer backend() {
         if (backend == null) {
             try {
@@ -55,10 +60,9 @@ public final class AppRunner {
         return backend;
     }
 
-    /** Opens the launcher activity in a fresh process and runs the app until its screen settles. */
+    /** Opens the launcher activity and runs the app until its screen settles. */
     public Activity launch() {
         backend();
-        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(launch);
@@ -125,13 +129,8 @@ public final class AppRunner {
         MainApplicaton.hasVehicleService = false;
         MainApplicaton.clientId = "";
         MainApplicaton.loginResult = new LoginResultVO();
-        try {
-            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     /** The system binds the location SDK's service when the SDK asks, as a phone's does. */

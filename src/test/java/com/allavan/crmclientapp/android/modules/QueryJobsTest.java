@@ -19,19 +19,16 @@ import com.allavan.crmclientapp.android.modules.xsddcx.activity.XsddcxDetailActi
 import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.LogisticsInfo;
 import com.allavan.crmclientapp.android.modules.zpcx.activity.ZPCXActivity;
 import com.allavan.crmclientapp.android.modules.zpcx.activity.ZxingActivity;
-import com.allavan.crmclientapp.android.util.utils.ClickUtils;
 import com.amap.api.location.AMapLocation;
 import com.google.b.r;
 import com.google.zxing.Result;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,14 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class QueryJobsTest {
 
     private final AppRunner runner = new AppRunner();
-
-    /** ClickUtils keeps the last click time across tests, while each test's clock starts again. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     /** From the launcher's main screen the seed user logs in and comes back to it. */
     private Activity main() {

@@ -56,10 +56,6 @@ public class MapsTest {
 
     @Before
     public void openNearbyTab() throws Exception {
-        // ClickUtils keeps the last click time across tests, while each test's clock starts again.
-        java.lang.reflect.Field last = com.allavan.crmclientapp.android.util.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
         app.launch();
         main = app.logIn();
         assertEquals(MainActivity.class, main.getClass());

@@ -22,7 +22,6 @@ import com.allavan.crmclientapp.android.modules.wdac.activity.*;
 import com.allavan.crmclientapp.android.modules.wdcx.activity.Wdcx_Activity;
 import com.google.b.r;
 import com.google.zxing.Result;
-import com.allavan.crmclientapp.android.util.utils.ClickUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -53,8 +51,6 @@ public class CarsTest {
         Activity main = runner.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(tab).performClick();
         runner.settle();
-        // ClickUtils keeps the last click time across tests while the clock restarts with each
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         main.findViewById(row).performClick();
         return runner.settle();
     }

@@ -27,7 +27,6 @@ import com.allavan.crmclientapp.android.modules.wxby.activity.ReservationMainten
 import com.allavan.crmclientapp.android.modules.yy.activity.BookingActivity;
 import com.allavan.crmclientapp.android.modules.yy.activity.BookingDetailActivity;
 import com.allavan.crmclientapp.android.modules.yy.activity.LJPJActivity;
-import com.allavan.crmclientapp.android.util.utils.ClickUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -188,8 +186,6 @@ public class MaintenanceBookingTest {
 
     /** The app from its launcher to the main screen (a saved login's check may outlast one settle). */
     private Activity start() {
-        // The double-click guard keeps the last click time of earlier tests, on another clock.
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         Activity a = runner.launch();
         for (int i = 0; i < 5 && !(a instanceof MainActivity); i++) {
             a = runner.settle();
