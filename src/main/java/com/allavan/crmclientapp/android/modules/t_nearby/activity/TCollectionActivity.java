@@ -174,7 +174,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
         } else {
             try {
                 LatLng latlng = new LatLng(collectionItems.get(position).getLatitude(), collectionItems.get(position).getLongitude());
-                // Coordinates go to the builder as strings, longitude first. The name, location
+                // Coordinates go to the builder as strings, latitude first. The name, location
                 // name and tag come from getPhone, getCity and getRemark, the same fields the
                 // adapter shows.
                 LocationBean.Builder builder=new LocationBean.Builder(collectionItems.get(position).getLatitude()+"",collectionItems.get(position).getLongitude()+"",collectionItems.get(position).getId()).distance(DistanceUtil.formateDistance(AMapUtils.calculateLineDistance(userLocation, latlng))).locationName(collectionItems.get(position).getCity()).shopName(collectionItems.get(position).getPhone()).typeTag(collectionItems.get(position).getRemark()).poiType(collectionItems.get(position).getType()).cpId(collectionItems.get(position).getStatus()).tel(collectionItems.get(position).getProvince());
