@@ -29,9 +29,8 @@ public abstract class BaseListFragment<XP extends h> extends BaseFragment<XP>
     protected BaseQuickAdapter adapter;
     protected BaseQuickAdapter mAdapter;
     /**
-     * The host activity, under both names the subclasses read.
+     * The host activity, under the name some subclasses read beside the inherited context.
      */
-    protected Activity context;
     protected Activity mActivity;
     /**
      * The page to request next, under both names the subclasses read.
@@ -43,22 +42,9 @@ public abstract class BaseListFragment<XP extends h> extends BaseFragment<XP>
      */
     protected boolean isRefresh = true;
 
-    private XP listPresenter;
-
-    /**
-     * Made once, so the presenter the view is attached to is the one the subclass talks to.
-     */
-    @Override
-    public XP getPresenter() {
-        if (listPresenter == null) {
-            listPresenter = createPresenter(presenter);
-        }
-        return listPresenter;
-    }
-
     @Override
     public void a(Bundle savedInstanceState) {
-        context = mActivity = a;
+        mActivity = a;
         initView();
         super.a(savedInstanceState);
     }
