@@ -7,6 +7,7 @@ import static backend.BackendServer.NOT_LOGGED_IN;
 import static backend.BackendServer.log;
 import static backend.BackendServer.need;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.phone;
 import static backend.BackendServer.str;
 
 import com.google.gson.JsonElement;
@@ -134,7 +135,7 @@ class Accounts {
     }
 
     private BackendServer.Reply sendCode(JsonObject b, Map<String, String> codes, boolean mustExist) {
-        String phone = checkPhone(need(b, "phone"));
+        String phone = phone(need(b, "phone"));
         boolean exists = find(null, phone) != null;
         if (mustExist && !exists) {
             throw new BackendServer.ApiError(NO_ACCOUNT, "该手机号未注册");
@@ -151,7 +152,7 @@ class Accounts {
     private BackendServer.Reply register(JsonObject b, Headers h) {
         String loginName = need(b, "loginName");
         String password = need(b, "password");
-        String phone = checkPhone(need(b, "phoneNum"));
+        String phone = phone(need(b, "phoneNum"));
         String code = need(b, "identifyCode");
         if (find(null, phone) != null || find(null, loginName) != null) {
             throw new BackendServer.ApiError(PHONE_TAKEN, "该手机号已注册");
@@ -170,7 +171,7 @@ class Accounts {
     }
 
     private BackendServer.Reply resetPassword(JsonObject b, Headers h) {
-        String phone = checkPhone(need(b, "phone"));
+        String phone = phone(need(b, "phone"));
         String code = need(b, "smsCode");
         String pwd = checkMd5(need(b, "pwd"), "pwd");
         Account a = find(null, phone);
@@ -214,7 +215,7 @@ class Accounts {
 
     private BackendServer.Reply sendChangeCode(JsonObject b, Headers h) {
         byToken(h);
-        String phone = checkPhone(need(b, "newPhone"));
+        String phone = phone(need(b, "newPhone"));
         if (find(null, phone) != null) {
             throw new BackendServer.ApiError(PHONE_TAKEN, "该手机号已注册");
         }
@@ -228,7 +229,7 @@ class Accounts {
     private BackendServer.Reply changePhone(JsonObject b, Headers h) {
         Account a = byToken(h);
         String phone = need(b, "phone");
-        String newPhone = checkPhone(need(b, "newPhone"));
+        String newPhone = phone(need(b, "newPhone"));
         String pwd = checkMd5(need(b, "password"), "password");
         String code = need(b, "identity");
         if (!phone.equals(a.phone)) {
@@ -275,13 +276,6 @@ class Accounts {
             throw new BackendServer.ApiError(WRONG_CODE, "验证码错误");
         }
         codes.remove(phone);
-    }
-
-    private static String checkPhone(String phone) {
-        if (!phone.matches("1\\d{10}")) {
-            throw new BackendServer.ApiError(BAD_FIELD, "手机号格式错误");
-        }
-        return phone;
     }
 
     private static String checkMd5(String s, String field) {

@@ -98,6 +98,36 @@ public class BackendServer {
         return s;
     }
 
+    /** A mobile number: 1 and ten digits. */
+    static String phone(String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError(BAD_FIELD, "手机号格式错误");
+        }
+        return phone;
+    }
+
+    /** A whole number of 1 or more. */
+    static int positive(String s, String field) {
+        try {
+            int n = Integer.parseInt(s);
+            if (n > 0) {
+                return n;
+            }
+        } catch (NumberFormatException e) {
+            // refused below
+        }
+        throw new ApiError(BAD_FIELD, field + " 须为正整数");
+    }
+
+    /** The great-circle distance between two points, in km. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     BackendServer(JsonObject seed) {
         this.seed = seed;
         this.accounts = new Accounts(seed);

@@ -5,6 +5,7 @@ import static backend.BackendServer.BAD_FIELD;
 import static backend.BackendServer.log;
 import static backend.BackendServer.need;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.phone;
 import static backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
@@ -223,12 +224,6 @@ class Cars {
         need(b, "facepic");
         realName.put(vin, "1");
         return ok(null, "提交成功,等待人工审核");
-    }
-
-    private static void phone(String phone) {
-        if (!phone.matches("1\\d{10}")) {
-            throw new BackendServer.ApiError(BAD_FIELD, "手机号格式错误");
-        }
     }
 
     private static int number(JsonObject b, String name) {

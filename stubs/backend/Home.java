@@ -2,8 +2,10 @@
 package backend;
 
 import static backend.BackendServer.BAD_FIELD;
+import static backend.BackendServer.km;
 import static backend.BackendServer.need;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.positive;
 import static backend.BackendServer.str;
 
 import com.google.gson.JsonElement;
@@ -144,7 +146,7 @@ class Home {
     /** forecastDays days of the city's seed forecast, dated from startTime (yyyyMMdd) on. */
     private BackendServer.Reply forecast(JsonObject b, Headers h) {
         String city = need(b, "cityCode");
-        int days = number(need(b, "forecastDays"), "forecastDays");
+        int days = positive(need(b, "forecastDays"), "forecastDays");
         Calendar day = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         format.setLenient(false);
@@ -191,21 +193,9 @@ class Home {
 
     /** Page "pageNum" (from 1) of PAGE_SIZE items. */
     private static List<JsonObject> page(List<JsonObject> all, JsonObject b) {
-        int page = number(need(b, "pageNum"), "pageNum");
+        int page = positive(need(b, "pageNum"), "pageNum");
         int from = Math.min((page - 1) * PAGE_SIZE, all.size());
         return new ArrayList<>(all.subList(from, Math.min(from + PAGE_SIZE, all.size())));
-    }
-
-    private static int number(String s, String field) {
-        try {
-            int n = Integer.parseInt(s);
-            if (n >= 1) {
-                return n;
-            }
-        } catch (NumberFormatException e) {
-            // refused below
-        }
-        throw new BackendServer.ApiError(BAD_FIELD, field + " 应为正整数");
     }
 
     private static List<JsonObject> list(JsonObject o, String key) {
@@ -214,13 +204,5 @@ class Home {
             out.add(e.getAsJsonObject());
         }
         return out;
-    }
-
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

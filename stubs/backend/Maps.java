@@ -4,6 +4,7 @@ package backend;
 import static backend.BackendServer.BAD_FIELD;
 import static backend.BackendServer.need;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.positive;
 import static backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
@@ -69,8 +70,8 @@ class Maps {
 
     /** One page of the places that are neither home nor company. */
     private List<Place> page(List<Place> all, JsonObject b) {
-        int index = number(need(b, "pageIndex"), "pageIndex");
-        int size = number(need(b, "pageSize"), "pageSize");
+        int index = positive(need(b, "pageIndex"), "pageIndex");
+        int size = positive(need(b, "pageSize"), "pageSize");
         List<Place> plain = new ArrayList<>();
         for (Place p : all) {
             if (!HOME.equals(p.kind) && !COMPANY.equals(p.kind)) {
@@ -249,17 +250,5 @@ class Maps {
             throw new BackendServer.ApiError(BAD_FIELD, field + " 超出范围");
         }
         return d;
-    }
-
-    private static int number(String s, String field) {
-        try {
-            int n = Integer.parseInt(s);
-            if (n > 0) {
-                return n;
-            }
-        } catch (NumberFormatException e) {
-            // refused below
-        }
-        throw new BackendServer.ApiError(BAD_FIELD, field + " 须为正整数");
     }
 }

@@ -3,6 +3,7 @@ package backend;
 
 import static backend.BackendServer.BAD_FIELD;
 import static backend.BackendServer.GSON;
+import static backend.BackendServer.km;
 import static backend.BackendServer.need;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.str;
@@ -300,12 +301,5 @@ class Rescues {
         } catch (NumberFormatException e) {
             throw new BackendServer.ApiError(BAD_FIELD, name + " 必须是数字");
         }
-    }
-
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double p = Math.PI / 180;
-        double a = Math.pow(Math.sin((lat2 - lat1) * p / 2), 2)
-                + Math.cos(lat1 * p) * Math.cos(lat2 * p) * Math.pow(Math.sin((lng2 - lng1) * p / 2), 2);
-        return 12742 * Math.asin(Math.sqrt(a));
     }
 }
