@@ -2,10 +2,9 @@ package com.allavan.crmclientapp.android.util;
 
 import android.util.Base64;
 
+import com.allavan.crmclientapp.android.util.utils.DateUtils;
+
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 public class ToolKit {
 
@@ -13,7 +12,7 @@ public class ToolKit {
      * Epoch milliseconds as text, e.g. "1525536000000", to a date such as "2018-05-06".
      */
     public static String stampToDate(String stamp) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(Long.parseLong(stamp)));
+        return DateUtils.getTime(Long.parseLong(stamp), "yyyy-MM-dd");
     }
 
     /**

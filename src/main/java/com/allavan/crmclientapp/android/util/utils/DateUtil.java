@@ -2,7 +2,6 @@ package com.allavan.crmclientapp.android.util.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -39,7 +38,7 @@ public class DateUtil {
      */
     private static String format(String time, String pattern) {
         if (time != null && time.matches("\\d+")) {
-            return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(Long.parseLong(time)));
+            return DateUtils.getTime(Long.parseLong(time), pattern);
         }
         return time;
     }

@@ -1,7 +1,6 @@
 package com.allavan.crmclientapp.android.util.utils;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -12,8 +11,6 @@ import com.allavan.crmclientapp.android.MainApplicaton;
  * Resources and the main thread, reached through the application context.
  */
 public class UIUtils {
-
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     public static Context getContext() {
         return MainApplicaton.getContext();
@@ -43,7 +40,7 @@ public class UIUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            MAIN_HANDLER.post(runnable);
+            MainApplicaton.getMainHandler().post(runnable);
         }
     }
 }
