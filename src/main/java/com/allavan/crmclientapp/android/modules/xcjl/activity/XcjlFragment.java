@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.mvp.h;
 
 import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.base.basecopy.BaseListFragment;
+import com.allavan.crmclientapp.android.MainApplicaton;
 import com.allavan.crmclientapp.android.modules.xcjl.adapter.DrivingRecordAdapter;
 import com.allavan.crmclientapp.android.modules.xcjl.model.entity.DrivingDto;
 import com.allavan.crmclientapp.android.modules.xcjl.presenter.DrivingListPresenter;
@@ -48,7 +49,6 @@ public class XcjlFragment extends BaseListFragment {
     boolean hasNext;
     private boolean firstLoad = true;
     private String pageSize = "10";
-    String vin = "TESTVIN0000000001";
 
     List<DrivingDto.ResultBean.DrivingRecordsHistoryDtoBean> records = new ArrayList<>();
 
@@ -59,7 +59,7 @@ public class XcjlFragment extends BaseListFragment {
     private void requestFirstPage() {
         initHeaderView();
         SortedMap<String, Object> map = new TreeMap<>();
-        map.put("vin", vin);
+        map.put("vin", MainApplicaton.userAccount);
         map.put("pageNo", "1");
         map.put("pageSize", pageSize);
         ((DrivingListPresenter) getPresenter()).loadDrivingList(map);
@@ -103,7 +103,7 @@ public class XcjlFragment extends BaseListFragment {
         pageNo = "" + page;
 
         SortedMap<String, Object> map = new TreeMap<>();
-        map.put("vin", vin);
+        map.put("vin", MainApplicaton.userAccount);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         ((DrivingListPresenter) getPresenter()).loadDrivingList(map);
@@ -119,7 +119,7 @@ public class XcjlFragment extends BaseListFragment {
             pageNo = "" + page;
 
             SortedMap<String, Object> map = new TreeMap<>();
-            map.put("vin", vin);
+            map.put("vin", MainApplicaton.userAccount);
             map.put("pageNo", pageNo);
             map.put("pageSize", pageSize);
             ((DrivingListPresenter) getPresenter()).loadDrivingList(map);
