@@ -61,6 +61,9 @@ public class RescueJobsTest {
         callSite(sites, "武汉示例汽车销售服务有限公司");
         waitFor(() -> dialed() != null);
         assertEquals("tel:02700000011", dialed().getData().toString());
+        View hanyang = siteRow(sites, "武汉示例汽车汉阳店");
+        assertEquals(R.mipmap.pj_dl, shadowOf(((ImageView) hanyang.findViewById(R.id.iv4)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.pj_wdl, shadowOf(((ImageView) hanyang.findViewById(R.id.iv5)).getDrawable()).getCreatedFromResId());
         callSite(sites, "武汉示例汽车汉阳店");
         waitFor(() -> "救援单已存在".equals(ShadowToast.getTextOfLatestToast()));
         list(openHistory(), 1).getChildAt(0).findViewById(R.id.tvStateBtn).performClick();
@@ -76,6 +79,7 @@ public class RescueJobsTest {
         rescue.findViewById(R.id.farm_input_save).performClick();
         Activity sgpz = runner.settle();
         takePhoto(sgpz, R.id.iv_q);
+        takePhoto(sgpz, R.id.iv_h);
         sgpz.findViewById(R.id.farm_input_save).performClick();
         JyListActivity list = (JyListActivity) runner.settle();
         list.findViewById(R.id.tv_sc).performClick();
@@ -84,6 +88,11 @@ public class RescueJobsTest {
 
         JyDetailActivity detail = openDetail(1, 0);
         assertTrue(detail.findViewById(R.id.ll_pic).isShown());
+        // two photos: each slot deletes its own one
+        ((ViewPager) detail.findViewById(R.id.vp_jy)).getChildAt(0).findViewById(R.id.iv2).performLongClick();
+        confirm();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((ViewPager) detail.findViewById(R.id.vp_jy)).getChildAt(0).findViewById(R.id.iv3).performLongClick());
         ((ViewPager) detail.findViewById(R.id.vp_jy)).getChildAt(0).findViewById(R.id.iv1).performLongClick();
         confirm();
         waitFor(() -> detail.findViewById(R.id.ll_noPic).isShown());
@@ -183,8 +192,14 @@ public class RescueJobsTest {
         return rescue;
     }
 
-    /** Taps the call button of the named site (the list order follows the map's latest fix). */
+    /** Taps the call button of the named site. */
     private void callSite(ListView sites, String name) {
+        siteRow(sites, name).findViewById(R.id.tv_tel_call).performClick();
+        confirm();
+    }
+
+    /** The named site's row, with all sites shown (the list order follows the map's latest fix). */
+    private static View siteRow(ListView sites, String name) {
         View all = sites.getRootView().findViewById(R.id.tv_CKGD);
         if (all.isShown()) {
             all.performClick();
@@ -193,8 +208,7 @@ public class RescueJobsTest {
         while (!name.equals(((Site) sites.getAdapter().getItem(position)).getSiteName())) {
             position++;
         }
-        sites.getAdapter().getView(position, null, sites).findViewById(R.id.tv_tel_call).performClick();
-        confirm();
+        return sites.getAdapter().getView(position, null, sites);
     }
 
     private HistoryRescueActivity openHistory() {

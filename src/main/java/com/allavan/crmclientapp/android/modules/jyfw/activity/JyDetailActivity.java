@@ -150,6 +150,19 @@ public class JyDetailActivity extends BaseActivity implements RescueDetailContra
         }
     }
 
+    /** A long press on a filled slot asks, then deletes the picture at that list position. */
+    private void deleteOnLongPress(ImageView iv, int position) {
+        iv.setOnLongClickListener(v -> {
+            DialogUtil.showBasicDialog(this, "取消", "确定删除这张救援照片吗?", (dialog, success) -> {
+                if (success) {
+                    presenter.showRemark(rescuePicList.get(position).getId());
+                }
+                dialog.dismiss();
+            });
+            return true;
+        });
+    }
+
     /**
      * This runs on every showDetail, so listeners are set again and the picture pages are rebuilt.
      * The map handler reads the rescueDetailInfo field when tapped, so it always uses the latest
@@ -253,13 +266,9 @@ public class JyDetailActivity extends BaseActivity implements RescueDetailContra
                             intent.putStringArrayListExtra("URL", urls);
                             startActivity(intent);
                         });
-                        iv1.setOnLongClickListener(v -> {
-                            DialogUtil.showBasicDialog(this, "取消", "确定删除这张救援照片吗?", (dialog, success) -> {
-                                dialog.dismiss();
-
-                            });
-                            return true;
-                        });
+                        deleteOnLongPress(iv1, i * 3);
+                        deleteOnLongPress(iv2, i * 3 + 1);
+                        deleteOnLongPress(iv3, i * 3 + 2);
                         iv2.setOnClickListener(view13 -> {
                             Intent intent = new Intent(this, BigPhotoActivity.class);
                             intent.putStringArrayListExtra("URL", urls);
@@ -303,42 +312,20 @@ public class JyDetailActivity extends BaseActivity implements RescueDetailContra
                             intent.putStringArrayListExtra("URL", urls);
                             startActivity(intent);
                         });
-                        iv1.setOnLongClickListener(v -> {
-                            DialogUtil.showBasicDialog(this, "取消", "确定删除这张救援照片吗?", (dialog, success) -> {
-                                if (success) {
-                                    presenter.showRemark(rescuePicList.get(index * 3).getId());
-                                }
-                                dialog.dismiss();
-                            });
-                            return true;
-                        });
+                        deleteOnLongPress(iv1, index * 3);
                         iv2.setOnClickListener(view130 -> {
                             Intent intent = new Intent(this, BigPhotoActivity.class);
                             intent.putStringArrayListExtra("URL", urls);
                             startActivity(intent);
                         });
-                        iv2.setOnLongClickListener(v -> {
-                            DialogUtil.showBasicDialog(this, "取消", "确定删除这张救援照片吗?", (dialog, success) -> {
-                                if (success) {
-                                    presenter.showRemark(rescuePicList.get(index * 3 + 1).getId());
-                                }
-                                dialog.dismiss();
-                            });
-                            return true;
-                        });
+                        if (i != size1) {
+                            deleteOnLongPress(iv2, index * 3 + 1);
+                            deleteOnLongPress(iv3, index * 3 + 2);
+                        }
                         iv3.setOnClickListener(view110 -> {
                             Intent intent = new Intent(this, BigPhotoActivity.class);
                             intent.putStringArrayListExtra("URL", urls);
                             startActivity(intent);
-                        });
-                        iv3.setOnLongClickListener(v -> {
-                            DialogUtil.showBasicDialog(this, "取消", "确定删除这张救援照片吗?", (dialog, success) -> {
-                                if (success) {
-                                    presenter.showRemark(rescuePicList.get(index * 3 + 2).getId());
-                                }
-                                dialog.dismiss();
-                            });
-                            return true;
                         });
                         viewslist.add(view);
                     }
@@ -367,6 +354,11 @@ public class JyDetailActivity extends BaseActivity implements RescueDetailContra
                             final String url2 = rescuePicList.get(i * 3 + 1).getPicUrl();
                             cn.droidlover.xdroidmvp.d.e.a().c(iv1, url1);
                             cn.droidlover.xdroidmvp.d.e.a().c(iv2, url2);
+                        }
+                        deleteOnLongPress(iv1, i * 3);
+                        deleteOnLongPress(iv2, i * 3 + 1);
+                        if (i != size1) {
+                            deleteOnLongPress(iv3, i * 3 + 2);
                         }
                         iv1.setOnClickListener(view131 -> {
                             Intent intent = new Intent(this, BigPhotoActivity.class);

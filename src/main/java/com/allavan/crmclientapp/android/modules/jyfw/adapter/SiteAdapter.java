@@ -111,7 +111,6 @@ public class SiteAdapter extends BaseAdapter {
      * gives two pj_dl and three pj_wdl. getScore must not be null when switched on.
      */
     private void bindSite(Site site,SiteHolder holder){
-        site.setScore("5");
         switch (site.getScore())  //评分
         {
             case "1":
