@@ -78,6 +78,12 @@ public interface SettingApi {
     h_2<CuscResult<String>> updateMessage(@a_2 RequestBody params);
 
     /**
+     * 未读消息数
+     */
+    @o(a = "msg/select-unread-count")
+    h_2<CuscResult<String>> fetchUnreadCount(@a_2 RequestBody params);
+
+    /**
      * 检测app版本
      */
     @o(a = "version/select-verscode")
