@@ -119,8 +119,8 @@ public class MapsTest {
         main.findViewById(R.id.img_dingwei_che).performClick();
         app.settle();
         LatLng target = ((MapView) main.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
-        assertEquals(30.593099, target.latitude, 1e-4);
-        assertEquals(114.305393, target.longitude, 1e-4);
+        assertEquals(30.546498, target.latitude, 1e-4);
+        assertEquals(114.342159, target.longitude, 1e-4);
     }
 
     @Test
@@ -151,7 +151,7 @@ public class MapsTest {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        list.getChildAt(0).findViewById(R.id.cardview).performClick();
         app.settle();
         main.findViewById(R.id.collection_collection_tv).performClick();
         app.settle();
@@ -161,6 +161,12 @@ public class MapsTest {
         Activity favourites = app.settle();
         assertEquals(CollectionActivity.class, favourites.getClass());
         assertTrue(AppRunner.texts(favourites).contains("中石化汉口站"));
+        row(favourites, "中石化汉口站").performClick();
+        returnResult(favourites);
+        String distance = ((android.widget.TextView) main.findViewById(R.id.collection_distance_tv)).getText().toString();
+        assertTrue(distance, distance.matches("[\\d.]+k?m"));
+        main.findViewById(R.id.img_shoucang).performClick();
+        favourites = app.settle();
         row(favourites, "中石化汉口站").findViewById(R.id.collection_collection_tv).performClick();
         app.settle();
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -183,11 +189,11 @@ public class MapsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().matches("\\d+"));
         com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) czdh.findViewById(R.id.map_view)).getMap();
         android.view.View window = ((Czdh2Activity) czdh).getInfoWindow(map.addMarker(new com.amap.api.maps.model.MarkerOptions()
-                .position(new com.amap.api.maps.model.LatLng(30.593099, 114.305393)).title("车")));
+                .position(new com.amap.api.maps.model.LatLng(30.546498, 114.342159)).title("车")));
         window.findViewById(R.id.img_daohang).performClick();
         Activity navi = app.settle();
         assertEquals(SingleRouteCalculateActivity.class, navi.getClass());
-        assertEquals("30.593099", navi.getIntent().getStringExtra("carlat"));
+        assertEquals("30.546498", navi.getIntent().getStringExtra("carlat"));
         navi.finish();
         // no place chosen: the car is sent no destination
         czdh.findViewById(R.id.collection_navigation_im).performClick();

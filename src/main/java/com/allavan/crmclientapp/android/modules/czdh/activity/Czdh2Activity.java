@@ -329,7 +329,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.img_dingwei_che:
-                vin = "LDCB23667J1750017";
+                vin = cn.droidlover.xdroidmvp.e.b_2.c_2.a(vin) ? MainApplicaton.userAccount : vin;
                 ((CzdhPresenter) getPresenter()).getVehicleLocation(vin);
                 break;
             //收藏部分
@@ -779,7 +779,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
                         adapter.setNavigateClickListener(new PoiListAdapter.NavigateClickListener() {
                             @Override
                             public void onNavigateClick(int index) {
-                                ((CzdhPresenter) getPresenter()).sendPoiToCar("LDCP11549J4027796", poiItems.get(index).getPoiItem().getTitle()
+                                ((CzdhPresenter) getPresenter()).sendPoiToCar(vin, poiItems.get(index).getPoiItem().getTitle()
                                         , String.valueOf(poiItems.get(index).getPoiItem().getLatLonPoint().getLatitude()), String.valueOf(poiItems.get(index).getPoiItem().getLatLonPoint().getLongitude()));
                             }
                         });
@@ -1466,7 +1466,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
             detailLayout.setVisibility(View.VISIBLE);
             collectionNameText.setText(selectedLocation.getmShopName());
             //设置距离
-            distanceText.setText(selectedLocation.getDistance() + "m");
+            distanceText.setText(selectedLocation.getDistance());
             locationNameText.setText(selectedLocation.getmLocationName());
             tagText.setText(selectedLocation.getTypeTag());
             final LatLng targetLatLng = new LatLng(Double.parseDouble(selectedLocation.getLat()), Double.parseDouble(selectedLocation.getLng()));

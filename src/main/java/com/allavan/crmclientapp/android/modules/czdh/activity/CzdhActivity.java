@@ -352,7 +352,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                 startActivityForResult(it, 202);
                 break;
             case R.id.img_dingwei_che:
-                vin = "LDCB23667J1750017";
+                vin = cn.droidlover.xdroidmvp.e.b_2.c_2.a(vin) ? MainApplicaton.userAccount : vin;
                 ((CollectionPresenter) g()).locateCar(vin);
                 break;
             case R.id.img_dingwei_wo:
@@ -1106,7 +1106,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
             scrollLayout.setVisibility(View.GONE);
             detailLayout.setVisibility(View.VISIBLE);
             collectionNameText.setText(collectionLocation.getmShopName());
-            collectionDistanceText.setText(collectionLocation.getDistance() + "m");
+            collectionDistanceText.setText(collectionLocation.getDistance());
             collectionAddressText.setText(collectionLocation.getmLocationName());
             categoryButton.setText(collectionLocation.getTypeTag());
 

@@ -344,7 +344,7 @@ public class NearbyLocationFragment2 extends BaseFragment
                 }
                 break;
             case R.id.img_dingwei_che: //我的车辆定位
-                vehicleId = "LDCB23667J1750017";
+                vehicleId = MainApplicaton.userAccount;
                 ((NearbyPresenter) getPresenter()).locateVehicle(vehicleId);
                 break;
             case R.id.img_dingwei_wo: //我的定位
@@ -1188,7 +1188,7 @@ public class NearbyLocationFragment2 extends BaseFragment
             scrollLayout.setVisibility(View.GONE);
             detailLayout.setVisibility(View.VISIBLE);
             nameText.setText(locationBean.getmShopName());
-            distanceText.setText(locationBean.getDistance() + "m");
+            distanceText.setText(locationBean.getDistance());
             locationNameText.setText(locationBean.getmLocationName());
             typeText.setText(locationBean.getTypeTag());
             // Latitude and longitude arrive as strings. Double.parseDouble throws on null or

@@ -50,7 +50,7 @@ public class CollectionPresenter extends h<CollectionActivity> {
                     @Override
                     public void onNext(CollectionBean collectionBean) {
                         if (collectionBean.getCode().equals("00000")) {
-                            // The page data is stored before onLoadSucceeded runs.
+                            // The page data is stored before setCollections runs.
                             b().setCollections(collectionBean.getResult());
                             b().nextPage();
                         } else {
