@@ -169,8 +169,8 @@ public class HomeFragment extends BaseFragment implements BannerContract.BannerP
         });
 
         // The click listeners above read the presenter field when clicked, not when set, so they
-        // reach this instance even though it is created after them. setView must run before start
-        // so that results have a view to land on.
+        // reach this instance even though it is created after them. setView must run before
+        // attachView so that results have a view to land on.
         presenter = new BannerFragment();
         presenter.setView(this);
 

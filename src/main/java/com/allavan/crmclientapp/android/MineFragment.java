@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment implements UserInfoContract.View2
         });
 
         // The presenter is created here, before any listener that uses it is set. setView precedes
-        // start so start can deliver results to this view.
+        // attachView so attachView can deliver results to this view.
         presenter = new PersonalInfoPresenter();
         presenter.setView(this);
 

@@ -57,7 +57,7 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
      */
     protected static final int PAGE_SIZE = 20;
     /**
-     * Tells l() and onLoadFail whether the request in flight came from a refresh or from a
+     * Tells l() and showErrorView whether the request in flight came from a refresh or from a
      * load-more.
      */
     protected boolean isRefresh = true;

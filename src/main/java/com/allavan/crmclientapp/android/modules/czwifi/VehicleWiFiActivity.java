@@ -49,7 +49,7 @@ public class VehicleWiFiActivity extends BaseActivity implements WiFiContract.Wi
 
         initViews();
 
-        // Order matters. attachView takes the view from getView(), so bindView comes first.
+        // Order matters. attachView takes the view from getView(), so setView comes first.
         // loadWiFiInfo comes last because it calls showLoading on that view at once.
         presenter = new WiFiPresenter();
         presenter.setView(this);

@@ -42,7 +42,7 @@ public interface BannerContract {
     }
 
     /**
-     * Implemented by the screen. BannerFragment gets it in bindPresenter and calls it from its
+     * Implemented by the screen. BannerFragment gets it in attachView and calls it from its
      * subscriber callbacks and navigation methods.
      */
     interface BannerPresenter extends MvpView<BannerView> {

@@ -9,7 +9,7 @@ import com.allavan.crmclientapp.android.modules.grzl.presenter.PersonalInfoPrese
 
 /**
  * Profile screen. onCreate only inflates activity_grzl and binds edit_cc, and the title comes from
- * getTitleText.
+ * getPageTitle.
  */
 public class GRZLActivity extends BaseActivity {
 

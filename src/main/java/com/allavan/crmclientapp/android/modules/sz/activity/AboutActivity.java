@@ -191,7 +191,7 @@ public class AboutActivity extends BaseCopyActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Only types 0, 1 and 2 are handled. showAboutItems never assigns any other type, so other
+     * Only types 0, 1 and 2 are handled. showAboutList never assigns any other type, so other
      * values simply do nothing.
      */
     private void onItemAction(int position) {

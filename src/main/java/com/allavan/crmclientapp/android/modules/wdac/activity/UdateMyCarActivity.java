@@ -106,7 +106,7 @@ public class UdateMyCarActivity extends AppCompatActivity implements View.OnClic
         navigationUserLayout.setVisibility(View.VISIBLE);
         saveText.setVisibility(View.VISIBLE);
         presenter = new PlateModifyPresenter();
-        // Attach comes before subscribe, and onDestroy undoes them in the reverse order.
+        // setView comes before attachView, and onDestroy undoes them through detachView.
         presenter.setView(this);
         presenter.attachView();
 

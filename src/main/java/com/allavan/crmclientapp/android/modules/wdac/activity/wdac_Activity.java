@@ -170,7 +170,6 @@ public class wdac_Activity extends BaseActivity implements AdapterView.OnItemCli
         super.onDestroy();
 
         presenter.detachView();
-        presenter.detachView();
     }
 
     @Override

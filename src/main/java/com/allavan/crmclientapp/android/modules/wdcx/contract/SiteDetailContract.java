@@ -11,7 +11,7 @@ public interface SiteDetailContract {
     }
 
     /**
-     * The screen bound to SiteDetailPresenter must implement this, because bindView casts
+     * The screen bound to SiteDetailPresenter must implement this, because attachView casts
      * getView() to it.
      */
     interface SiteDetailPresenterContract extends MvpView<SiteDetailView>{

@@ -80,7 +80,7 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
                     }
                 });
 
-        // Handed to subscriptions, which unbindView handles in a single call.
+        // Handed to subscriptions, which detachView handles in a single call.
         subscriptions.a(subscription);
     }
 

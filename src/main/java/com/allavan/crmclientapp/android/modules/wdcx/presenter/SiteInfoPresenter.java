@@ -67,7 +67,7 @@ public class SiteInfoPresenter extends BasePresenter2 implements SiteInfoContrac
                     }
                 });
 
-        // Handed to subscriptions, which unbindView handles in a single call.
+        // Handed to subscriptions, which detachView handles in a single call.
         subscriptions.a(subscription);
     }
 

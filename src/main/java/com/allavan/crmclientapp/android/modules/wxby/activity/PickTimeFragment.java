@@ -50,7 +50,7 @@ public class PickTimeFragment extends BaseListFragment {
     @Override
     protected void initView() {
         super.initView();
-        // Pull-to-refresh is off because the list comes only from newInstance and onRefreshList
+        // Pull-to-refresh is off because the list comes only from newInstance and refreshData
         // does nothing.
         mSrlList.setEnabled(false);
         mAdapter.setOnItemClickListener(this);

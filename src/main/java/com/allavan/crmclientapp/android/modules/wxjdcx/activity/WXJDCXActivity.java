@@ -80,8 +80,7 @@ public class WXJDCXActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unsubscribes first, then detaches, the reverse of attach and start in initViews.
-        presenter.detachView();
+        // Detaching unsubscribes the presenter's requests, undoing setView and attachView in initViews.
         presenter.detachView();
     }
 

@@ -29,7 +29,7 @@ public class WxjdcxPresenter extends BasePresenter2 implements WxjdcxContract.Vi
 
     /**
      * Shows loading, then starts the vehicle query. The subscription is kept in subscriptions,
-     * which onDetach acts on.
+     * which detachView acts on.
      */
     @Override
     public void hideLoading() {

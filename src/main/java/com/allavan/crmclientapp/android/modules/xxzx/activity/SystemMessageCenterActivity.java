@@ -58,7 +58,7 @@ public class SystemMessageCenterActivity extends BaseListActivity
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Set before super.onCreate because createAdapter, setupViews and initView all read
+        // Set before super.onCreate because createAdapter, bindUI and initView all read
         // messageType. The "MessageValue" extra must be present, or the equals checks throw on
         // null.
         messageType = getIntent().getStringExtra("MessageValue");

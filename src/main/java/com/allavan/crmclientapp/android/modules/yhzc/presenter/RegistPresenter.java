@@ -39,7 +39,7 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
 
     @Override
     public void attachView() {
-        // start() must run after attachView, because every other method uses the view cached here.
+        // This must run after setView, because every other method uses the view cached here.
         view = (RegistContract.RegistContractView) getView();
     }
 

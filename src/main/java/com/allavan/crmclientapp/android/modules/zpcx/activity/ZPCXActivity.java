@@ -73,8 +73,8 @@ public class ZPCXActivity extends BaseActivity implements ZPCXContract.View2 {
         // unchanged.
         number = intent.getStringExtra("number");
 
-        // attachView must come first, and start() is what copies the attached view into the field
-        // the result callback uses, so start() has to run before a result can be delivered.
+        // setView must come first, and attachView is what copies the view into the field the
+        // result callback uses, so attachView has to run before a result can be delivered.
         presenter = new ZPCXPresenter();
         presenter.setView(this);
         presenter.queryScanInfo(number);
