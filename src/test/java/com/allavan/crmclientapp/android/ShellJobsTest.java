@@ -2,6 +2,7 @@ package com.allavan.crmclientapp.android;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -38,6 +40,8 @@ import backend.Seeds;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,29 +99,27 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void aForcedUpdateDownloadsTheNewVersion() throws Exception {
-        publishVersion();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        runner.launch();
-        button(ShadowDialog.getLatestDialog(), "更新").performClick();
-        runner.settle();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!download.getComponent().getClassName().equals(DownloadService.class.getName())) {
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    public void aForcedUpdateDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
+        File file = download("crm-2.0.0.apk");
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK, install.getFlags());
+        byte[] apk = Files.readAllBytes(new File("stubs/backend/files/crm-2.0.0.apk").toPath());
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
         }
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        Context app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getFilesDir(), download.getStringExtra("intent_download_file_name"));
-        for (int i = 0; i < 100 && !file.exists(); i++) {
-            runner.settle();
-        }
-        assertArrayEquals(Files.readAllBytes(new File("stubs/backend/files/crm-2.0.0.apk").toPath()),
-                Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadLeavesNoFile() throws Exception {
+        assertFalse(download("missing.apk").exists());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void refusingAForcedUpdateClosesTheApp() {
-        publishVersion();
+        publishVersion("crm-2.0.0.apk");
         Activity main = runner.launch();
         button(ShadowDialog.getLatestDialog(), "退出").performClick();
         assertTrue(main.isFinishing());
@@ -142,9 +144,28 @@ public class ShellJobsTest {
         assertEquals("R7", tap.getStringExtra("id"));
     }
 
-    private static void publishVersion() {
+    private static void publishVersion(String file) {
         Seeds.put(AppRunner.backend(), "version", "{\"versCode\":\"2.0.0\",\"versDes\":\"新功能\",\"forceFlag\":true,"
-                + "\"url\":\"http://127.0.0.1:" + AppRunner.backend().port() + "/files/crm-2.0.0.apk\"}");
+                + "\"url\":\"http://127.0.0.1:" + AppRunner.backend().port() + "/files/" + file + "\"}");
+    }
+
+    /** Accepts a forced update of the named file from the app's start and runs its download to the end. */
+    private File download(String name) throws InterruptedException {
+        publishVersion(name);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        runner.launch();
+        button(ShadowDialog.getLatestDialog(), "更新").performClick();
+        runner.settle();
+        Intent intent = shadowOf(app).getNextStartedService();
+        while (!intent.getComponent().getClassName().equals(DownloadService.class.getName())) {
+            intent = shadowOf(app).getNextStartedService();
+        }
+        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+        for (int i = 0; i < 1000 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(10);
+        }
+        return new File(app.getFilesDir(), intent.getStringExtra("intent_download_file_name"));
     }
 
     private static View button(Dialog dialog, String text) {
