@@ -1,4 +1,4 @@
-// Stand-in for XDroidMvp net.XApi (obfuscated f.g): keeps the registered provider.
+// Stand-in for XDroidMvp net.XApi (obfuscated f.g): keeps the registered provider and hands it out.
 package cn.droidlover.xdroidmvp.f;
 
 public class g {
@@ -8,5 +8,10 @@ public class g {
     /** registerProvider */
     public static void a(e netProvider) {
         provider = netProvider;
+    }
+
+    /** getCommonProvider */
+    public static e a() {
+        return provider;
     }
 }

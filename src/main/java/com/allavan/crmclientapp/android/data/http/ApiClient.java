@@ -15,8 +15,12 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
+import cn.droidlover.xdroidmvp.f.d_2;
+import cn.droidlover.xdroidmvp.f.e;
+import cn.droidlover.xdroidmvp.f.g;
 import d.h_2;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,7 +33,9 @@ import okhttp3.Response;
  * parameter is the JSON body ("{}" when a POST has none). An unannotated String parameter holds
  * the request headers as a JSON object (see ParameterUtils.getHeaser). The answer is parsed into
  * the type argument of the method's d.h_2 (RxJava 1) or io.reactivex.Observable (RxJava 2)
- * return type.
+ * return type. The client is built from the net provider registered with cn.droidlover.xdroidmvp.f.g
+ * (its interceptors, builder hook, cookie jar and timeouts), and a request that fails on the
+ * network is handed to the provider's error handler before it reaches the subscriber.
  */
 public class ApiClient {
 
@@ -37,11 +43,11 @@ public class ApiClient {
     public static final String SERVER_PROPERTY = "crm.server";
 
     private static final MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
-    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(15, TimeUnit.SECONDS)
-            .build();
     private static final Gson GSON = new Gson();
+    /** NetError's type for a request that can't reach the server */
+    private static final int NO_CONNECT_ERROR = 1;
+    private static e provider;
+    private static OkHttpClient client;
 
     /**
      * The params are the request's parameters; the app id and login token travel as its headers.
@@ -139,8 +145,36 @@ public class ApiClient {
         }
     }
 
+    /** The client for the registered provider, built again when another provider is registered. */
+    private static synchronized OkHttpClient client() {
+        if (client == null || provider != g.a()) {
+            provider = g.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectTimeout(provider.d(), TimeUnit.MILLISECONDS)
+                    .readTimeout(provider.e(), TimeUnit.MILLISECONDS);
+            if (provider.b() != null) {
+                builder.cookieJar(provider.b());
+            }
+            for (Interceptor interceptor : provider.a()) {
+                builder.addInterceptor(interceptor);
+            }
+            provider.a(builder);
+            client = builder.build();
+        }
+        return client;
+    }
+
+    private static Response send(Request request) throws IOException {
+        try {
+            return client().newCall(request).execute();
+        } catch (IOException e) {
+            g.a().a(new d_2("网络连接失败", NO_CONNECT_ERROR));
+            throw e;
+        }
+    }
+
     private static Object execute(Request request, Type type) throws IOException {
-        try (Response response = CLIENT.newCall(request).execute()) {
+        try (Response response = send(request)) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " " + request.url());
             }

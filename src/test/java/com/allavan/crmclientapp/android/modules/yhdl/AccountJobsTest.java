@@ -16,6 +16,7 @@ import com.allavan.crmclientapp.android.AppRunner;
 import com.allavan.crmclientapp.android.MainActivity;
 import com.allavan.crmclientapp.android.MainApplicaton;
 import com.allavan.crmclientapp.android.R;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.modules.sz.activity.TextActivity;
 import com.allavan.crmclientapp.android.modules.yhdl.activity.LoginActivity;
 import com.allavan.crmclientapp.android.modules.yhdl.activity.WebsiteLoginActivity;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -86,10 +88,20 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void wrongPasswordShowsServerMessage() {
+    public void aFailedLogInShowsWhy() throws Exception {
         Activity login = loginScreen();
         assertEquals(login, logIn(login, "13800000000", "abc99999"));
         assertEquals("用户名或密码错误", toast());
+        String server = System.getProperty(ApiClient.SERVER_PROPERTY);
+        try (ServerSocket stopped = new ServerSocket(0)) {
+            System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:" + stopped.getLocalPort());
+        }
+        try {
+            assertEquals(login, logIn(login, "13800000000", "abc12345"));
+        } finally {
+            System.setProperty(ApiClient.SERVER_PROPERTY, server);
+        }
+        assertEquals("网络连接失败", toast());
         assertFalse(MainApplicaton.isLoggedIn);
     }
 
