@@ -131,15 +131,18 @@ public class BackendServer {
     BackendServer(JsonObject seed) {
         this.seed = seed;
         this.accounts = new Accounts(seed);
+        Cars cars = new Cars(seed, accounts);
+        Booking booking = new Booking(seed, accounts, cars);
+        Rescues rescues = new Rescues(seed, accounts);
         accounts.addRoutes(routes);
         new Catalogue(seed).addRoutes(routes);
         new Maps(seed, accounts).addRoutes(routes);
-        new Home(seed, accounts).addRoutes(routes);
-        new Booking(seed, accounts).addRoutes(routes);
+        new Home(seed, accounts, booking).addRoutes(routes);
+        booking.addRoutes(routes);
         new ConnectedCars(seed, accounts).addRoutes(routes);
-        new Cars(seed, accounts).addRoutes(routes);
-        new Rescues(seed, accounts).addRoutes(routes);
-        new Profiles(seed, accounts).addRoutes(routes);
+        cars.addRoutes(routes);
+        rescues.addRoutes(routes);
+        new Profiles(seed, accounts, cars, booking, rescues).addRoutes(routes);
         new Queries(seed, accounts).addRoutes(routes);
     }
 

@@ -9,6 +9,7 @@ import static backend.BackendServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 
 import java.text.SimpleDateFormat;
@@ -35,16 +36,20 @@ class Booking {
 
     private final JsonObject seed;
     private final Accounts accounts;
+    private final Cars cars;
     /** userId -> contacts; bookings of every user (userId, deleted kept inside). */
     private final Map<String, List<JsonObject>> contacts = new HashMap<>();
     private final List<JsonObject> bookings = new ArrayList<>();
     private int nextId = 1;
 
-    Booking(JsonObject seed, Accounts accounts) {
+    Booking(JsonObject seed, Accounts accounts, Cars cars) {
         this.seed = seed;
         this.accounts = accounts;
+        this.cars = cars;
         for (JsonElement e : seed.getAsJsonArray("bookingHistory")) {
-            bookings.add(e.getAsJsonObject().deepCopy());
+            JsonObject k = e.getAsJsonObject().deepCopy();
+            bookings.add(k);
+            nextId = Math.max(nextId, Integer.parseInt(str(k, "id").substring(1)) + 1);
         }
     }
 
@@ -62,10 +67,7 @@ class Booking {
         r.put("app-appointments/select/query-bespeak-detail", (b, h) -> ok(booking(accounts.byToken(h), need(b, "id"))));
         r.put("app-appointments/update/logic-delete-bespeak", this::cancel);
         r.put("app-appointments/update/delete-bespeak", this::delete);
-        r.put("app-appointments/select/By-evaluateName", (b, h) -> {
-            need(b, "evaluateType");
-            return ok(seed.get("bookingEvaluateTypes"));
-        });
+        r.put("app-appointments/select/By-evaluateName", this::evaluateNames);
         r.put("app-appointments/insert/insert-evaluation", this::evaluate);
     }
 
@@ -176,33 +178,68 @@ class Booking {
         return ok(null, "删除成功");
     }
 
-    /** The maintenance items for a car type and mileage, each with its first product. */
+    /**
+     * The maintenance items with a product for the car type, each with its first such product;
+     * an item is recommended ("remond" "1") once the mileage has reached its interval (kml).
+     */
     private BackendServer.Reply projects(JsonObject b, Headers h) {
-        need(b, "carType");
-        need(b, "mileage");
+        String carType = need(b, "carType");
+        double mileage;
+        try {
+            mileage = Double.parseDouble(need(b, "mileage"));
+        } catch (NumberFormatException e) {
+            throw new BackendServer.ApiError(BAD_FIELD, "mileage 须为数字");
+        }
         JsonArray out = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("bookingItems")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
-            JsonArray first = new JsonArray();
-            first.add(item.remove("products").getAsJsonArray().get(0));
-            item.add("productpramVOS", first);
-            out.add(item);
+            JsonArray fit = fitting(item.remove("products").getAsJsonArray(), carType);
+            if (fit.size() > 0) {
+                JsonArray first = new JsonArray();
+                first.add(fit.get(0));
+                item.add("productpramVOS", first);
+                item.addProperty("remond", mileage >= Double.parseDouble(str(item, "kml")) ? "1" : "0");
+                out.add(item);
+            }
         }
         return ok(out);
     }
 
-    /** Every product of a product type, for swapping one. */
+    /** Every product of a product type for the car type, for swapping one. */
     private BackendServer.Reply productsOfType(JsonObject b, Headers h) {
         String typeId = need(b, "typeId");
-        need(b, "carType");
+        String carType = need(b, "carType");
         JsonArray out = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("bookingItems")) {
-            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("products")) {
+            for (JsonElement p : fitting(e.getAsJsonObject().getAsJsonArray("products"), carType)) {
                 if (typeId.equals(str(p.getAsJsonObject(), "typeId"))) {
                     JsonObject o = p.getAsJsonObject().deepCopy();
                     o.addProperty("projectName", str(e.getAsJsonObject(), "name"));
                     out.add(o);
                 }
+            }
+        }
+        return ok(out);
+    }
+
+    /** The products that list the car type among the car types they fit ("carTypes"). */
+    private static JsonArray fitting(JsonArray products, String carType) {
+        JsonArray out = new JsonArray();
+        for (JsonElement p : products) {
+            if (p.getAsJsonObject().getAsJsonArray("carTypes").contains(new JsonPrimitive(carType))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The rating criteria of one evaluateType ("2" a booking, "1" a rescue). */
+    private BackendServer.Reply evaluateNames(JsonObject b, Headers h) {
+        String type = need(b, "evaluateType");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("bookingEvaluateTypes")) {
+            if (type.equals(str(e.getAsJsonObject(), "evaluateType"))) {
+                out.add(e);
             }
         }
         return ok(out);
@@ -278,6 +315,36 @@ class Booking {
         }
         int from = Math.min((index - 1) * size, mine.size());
         return ok(mine.subList(from, Math.min(from + size, mine.size())));
+    }
+
+    /** The user's bookings not deleted, for the Mine tab's count. */
+    int count(String userId) {
+        int n = 0;
+        for (JsonObject k : bookings) {
+            n += userId.equals(str(k, "userId")) && k.get("deleted") == null ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The user's next booking still open (not done, cancelled or deleted) as {siteName, bespeakTime}, or null. */
+    JsonObject next(String userId) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        JsonObject next = null;
+        for (JsonObject k : bookings) {
+            String time = str(k, "bespeakTime");
+            if (userId.equals(str(k, "userId")) && k.get("deleted") == null && !"4".equals(str(k, "status"))
+                    && !"5".equals(str(k, "status")) && time.compareTo(now) > 0
+                    && (next == null || time.compareTo(str(next, "bespeakTime")) < 0)) {
+                next = k;
+            }
+        }
+        if (next == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("siteName", str(next, "siteName"));
+        o.addProperty("bespeakTime", str(next, "bespeakTime").substring(0, 16));
+        return o;
     }
 
     /** Cancels a booking that is not done or cancelled yet. */
@@ -371,10 +438,13 @@ class Booking {
         return null;
     }
 
-    /** The user's car with this VIN in seed.json "cars" (served by Cars), or null. */
+    /** The user's car with this VIN (served by Cars), or null. */
     private JsonObject car(String userId, String vin) {
-        JsonObject cars = seed.getAsJsonObject("cars");
-        JsonElement list = cars == null ? null : cars.get(userId);
-        return list == null ? null : find(list.getAsJsonArray(), "vin", vin);
+        for (JsonObject car : cars.carsOf(userId)) {
+            if (vin != null && vin.equals(str(car, "vin"))) {
+                return car;
+            }
+        }
+        return null;
     }
 }

@@ -20,7 +20,9 @@ import java.util.Map;
 
 /**
  * Cars start from seed.json "cars" (userId -> cars) and change as the app binds, deletes, sets the
- * default or changes a plate; a car is a JSON object with the NtspAppVehicleInfo field names.
+ * default or changes a plate; a car is a JSON object with the NtspAppVehicleInfo field names. A
+ * bound car takes its model (car type and names) from "vinModels", keyed by the VIN's first eight
+ * characters: the maker's code and the model code.
  * Contracts, maintenance records, series and models are read from seed.json. Requests without
  * "userId" are matched to the user by the "token" header.
  */
@@ -71,7 +73,7 @@ class Cars {
         return carsOf(a.userId);
     }
 
-    private List<JsonObject> carsOf(String userId) {
+    List<JsonObject> carsOf(String userId) {
         List<JsonObject> list = cars.get(userId);
         if (list == null) {
             list = new ArrayList<>();
@@ -121,6 +123,12 @@ class Cars {
         car.addProperty("identify", str(b, "identify") == null ? "" : str(b, "identify"));
         car.addProperty("vehicleState", list.isEmpty() ? "1" : "0");
         car.addProperty("tState", "0");
+        JsonElement model = seed.getAsJsonObject("vinModels").get(vin.substring(0, 8));
+        if (model != null) {
+            for (Map.Entry<String, JsonElement> e : model.getAsJsonObject().entrySet()) {
+                car.add(e.getKey(), e.getValue());
+            }
+        }
         list.add(car);
         return ok(null, "绑定成功");
     }

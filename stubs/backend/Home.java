@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Catalogue data comes from seed.json ("banners", "activities", "nextAppointments",
- * "discovered", "weather"); messages start from seed "messages" and each user's read and delete
+ * Catalogue data comes from seed.json ("banners", "activities", "discovered", "weather"), the next
+ * appointment from the bookings that Booking holds; messages start from seed "messages" and each user's read and delete
  * marks are kept in memory. Message type "3" is an offer, every other type a system message
  * (queried as type "-1"); delFlag "0" deletes.
  */
@@ -34,12 +34,14 @@ class Home {
 
     private final JsonObject seed;
     private final Accounts accounts;
+    private final Booking booking;
     /** userId -> that user's messages, copied from seed on first use. */
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
 
-    Home(JsonObject seed, Accounts accounts) {
+    Home(JsonObject seed, Accounts accounts, Booking booking) {
         this.seed = seed;
         this.accounts = accounts;
+        this.booking = booking;
     }
 
     void addRoutes(Map<String, BackendServer.Handler> r) {
@@ -89,9 +91,9 @@ class Home {
             o.add("site", null); // no usable location yet
         }
         o.add("activict", seed.get("activities"));
-        JsonElement next = null;
+        JsonObject next = null;
         try {
-            next = seed.getAsJsonObject("nextAppointments").get(accounts.byToken(h).userId);
+            next = booking.next(accounts.byToken(h).userId);
         } catch (BackendServer.ApiError e) {
             // not logged in: no appointment
         }

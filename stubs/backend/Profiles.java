@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Profiles start from seed.json "profiles" (by userId) and keep what the app edits through
- * users/update-photo; the switches of msg/setting start from "messageSettings" for every user.
+ * users/update-photo; the counts of cars, bookings and rescues are taken when asked. The switches of msg/setting start from "messageSettings" for every user.
  */
 class Profiles {
 
@@ -27,14 +27,20 @@ class Profiles {
 
     private final JsonObject seed;
     private final Accounts accounts;
+    private final Cars cars;
+    private final Booking booking;
+    private final Rescues rescues;
     private final Map<String, JsonObject> profiles = new HashMap<>();
     private final Map<String, JsonArray> switches = new HashMap<>();
     /** userId -> the last uploaded photo. */
     private final Map<String, byte[]> photos = new HashMap<>();
 
-    Profiles(JsonObject seed, Accounts accounts) {
+    Profiles(JsonObject seed, Accounts accounts, Cars cars, Booking booking, Rescues rescues) {
         this.seed = seed;
         this.accounts = accounts;
+        this.cars = cars;
+        this.booking = booking;
+        this.rescues = rescues;
     }
 
     void addRoutes(Map<String, BackendServer.Handler> r) {
@@ -46,7 +52,7 @@ class Profiles {
         r.put("maintenance/select-up-codelist", (b, h) -> ok(seed.get("aboutCodes")));
     }
 
-    /** The NtspAppUserinfo fields: the stored profile with the account's phone. */
+    /** The NtspAppUserinfo fields: the stored profile with the account's phone and the user's counts. */
     private JsonObject profile(Accounts.Account a) {
         JsonObject p = profiles.get(a.userId);
         if (p == null) {
@@ -55,6 +61,9 @@ class Profiles {
             profiles.put(a.userId, p);
         }
         p.addProperty("phone", a.phone);
+        p.addProperty("userVehicleCount", String.valueOf(cars.carsOf(a.userId).size()));
+        p.addProperty("bespeakInfoCount", String.valueOf(booking.count(a.userId)));
+        p.addProperty("rescueCount", String.valueOf(rescues.count(a.userId)));
         return p;
     }
 

@@ -87,13 +87,20 @@ class Rescues {
         r.put("rescues/selective-NtspRescueEvaluateInfo", this::evaluate);
     }
 
-    /** The seed sites nearest first, each with its distance from lat/lng, e.g. "2.4km". */
+    /**
+     * The seed sites of cityCode (an area code, e.g. "027"; every city's when not sent) nearest
+     * first, each with its distance from lat/lng, e.g. "2.4km".
+     */
     private BackendServer.Reply sites(JsonObject b, Headers h) {
         double lat = number(b, "lat");
         double lng = number(b, "lng");
+        String city = str(b, "cityCode");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("sites")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
+            if (city != null && !city.equals(str(s, "cityCode"))) {
+                continue;
+            }
             double km = km(lat, lng, Double.parseDouble(str(s, "lat")), Double.parseDouble(str(s, "lng")));
             s.addProperty("distance", String.format("%.1fkm", km));
             s.addProperty("km", km);
@@ -250,6 +257,15 @@ class Rescues {
         x.rescureScores = scores;
         x.evaluateStatus = "1";
         return ok(null, "评价成功");
+    }
+
+    /** The user's rescues, for the Mine tab's count. */
+    int count(String userId) {
+        int n = 0;
+        for (Rescue x : rescues) {
+            n += x.userId.equals(userId) ? 1 : 0;
+        }
+        return n;
     }
 
     /** The fields the list and the detail share. */

@@ -20,6 +20,7 @@ import com.allavan.crmclientapp.android.modules.tjgc.activity.*;
 import com.allavan.crmclientapp.android.modules.tjgc.fragment.*;
 import com.allavan.crmclientapp.android.modules.wdac.activity.*;
 import com.allavan.crmclientapp.android.modules.wdcx.activity.Wdcx_Activity;
+import com.allavan.crmclientapp.android.modules.wxby.activity.ReservationMaintenanceActivity;
 import com.google.b.r;
 import com.google.zxing.Result;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -97,6 +98,10 @@ public class CarsTest {
         return ((ListView) a.findViewById(R.id.lv)).getAdapter().getCount();
     }
 
+    private static java.util.Map<?, ?> item(Activity a, int i) {
+        return (java.util.Map<?, ?>) ((ListView) a.findViewById(R.id.lv)).getItemAtPosition(i);
+    }
+
     private static View v(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -120,13 +125,29 @@ public class CarsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.VIBRATE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CaptureActivity scanner = (CaptureActivity) tap(v(add), R.id.img_saoyisao);
-        scanner.a(new r(new Result("ldcdemo0000000002", null, null, null)));
+        scanner.a(new r(new Result("ldcdemo2000000002", null, null, null)));
         returnTo(add, scanner);
         assertEquals(list, tap(v(add), R.id.tv_add));
         resume(list);
         assertEquals(2, rows(list));
+        assertEquals("远航 2020款 1.8T 自动豪华型", item(list, 1).get("carBasicName"));
+        // Booking maintenance for it offers what fits its type, recommended by the mileage.
+        Activity book = runner.open(new Intent(list, ReservationMaintenanceActivity.class));
+        Activity car = tap(v(book), R.id.goto_reservation_car_rl);
+        android.support.v7.widget.RecyclerView cars = car.findViewById(R.id.rv_list);
+        cars.scrollToPosition(1);
+        runner.settle();
+        cars.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_msg_content).performClick();
+        returnTo(book, car);
+        type(v(book), R.id.diving_distance_edt, "20000");
+        Activity items = tap(v(book), R.id.goto_choose_reservation_rl);
+        assertTrue(AppRunner.texts(items).contains("机油机滤") && !AppRunner.texts(items).contains("小保养套餐"));
+        items.findViewById(R.id.confirm_button_tv).performClick();
+        returnTo(book, items);
+        assertEquals("¥519.0", ((TextView) book.findViewById(R.id.product_price_tv)).getText().toString());
+        book.finish();
         list = clickRow(list, R.id.lv, 1, R.id.tv_set_moren);
-        assertEquals("1", ((java.util.Map<?, ?>) ((ListView) list.findViewById(R.id.lv)).getItemAtPosition(1)).get("vehicleState"));
+        assertEquals("1", item(list, 1).get("vehicleState"));
         list = clickRow(list, R.id.lv, 1, R.id.tv_delete);
         assertEquals(1, rows(list));
     }

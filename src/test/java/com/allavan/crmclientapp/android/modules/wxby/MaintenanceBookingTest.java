@@ -46,7 +46,13 @@ public class MaintenanceBookingTest {
 
     @Test
     public void booksMaintenanceAndShowsWhatWasBooked() {
-        Activity book = openBooking();
+        Activity main = start();
+        runner.logIn();
+        main.findViewById(R.id.persion).performClick();
+        runner.settle();
+        int booked = Integer.parseInt(text(main, R.id.bespeakInfoCount));
+        main.findViewById(R.id.wbyy_layout).performClick();
+        Activity book = next(ReservationMaintenanceActivity.class);
         assertTrue(AppRunner.texts(book).toString(), AppRunner.texts(book).contains("武汉示例汽车销售服务有限公司"));
 
         book.findViewById(R.id.goto_reservation_car_rl).performClick();
@@ -60,8 +66,10 @@ public class MaintenanceBookingTest {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(30.59);
         fix.setLongitude(114.28);
+        fix.setCityCode("027");
         ((Wdcx_Activity) sites).onLocationChanged(fix);
         runner.settle();
+        assertEquals(3, ((ListView) sites.findViewById(R.id.lv_wdcx)).getCount());
         ((ListView) sites.findViewById(R.id.lv_wdcx)).performItemClick(null, 1, 1);
         back(book, sites);
         assertEquals("武汉示例汽车汉阳店", ((TextView) book.findViewById(R.id.shop_name_tv)).getText().toString());
@@ -122,6 +130,13 @@ public class MaintenanceBookingTest {
                 "您的预约单已提交", "武汉示例汽车汉阳店", "联  系  人：张三", "半合成机油 4L", "￥259.0")));
         detail.findViewById(R.id.tv_look_map).performClick();
         assertEquals("您尚未安装地图", ShadowToast.getTextOfLatestToast());
+
+        Activity home = runner.open(new Intent(detail, MainActivity.class));
+        assertEquals("武汉示例汽车汉阳店", text(home, R.id.wdyy_text));
+        assertEquals(time.replace('\n', ' '), text(home, R.id.wdyy_date));
+        home.findViewById(R.id.persion).performClick();
+        runner.settle();
+        assertEquals(String.valueOf(booked + 1), text(home, R.id.bespeakInfoCount));
     }
 
     @Test
@@ -161,11 +176,16 @@ public class MaintenanceBookingTest {
 
         detail.findViewById(R.id.tv_qxyy).performClick();
         Activity rate = next(LJPJActivity.class);
+        assertTrue(AppRunner.texts(rate).contains("维修质量") && !AppRunner.texts(rate).contains("到达速度"));
         rate.findViewById(R.id.tv_tjpj).performClick();
         runner.settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Activity again = runner.open(detail.getIntent());
         assertTrue(AppRunner.texts(again).contains("已评价"));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private void addContact(Activity contacts, String name, String phone) {

@@ -68,6 +68,14 @@ public class FindAndMessagesTest {
         // The server kept the mark: a fresh list shows M1 as read.
         Activity again = runner.open(new Intent(centre, SystemMessageCenterActivity.class).putExtra("MessageValue", "0"));
         assertEquals("1", ((MessageNewsBean) adapterOf(again).getData().get(0)).getReadState());
+        // A booking's and a rescue's message open that booking's and that rescue's detail.
+        RecyclerView rows = list(again);
+        rows.getChildAt(1).findViewById(R.id.ll_item_msg_content).performClick();
+        assertTrue(AppRunner.texts(runner.settle()).contains("武汉示例汽车汉阳店"));
+        rows.scrollToPosition(2);
+        runner.settle();
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_item_msg_content).performClick();
+        assertTrue(AppRunner.texts(runner.settle()).toString().contains("JY202405104001"));
     }
 
     @Test
