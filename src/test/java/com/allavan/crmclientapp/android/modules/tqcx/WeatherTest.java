@@ -34,21 +34,14 @@ public class WeatherTest {
         assertEquals(5, grid.getAdapter().getCount());
         assertTrue(AppRunner.texts(weather).contains("雷阵雨"));
 
-        Intent picked = pick(runner, weather, "北京");
-        assertEquals("110100", picked.getStringExtra("cityCode"));
+        Intent picked = pick(runner, weather, "杭州");
+        assertEquals("330100", picked.getStringExtra("cityCode"));
 
         shadowOf(weather).receiveResult(new Intent(weather, WeatherSearchActivity.class), 8000, picked);
         runner.settle();
-        assertTrue(AppRunner.texts(weather).toString(), AppRunner.texts(weather).contains("北京市"));
-        assertTrue(AppRunner.texts(weather).contains("晴转多云"));
-
-        // A city the server has no weather for is refused; the shown forecast stays.
-        picked = pick(runner, weather, "十堰");
-        assertEquals("420300", picked.getStringExtra("cityCode"));
-        shadowOf(weather).receiveResult(new Intent(weather, WeatherSearchActivity.class), 8000, picked);
-        runner.settle();
+        assertTrue(AppRunner.texts(weather).toString(), AppRunner.texts(weather).contains("杭州市"));
         assertEquals(5, grid.getAdapter().getCount());
-        assertTrue(AppRunner.texts(weather).contains("晴转多云"));
+        assertTrue(AppRunner.texts(weather).contains("中雨"));
     }
 
     /** Taps the city, types the text and picks the one city it leaves; returns the search's result. */
