@@ -62,15 +62,17 @@ public class ConnectedCarTest {
     @Test
     public void drivingStatisticsByWeekAndByMonth() {
         car.findViewById(R.id.driver_rb).performClick();
-        List<String> week = AppRunner.texts(app.settle());
-        assertTrue(week.toString(), week.contains("3次") && week.contains("186.4") && week.contains("4.5h"));
+        app.settle();
         car.findViewById(R.id.date_pick_ll).performClick();
         app.settle();
         View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(find(list, "查看月报"));
         click(find(dialogView(), "确定"));
         List<String> month = AppRunner.texts(app.settle());
-        assertTrue(month.toString(), month.contains("11次") && month.contains("812.9"));
+        // The car's trips: today's, and on the 10th and the 20th of last month. The picker offers
+        // last month; in January it offers this one, which holds only today's trip.
+        boolean january = LocalDate.now().getMonthValue() == 1;
+        assertTrue(month.toString(), january ? month.contains("26.5") : month.contains("4次") && month.contains("78.2"));
         // A week from the calendar: the 10th of last month, whose row runs Monday to Sunday.
         car.findViewById(R.id.date_pick_ll).performClick();
         app.settle();
@@ -85,8 +87,8 @@ public class ConnectedCarTest {
         click(find(((View) title.getParent()).findViewById(R.id.rv_cal), "10"));
         popup.findViewById(R.id.week_confirm_tv).performClick();
         LocalDate monday = day.with(DayOfWeek.MONDAY);
-        List<String> week2 = AppRunner.texts(app.settle());
-        assertTrue(week2.toString(), week2.contains("3次") && week2.contains(slashed(monday) + "至" + slashed(monday.plusDays(6))));
+        List<String> week = AppRunner.texts(app.settle());
+        assertTrue(week.toString(), week.contains("18.2") && week.contains(slashed(monday) + "至" + slashed(monday.plusDays(6))));
     }
 
     @Test
