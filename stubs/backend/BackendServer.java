@@ -134,12 +134,13 @@ public class BackendServer {
         Cars cars = new Cars(seed, accounts);
         Booking booking = new Booking(seed, accounts, cars);
         Rescues rescues = new Rescues(seed, accounts);
+        ConnectedCars connectedCars = new ConnectedCars(seed, accounts);
         accounts.addRoutes(routes);
         new Catalogue(seed).addRoutes(routes);
-        new Maps(seed, accounts).addRoutes(routes);
+        new Maps(accounts, connectedCars).addRoutes(routes);
         new Home(seed, accounts, booking).addRoutes(routes);
         booking.addRoutes(routes);
-        new ConnectedCars(seed, accounts).addRoutes(routes);
+        connectedCars.addRoutes(routes);
         cars.addRoutes(routes);
         rescues.addRoutes(routes);
         new Profiles(seed, accounts, cars, booking, rescues).addRoutes(routes);

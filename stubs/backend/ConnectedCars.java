@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Cars start from seed.json "connectedCars" (VIN -> car, "userId" its owner; an empty owner is a
- * test car any logged-in user may read). What the app changes (maintenance confirmed, Wi-Fi
+ * Cars start from seed.json "connectedCars" (VIN -> car, "userId" its owner, "position" where it
+ * last reported itself). What the app changes (maintenance confirmed, Wi-Fi
  * password) is kept on the car in memory. The user is the holder of the "token" header. The
  * driving report, the trip list and today's totals are added up from the car's "trips", which the
  * seed dates from the day the stand-in starts (see {@link #date}).
@@ -86,12 +86,11 @@ class ConnectedCars {
         r.put("flow/traffic-query", (b, h) -> ok(car(b, h).get("flow")));
     }
 
-    /** The body's "vin" if it is the logged-in user's car (or an ownerless test car). */
-    private JsonObject car(JsonObject b, Headers h) {
+    /** The body's "vin" if it is the logged-in user's car. */
+    JsonObject car(JsonObject b, Headers h) {
         Accounts.Account a = accounts.byToken(h);
         JsonObject car = cars.get(need(b, "vin"));
-        String owner = car == null ? null : str(car, "userId");
-        if (car == null || (owner != null && !owner.equals(a.userId))) {
+        if (car == null || !a.userId.equals(str(car, "userId"))) {
             throw new BackendServer.ApiError(Cars.NOT_YOUR_CAR, "未找到该车辆: " + str(b, "vin"));
         }
         return car;
@@ -108,7 +107,7 @@ class ConnectedCars {
         o.addProperty("score", str(care, "score"));
         o.addProperty("maintenanceMileage", str(care, "oilMileage"));
         o.addProperty("maintenanceDay", str(care, "gasolineDays"));
-        o.addProperty("address", str(car, "address"));
+        o.addProperty("address", str(car.getAsJsonObject("position"), "address"));
         o.add("ntspAppBanners", seed.get("carBanners"));
         JsonArray vehinfos = new JsonArray();
         for (Map.Entry<String, JsonObject> e : cars.entrySet()) {

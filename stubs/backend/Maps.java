@@ -22,7 +22,7 @@ import java.util.Map;
  * poiCoordinate "lat,lng", poiAddress, poiCategory, poiCategoryName}; the car navigation map as
  * {poiName, latitude, longitude, address, tel, poiType, cpId, description, poiCategory}, where
  * poiCategory "1" is the home and "2" the company place (one each; a new one replaces the old).
- * Car positions come from seed.json "carPositions" (VIN -> {latitude, longitude, address}).
+ * Locating and sending to a car take the user's own car only, as ConnectedCars serves it.
  */
 class Maps {
 
@@ -42,16 +42,16 @@ class Maps {
         String kind;
     }
 
-    private final JsonObject seed;
     private final Accounts accounts;
+    private final ConnectedCars cars;
     private final Map<String, List<Place>> places = new HashMap<>();
     /** VIN -> the last destination sent to it. */
     final Map<String, JsonObject> sentToCar = new HashMap<>();
     private int nextId = 1;
 
-    Maps(JsonObject seed, Accounts accounts) {
-        this.seed = seed;
+    Maps(Accounts accounts, ConnectedCars cars) {
         this.accounts = accounts;
+        this.cars = cars;
     }
 
     void addRoutes(Map<String, BackendServer.Handler> r) {
@@ -207,16 +207,17 @@ class Maps {
         return ok("0");
     }
 
-    /** The car's position; null when the car has reported none. */
+    /** The position held on the car; null when the car has reported none. */
     private BackendServer.Reply locate(JsonObject b, Headers h) {
         accounts.user(b, h);
         JsonObject o = new JsonObject();
-        o.add("position", seed.getAsJsonObject("carPositions").get(need(b, "vin")));
+        o.add("position", cars.car(b, h).get("position"));
         return ok(o);
     }
 
     private BackendServer.Reply send(JsonObject b, Headers h) {
         accounts.user(b, h);
+        cars.car(b, h);
         String vin = need(b, "vin");
         need(b, "destinationPoiName");
         degrees(need(b, "destinationLatitude"), "destinationLatitude", 90);

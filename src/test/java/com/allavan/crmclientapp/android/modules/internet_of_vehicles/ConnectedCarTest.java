@@ -95,11 +95,11 @@ public class ConnectedCarTest {
     public void tripRecordsListed() {
         car.findViewById(R.id.mall_rb).performClick();
         List<String> header = AppRunner.texts(app.settle());
-        assertTrue(header.toString(), header.contains("12.3km") && header.contains("21min"));
+        assertTrue(header.toString(), header.contains("26.5km") && header.contains("45min"));
         // The trip row sits below today's figures; the user scrolls to it.
         ((RecyclerView) car.findViewById(R.id.rv_list)).scrollToPosition(1);
         List<String> texts = AppRunner.texts(app.settle());
-        assertTrue(texts.toString(), texts.contains("武汉市洪山区光谷广场") && texts.contains("武汉市东湖高新区高新大道5号"));
+        assertTrue(texts.toString(), texts.contains("武汉市洪山区珞喻路1号") && texts.contains("武汉市江汉区解放大道2号"));
     }
 
     @Test

@@ -119,8 +119,8 @@ public class MapsTest {
         main.findViewById(R.id.img_dingwei_che).performClick();
         app.settle();
         LatLng target = ((MapView) main.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
-        assertEquals(30.593099, target.latitude, 1e-4);
-        assertEquals(114.305393, target.longitude, 1e-4);
+        assertEquals(30.527810, target.latitude, 1e-4);
+        assertEquals(114.356780, target.longitude, 1e-4);
     }
 
     @Test
@@ -183,11 +183,11 @@ public class MapsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().matches("\\d+"));
         com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) czdh.findViewById(R.id.map_view)).getMap();
         android.view.View window = ((Czdh2Activity) czdh).getInfoWindow(map.addMarker(new com.amap.api.maps.model.MarkerOptions()
-                .position(new com.amap.api.maps.model.LatLng(30.593099, 114.305393)).title("车")));
+                .position(new com.amap.api.maps.model.LatLng(30.527810, 114.356780)).title("车")));
         window.findViewById(R.id.img_daohang).performClick();
         Activity navi = app.settle();
         assertEquals(SingleRouteCalculateActivity.class, navi.getClass());
-        assertEquals("30.593099", navi.getIntent().getStringExtra("carlat"));
+        assertEquals("30.527810", navi.getIntent().getStringExtra("carlat"));
         navi.finish();
         // no place chosen: the car is sent no destination
         czdh.findViewById(R.id.collection_navigation_im).performClick();
