@@ -326,7 +326,7 @@ class Booking {
         return n;
     }
 
-    /** The user's next booking still open (not done, cancelled or deleted) as {siteName, bespeakTime}, or null. */
+    /** The user's next booking still open (not done, cancelled or deleted): {siteName, bespeakTime}, or null. */
     JsonObject next(String userId) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         JsonObject next = null;

@@ -23,10 +23,10 @@ import java.util.Map;
 
 /**
  * Cars start from seed.json "connectedCars" (VIN -> car, "userId" its owner, "position" where it
- * last reported itself). What the app changes (maintenance confirmed, Wi-Fi
- * password) is kept on the car in memory. The user is the holder of the "token" header. The
- * driving report, the trip list and today's totals are added up from the car's "trips", which the
- * seed dates from the day the stand-in starts (see {@link #date}).
+ * last reported itself). What the app changes (maintenance confirmed, Wi-Fi password) is kept on
+ * the car in memory. The user is the holder of the "token" header. The driving report, the trip
+ * list and today's totals are added up from the car's "trips", which the seed dates from the day
+ * the stand-in starts (see {@link #date}).
  */
 class ConnectedCars {
 

@@ -23,9 +23,9 @@ import java.util.Map;
 
 /**
  * Catalogue data comes from seed.json ("banners", "activities", "discovered", "weather"), the next
- * appointment from the bookings that Booking holds; messages start from seed "messages" and each user's read and delete
- * marks are kept in memory. Message type "3" is an offer, every other type a system message
- * (queried as type "-1"); delFlag "0" deletes.
+ * appointment from the bookings that Booking holds; messages start from seed "messages" and each
+ * user's read and delete marks are kept in memory. Message type "3" is an offer, every other type
+ * a system message (queried as type "-1"); delFlag "0" deletes.
  */
 class Home {
 

@@ -19,7 +19,8 @@ import java.util.Map;
 
 /**
  * Profiles start from seed.json "profiles" (by userId) and keep what the app edits through
- * users/update-photo; the counts of cars, bookings and rescues are taken when asked. The switches of msg/setting start from "messageSettings" for every user.
+ * users/update-photo; the counts of cars, bookings and rescues are taken when asked. The switches
+ * of msg/setting start from "messageSettings" for every user.
  */
 class Profiles {
 
