@@ -149,6 +149,7 @@ public class QueryJobsTest {
         ((Wdcx_Activity) list).onLocationChanged(fix);
         runner.settle();
         assertShows(list, "武汉示例汽车销售服务有限公司");
+        assertEquals(3, ((ListView) list.findViewById(R.id.lv_wdcx)).getCount()); // Wuhan's, not Beijing's
         Activity detail = clickRow(list, R.id.lv_wdcx, 0);
         assertEquals(WdcxDetailActivity.class, detail.getClass());
         assertShows(detail, "武汉市江汉区建设大道100号");

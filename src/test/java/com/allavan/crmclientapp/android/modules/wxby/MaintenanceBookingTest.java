@@ -66,10 +66,8 @@ public class MaintenanceBookingTest {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(30.59);
         fix.setLongitude(114.28);
-        fix.setCityCode("027");
         ((Wdcx_Activity) sites).onLocationChanged(fix);
         runner.settle();
-        assertEquals(3, ((ListView) sites.findViewById(R.id.lv_wdcx)).getCount());
         ((ListView) sites.findViewById(R.id.lv_wdcx)).performItemClick(null, 1, 1);
         back(book, sites);
         assertEquals("武汉示例汽车汉阳店", ((TextView) book.findViewById(R.id.shop_name_tv)).getText().toString());
