@@ -2,6 +2,7 @@ package com.allavan.crmclientapp.android.modules.wxby;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.allavan.crmclientapp.android.modules.wxby.activity.ReservationMainten
 import com.allavan.crmclientapp.android.modules.yy.activity.BookingActivity;
 import com.allavan.crmclientapp.android.modules.yy.activity.BookingDetailActivity;
 import com.allavan.crmclientapp.android.modules.yy.activity.LJPJActivity;
+import com.allavan.crmclientapp.android.widget.CheckImageview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +94,11 @@ public class MaintenanceBookingTest {
         ((EditText) book.findViewById(R.id.diving_distance_edt)).setText("5000");
         book.findViewById(R.id.goto_choose_reservation_rl).performClick();
         Activity items = next(ReservationDetailActivity.class);
+        CheckImageview on = row(items, 1).findViewById(R.id.reservation_item_cim);
+        CheckImageview off = row(items, 2).findViewById(R.id.reservation_item_cim);
+        assertTrue(on.isChecked() && !off.isChecked());
+        assertNotEquals(((GradientDrawable) on.getDrawable().getCurrent()).getColor().getDefaultColor(),
+                ((GradientDrawable) off.getDrawable().getCurrent()).getColor().getDefaultColor());
         row(items, 1).findViewById(R.id.goto_product_list_im).performClick();
         Activity products = next(ProductListActivity.class);
         assertEquals("机油机滤", ((TextView) products.findViewById(R.id.tv_layer_head)).getText().toString());

@@ -251,6 +251,7 @@ public class AccountJobsTest {
     public void settingsClearCacheCheckUpdateLogOut() {
         runner.logIn();
         Activity settings = settings();
+        assertTrue(AppRunner.texts(settings).containsAll(Arrays.asList("清除缓存", "检测更新", "修改密码", "退出登录")));
         tap(settings, R.id.setting_clear_cache_si);
         clickInDialog("确定");
         assertEquals("缓存清理成功", toast());
