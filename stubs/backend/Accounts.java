@@ -43,7 +43,6 @@ class Accounts {
         String userName;
         String phone;
         String pwdMd5;
-        String vin;
         String isTServer;
         boolean official;
         transient String token;
@@ -51,6 +50,8 @@ class Accounts {
     }
 
     private final List<Account> list = new ArrayList<>();
+    /** The users' cars, which hold each account's car; set once they exist. */
+    Cars cars;
     /** phone -> last SMS code sent for registering / for resetting the password. */
     private final Map<String, String> registerCodes = new HashMap<>();
     private final Map<String, String> resetCodes = new HashMap<>();
@@ -163,7 +164,6 @@ class Accounts {
         a.userName = loginName;
         a.phone = phone;
         a.pwdMd5 = md5(password);
-        a.vin = "";
         a.isTServer = "0";
         a.token = UUID.randomUUID().toString().replace("-", "");
         list.add(a);
@@ -260,13 +260,23 @@ class Accounts {
         return null;
     }
 
+    /** The account's car: the VIN of its default car (vehicleState "1"), "" when it has none. */
+    String vin(Account a) {
+        for (JsonObject car : cars.carsOf(a.userId)) {
+            if ("1".equals(str(car, "vehicleState"))) {
+                return str(car, "vin");
+            }
+        }
+        return "";
+    }
+
     /** The LoginResultVO fields the app reads. */
-    private static JsonObject entity(Account a) {
+    private JsonObject entity(Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", a.userId);
         o.addProperty("userName", a.userName);
         o.addProperty("token", a.token);
-        o.addProperty("vin", a.vin);
+        o.addProperty("vin", vin(a));
         o.addProperty("isTServer", a.isTServer);
         return o;
     }

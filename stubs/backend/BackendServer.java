@@ -132,6 +132,7 @@ public class BackendServer {
         this.seed = seed;
         this.accounts = new Accounts(seed);
         Cars cars = new Cars(seed, accounts);
+        accounts.cars = cars;
         Booking booking = new Booking(seed, accounts, cars);
         Rescues rescues = new Rescues(seed, accounts);
         ConnectedCars connectedCars = new ConnectedCars(seed, accounts);

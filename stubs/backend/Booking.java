@@ -75,13 +75,14 @@ class Booking {
     private BackendServer.Reply reservationInfo(JsonObject b, Headers h) {
         Accounts.Account a = accounts.byToken(h);
         JsonObject info = new JsonObject();
-        info.addProperty("vin", a.vin);
-        JsonObject car = car(a.userId, a.vin);
+        String vin = accounts.vin(a);
+        info.addProperty("vin", vin);
+        JsonObject car = car(a.userId, vin);
         if (car != null) {
             info.addProperty("plnumber", str(car, "plateNumber"));
             info.addProperty("carLcdv", str(car, "carTypeLcdv"));
         }
-        JsonElement bound = a.vin == null ? null : seed.getAsJsonObject("bookingBoundSites").get(a.vin);
+        JsonElement bound = seed.getAsJsonObject("bookingBoundSites").get(vin);
         JsonObject site = bound == null ? null : find(seed.getAsJsonArray("sites"), "siteNo", bound.getAsString());
         if (site != null) {
             JsonObject union = new JsonObject();
@@ -180,7 +181,8 @@ class Booking {
 
     /**
      * The maintenance items with a product for the car type, each with its first such product;
-     * an item is recommended ("remond" "1") once the mileage has reached its interval (kml).
+     * an item is recommended ("remond" "1") once the mileage has reached its interval (kml), in
+     * the single-choice group (type 0) only the due item with the longest interval.
      */
     private BackendServer.Reply projects(JsonObject b, Headers h) {
         String carType = need(b, "carType");
@@ -191,6 +193,7 @@ class Booking {
             throw new BackendServer.ApiError(BAD_FIELD, "mileage 须为数字");
         }
         JsonArray out = new JsonArray();
+        double single = -1;
         for (JsonElement e : seed.getAsJsonArray("bookingItems")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             JsonArray fit = fitting(item.remove("products").getAsJsonArray(), carType);
@@ -198,9 +201,18 @@ class Booking {
                 JsonArray first = new JsonArray();
                 first.add(fit.get(0));
                 item.add("productpramVOS", first);
-                item.addProperty("remond", mileage >= Double.parseDouble(str(item, "kml")) ? "1" : "0");
+                double kml = Double.parseDouble(str(item, "kml"));
+                if (item.get("type").getAsInt() == 0 && mileage >= kml) {
+                    single = Math.max(single, kml);
+                }
                 out.add(item);
             }
+        }
+        for (JsonElement e : out) {
+            JsonObject item = e.getAsJsonObject();
+            double kml = Double.parseDouble(str(item, "kml"));
+            boolean due = mileage >= kml && (item.get("type").getAsInt() != 0 || kml == single);
+            item.addProperty("remond", due ? "1" : "0");
         }
         return ok(out);
     }

@@ -141,8 +141,14 @@ class Cars {
         return ok(null, "设置成功");
     }
 
+    /** Deleting the default car makes the first remaining car the default, if any remains. */
     private BackendServer.Reply delete(JsonObject b, Headers h) {
-        carsOf(b, h).remove(ownCar(b, h));
+        List<JsonObject> list = carsOf(b, h);
+        JsonObject car = ownCar(b, h);
+        list.remove(car);
+        if ("1".equals(str(car, "vehicleState")) && !list.isEmpty()) {
+            list.get(0).addProperty("vehicleState", "1");
+        }
         return ok(null, "删除成功");
     }
 

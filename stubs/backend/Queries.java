@@ -70,8 +70,8 @@ class Queries {
     }
 
     private BackendServer.Reply violations(JsonObject b, Headers h) {
-        String vin = accounts.byToken(h).vin;
-        if (vin == null || vin.isEmpty()) {
+        String vin = accounts.vin(accounts.byToken(h));
+        if (vin.isEmpty()) {
             throw new BackendServer.ApiError(NO_CAR, "您还没有绑定车辆");
         }
         JsonObject entry = new JsonObject();

@@ -150,6 +150,8 @@ public class CarsTest {
         assertEquals("1", item(list, 1).get("vehicleState"));
         list = clickRow(list, R.id.lv, 1, R.id.tv_delete);
         assertEquals(1, rows(list));
+        // Deleting the default car leaves the remaining one the default.
+        assertEquals("1", item(list, 0).get("vehicleState"));
     }
 
     @Test

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.allavan.crmclientapp.android.AppRunner;
 import com.allavan.crmclientapp.android.MainActivity;
+import com.allavan.crmclientapp.android.MainApplicaton;
 import com.allavan.crmclientapp.android.R;
+import com.allavan.crmclientapp.android.modules.wdac.activity.AddMyCarActivity;
 import com.allavan.crmclientapp.android.modules.wdcx.activity.Wdcx_Activity;
 import com.allavan.crmclientapp.android.modules.wxby.activity.AddContactsActivity;
 import com.allavan.crmclientapp.android.modules.wxby.activity.ChangeProductListActivity;
@@ -25,6 +27,7 @@ import com.allavan.crmclientapp.android.modules.wxby.activity.ProductListActivit
 import com.allavan.crmclientapp.android.modules.wxby.activity.ReservationCarActivity;
 import com.allavan.crmclientapp.android.modules.wxby.activity.ReservationDetailActivity;
 import com.allavan.crmclientapp.android.modules.wxby.activity.ReservationMaintenanceActivity;
+import com.allavan.crmclientapp.android.modules.yhzc.activity.RegistActivity;
 import com.allavan.crmclientapp.android.modules.yy.activity.BookingActivity;
 import com.allavan.crmclientapp.android.modules.yy.activity.BookingDetailActivity;
 import com.allavan.crmclientapp.android.modules.yy.activity.LJPJActivity;
@@ -36,6 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -64,23 +72,7 @@ public class MaintenanceBookingTest {
         back(book, car);
         assertEquals("鄂A12345", ((TextView) book.findViewById(R.id.car_name_tv)).getText().toString());
 
-        book.findViewById(R.id.goto_shop_rl).performClick();
-        Activity sites = next(Wdcx_Activity.class);
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(30.59);
-        fix.setLongitude(114.28);
-        ((Wdcx_Activity) sites).onLocationChanged(fix);
-        runner.settle();
-        ((ListView) sites.findViewById(R.id.lv_wdcx)).performItemClick(null, 1, 1);
-        back(book, sites);
-        assertEquals("武汉示例汽车汉阳店", ((TextView) book.findViewById(R.id.shop_name_tv)).getText().toString());
-
-        book.findViewById(R.id.goto_reservation_time_rl).performClick();
-        Activity pick = next(PickDateActivity.class);
-        row(pick, 0).performClick();
-        back(book, pick);
-        String time = ((TextView) book.findViewById(R.id.reservation_time_tv)).getText().toString();
-        assertTrue(time, time.endsWith("09:00"));
+        String time = pickSiteAndTime(book);
 
         book.findViewById(R.id.goto_contacts_rl).performClick();
         Activity contacts = next(ContactsListActivity.class);
@@ -188,6 +180,93 @@ public class MaintenanceBookingTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Activity again = runner.open(detail.getIntent());
         assertTrue(AppRunner.texts(again).contains("已评价"));
+    }
+
+    /** Picks the Hanyang site near the user and the first day's first hour; returns the time shown. */
+    private String pickSiteAndTime(Activity book) {
+        book.findViewById(R.id.goto_shop_rl).performClick();
+        Activity sites = next(Wdcx_Activity.class);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(30.59);
+        fix.setLongitude(114.28);
+        ((Wdcx_Activity) sites).onLocationChanged(fix);
+        runner.settle();
+        ((ListView) sites.findViewById(R.id.lv_wdcx)).performItemClick(null, 1, 1);
+        back(book, sites);
+        assertEquals("武汉示例汽车汉阳店", ((TextView) book.findViewById(R.id.shop_name_tv)).getText().toString());
+
+        book.findViewById(R.id.goto_reservation_time_rl).performClick();
+        Activity pick = next(PickDateActivity.class);
+        row(pick, 0).performClick();
+        back(book, pick);
+        String time = ((TextView) book.findViewById(R.id.reservation_time_tv)).getText().toString();
+        assertTrue(time, time.endsWith("09:00"));
+        return time;
+    }
+
+    /**
+     * Registers a new account through the app, which then opens its main screen; the SMS code is
+     * read from the server's log.
+     */
+    private Activity register(Activity main) {
+        main.findViewById(R.id.persion).performClick();
+        runner.settle().findViewById(R.id.regist).performClick();
+        Activity regist = next(RegistActivity.class);
+        String phone = "136" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+        ((EditText) regist.findViewById(R.id.phone_ed)).setText(phone);
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true));
+        try {
+            regist.findViewById(R.id.code_bt).performClick();
+            runner.settle();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("SMS to " + phone + ": \\D*(\\d{6})").matcher(log.toString());
+        assertTrue(log.toString(), code.find());
+        ((EditText) regist.findViewById(R.id.code_ed)).setText(code.group(1));
+        ((EditText) regist.findViewById(R.id.pw_ed)).setText("abc12345");
+        ((EditText) regist.findViewById(R.id.pwa_ed)).setText("abc12345");
+        regist.findViewById(R.id.commit).performClick();
+        return next(MainActivity.class);
+    }
+
+    @Test
+    public void aNewAccountBindsItsFirstCarFromTheBookingAndBooksForIt() {
+        Activity main = register(start());
+        main.findViewById(R.id.wbyy_layout).performClick();
+        Activity book = next(ReservationMaintenanceActivity.class);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去绑定");
+        Activity add = next(AddMyCarActivity.class);
+        ((EditText) add.findViewById(R.id.et_vin)).setText("LDCDEMO0000000009");
+        add.findViewById(R.id.tv_add).performClick();
+        back(book, add);
+        assertEquals("LDCDEMO0000000009", text(book, R.id.car_name_tv));
+        assertEquals(book, runner.current());
+        pickSiteAndTime(book);
+        book.findViewById(R.id.goto_contacts_rl).performClick();
+        Activity contacts = next(ContactsListActivity.class);
+        addContact(contacts, "王五", "13900000002");
+        row(contacts, 0).findViewById(R.id.content_view_rrl).performClick();
+        contacts.onBackPressed();
+        back(book, contacts);
+
+        // Both single-choice items are due at 12,600 km; only the longer interval starts checked.
+        ((EditText) book.findViewById(R.id.diving_distance_edt)).setText("12600");
+        book.findViewById(R.id.goto_choose_reservation_rl).performClick();
+        Activity items = next(ReservationDetailActivity.class);
+        assertTrue(!((CheckImageview) row(items, 1).findViewById(R.id.reservation_item_cim)).isChecked()
+                && ((CheckImageview) row(items, 2).findViewById(R.id.reservation_item_cim)).isChecked());
+        items.findViewById(R.id.confirm_button_tv).performClick();
+        back(book, items);
+        assertEquals("¥580.0", text(book, R.id.product_price_tv));
+        book.findViewById(R.id.commit_product_order_tv).performClick();
+        Activity detail = next(BookingDetailActivity.class);
+        assertTrue(AppRunner.texts(detail).containsAll(java.util.Arrays.asList("您的预约单已提交", "联  系  人：王五")));
+
+        runner.launch();
+        assertEquals("LDCDEMO0000000009", MainApplicaton.userAccount);
     }
 
     private static String text(Activity a, int id) {
