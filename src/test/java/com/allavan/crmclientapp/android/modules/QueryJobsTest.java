@@ -3,7 +3,9 @@ package com.allavan.crmclientapp.android.modules;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.allavan.crmclientapp.android.AppRunner;
 import com.allavan.crmclientapp.android.MainActivity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -104,6 +107,7 @@ public class QueryJobsTest {
         main.findViewById(R.id.ll_zhengpin).performClick();
         Activity scanner = runner.settle();
         assertEquals(ZxingActivity.class, scanner.getClass());
+        AppRunner.assertReadable((TextView) ((ViewGroup) scanner.findViewById(R.id.albumLayout)).getChildAt(0));
         ((ZxingActivity) scanner).a(new r(new Result(text, null, null, null)));
         shadowOf(main).receiveResult(new Intent(main, ZxingActivity.class),
                 shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
@@ -111,6 +115,7 @@ public class QueryJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedGenuinePartShowsItsLabel() {
         Activity result = scan("PJ20240001");
         assertEquals(ZPCXActivity.class, result.getClass());
@@ -119,6 +124,7 @@ public class QueryJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void codeTheServerDoesNotKnowShowsNoGenuinePart() {
         Activity result = scan("FAKE-0000");
         assertEquals(ZPCXActivity.class, result.getClass());

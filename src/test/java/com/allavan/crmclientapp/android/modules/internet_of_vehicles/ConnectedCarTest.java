@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +34,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,21 @@ public class ConnectedCarTest {
     }
 
     @Test
+    public void switchesCarsFromTheCarHomeOnly() {
+        View change = car.findViewById(R.id.change_car_tv);
+        AppRunner.assertReachable(change);
+        change.performClick();
+        app.settle();
+        click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "鄂A67890"));
+        List<String> texts = AppRunner.texts(app.settle());
+        assertTrue(texts.toString(), texts.contains("当前车定位:湖北省武汉市江岸区沿江大道8号"));
+        car.findViewById(R.id.mall_rb).performClick();
+        app.settle();
+        assertFalse(change.isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drivingStatisticsByWeekAndByMonth() {
         car.findViewById(R.id.driver_rb).performClick();
         app.settle();
@@ -85,6 +102,9 @@ public class ConnectedCarTest {
         LocalDate day = LocalDate.now().minusMonths(1).withDayOfMonth(10);
         View title = find(months, day.getYear() + "年" + day.getMonthValue() + "月");
         click(find(((View) title.getParent()).findViewById(R.id.rv_cal), "10"));
+        app.settle();
+        AppRunner.assertReadable((TextView) find(((View) title.getParent()).findViewById(R.id.rv_cal), "10"));
+        AppRunner.assertReachable(popup.findViewById(R.id.week_confirm_tv));
         popup.findViewById(R.id.week_confirm_tv).performClick();
         LocalDate monday = day.with(DayOfWeek.MONDAY);
         List<String> week = AppRunner.texts(app.settle());
@@ -123,6 +143,7 @@ public class ConnectedCarTest {
         Activity wifi = menuRow(R.id.car_wifi_ll);
         assertEquals(VehicleWiFiActivity.class, wifi.getClass());
         assertTrue(AppRunner.texts(wifi).contains("CAR-WIFI-0001"));
+        AppRunner.assertBelowFields(wifi.findViewById(R.id.tvConfirm));
         assertEquals("两次输入的密码不一致", changeWifi(wifi, "newpass99", "newpass98"));
         assertEquals("修改失败", changeWifi(wifi, "short", "short"));
         assertEquals("修改成功", changeWifi(wifi, "newpass99", "newpass99"));

@@ -148,7 +148,10 @@ public class RescueJobsTest {
         JyDetailActivity again = (JyDetailActivity) runner.open(
                 new Intent(app(), JyDetailActivity.class).putExtra("id", detail.getIntent().getStringExtra("id")));
         waitFor(() -> AppRunner.texts(again).contains("十分感谢您的光临"));
-        assertEquals(3, ((ListView) again.findViewById(R.id.lv_pj)).getAdapter().getCount());
+        ListView scores = again.findViewById(R.id.lv_pj);
+        assertEquals(3, scores.getAdapter().getCount());
+        assertEquals(3, scores.getChildCount());
+        AppRunner.assertReachable(scores.getChildAt(2));
     }
 
     @Test

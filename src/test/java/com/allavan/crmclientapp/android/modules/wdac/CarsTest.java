@@ -16,6 +16,7 @@ import com.allavan.crmclientapp.android.AppRunner;
 import com.allavan.crmclientapp.android.MainActivity;
 import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.modules.certification.activity.*;
+import com.allavan.crmclientapp.android.modules.internet_of_vehicles.activity.InternetOfVehiclesActivity;
 import com.allavan.crmclientapp.android.modules.tjgc.activity.*;
 import com.allavan.crmclientapp.android.modules.tjgc.fragment.*;
 import com.allavan.crmclientapp.android.modules.wdac.activity.*;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +84,12 @@ public class CarsTest {
         return runner.settle();
     }
 
+    /** Clicks the text, or the row of a list that holds it. */
     private static boolean click(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
             return v.performClick();
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -129,29 +135,40 @@ public class CarsTest {
         returnTo(add, scanner);
         assertEquals(list, tap(v(add), R.id.tv_add));
         resume(list);
-        assertEquals(2, rows(list));
-        assertEquals("远航 2020款 1.8T 自动豪华型", item(list, 1).get("carBasicName"));
+        assertEquals(3, rows(list));
+        assertEquals("远航 2020款 1.8T 自动豪华型", item(list, 2).get("carBasicName"));
         // Booking maintenance for it offers what fits its type, recommended by the mileage.
         Activity book = runner.open(new Intent(list, ReservationMaintenanceActivity.class));
         Activity car = tap(v(book), R.id.goto_reservation_car_rl);
         android.support.v7.widget.RecyclerView cars = car.findViewById(R.id.rv_list);
-        cars.scrollToPosition(1);
+        cars.scrollToPosition(2);
         runner.settle();
-        cars.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_msg_content).performClick();
+        cars.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_item_msg_content).performClick();
         returnTo(book, car);
         type(v(book), R.id.diving_distance_edt, "20000");
         Activity items = tap(v(book), R.id.goto_choose_reservation_rl);
         assertTrue(AppRunner.texts(items).contains("机油机滤") && !AppRunner.texts(items).contains("小保养套餐"));
         items.findViewById(R.id.confirm_button_tv).performClick();
         returnTo(book, items);
-        assertEquals("¥519.0", ((TextView) book.findViewById(R.id.product_price_tv)).getText().toString());
+        View bar = (View) book.findViewById(R.id.commit_product_order_tv).getParent();
+        assertEquals("¥519.0", ((TextView) bar.findViewById(R.id.product_price_tv)).getText().toString());
         book.finish();
-        list = clickRow(list, R.id.lv, 1, R.id.tv_set_moren);
-        assertEquals("1", item(list, 1).get("vehicleState"));
-        list = clickRow(list, R.id.lv, 1, R.id.tv_delete);
-        assertEquals(1, rows(list));
-        // Deleting the default car leaves the remaining one the default.
+        list = clickRow(list, R.id.lv, 2, R.id.tv_set_moren);
+        assertEquals("1", item(list, 2).get("vehicleState"));
+        list = clickRow(list, R.id.lv, 2, R.id.tv_delete);
+        assertEquals(2, rows(list));
+        // Deleting the default car makes the first remaining one the default.
         assertEquals("1", item(list, 0).get("vehicleState"));
+    }
+
+    @Test
+    public void bothCarListsGoBackFromTheirOneArrow() {
+        Activity mine = myCars();
+        AppRunner.tap(mine.findViewById(R.id.back_img));
+        assertTrue(mine.isFinishing());
+        Activity pick = runner.open(new Intent(RuntimeEnvironment.getApplication(), WdacListActivity.class));
+        AppRunner.tap(pick.findViewById(R.id.back_img));
+        assertTrue(pick.isFinishing());
     }
 
     @Test
@@ -269,7 +286,10 @@ public class CarsTest {
     public void certifiesTheOwnersRealName() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity query = start(R.id.persion, R.id.realname_certification_ll);
+        start(R.id.persion, R.id.realname_certification_ll);
+        // The user has two cars: the list asks which one.
+        assertTrue(click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "鄂A12345"));
+        Activity query = runner.settle();
         assertEquals(CertificationActivity.class, query.getClass());
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去认证"));
         Activity upload = runner.settle();

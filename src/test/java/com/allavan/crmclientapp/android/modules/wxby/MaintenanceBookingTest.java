@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.LocalDate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -104,7 +106,7 @@ public class MaintenanceBookingTest {
         products.finish();
         items.findViewById(R.id.confirm_button_tv).performClick();
         back(book, items);
-        assertEquals("¥399.0", ((TextView) book.findViewById(R.id.product_price_tv)).getText().toString());
+        assertEquals("¥399.0", total(book));
 
         View list = book.findViewById(R.id.reservationmaintenance_fexpanls);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -120,7 +122,7 @@ public class MaintenanceBookingTest {
         Activity swap = next(ChangeProductListActivity.class);
         row(swap, 1).performClick();
         back(book, swap);
-        assertEquals("¥259.0", ((TextView) book.findViewById(R.id.product_price_tv)).getText().toString());
+        assertEquals("¥259.0", total(book));
 
         book.findViewById(R.id.commit_product_order_tv).performClick();
         Activity detail = next(BookingDetailActivity.class);
@@ -135,6 +137,26 @@ public class MaintenanceBookingTest {
         home.findViewById(R.id.persion).performClick();
         runner.settle();
         assertEquals(String.valueOf(booked + 1), text(home, R.id.bespeakInfoCount));
+    }
+
+    @Test
+    public void picksTheLastOfTheSevenDaysAndAnHour() {
+        Activity book = openBooking();
+        book.findViewById(R.id.goto_reservation_time_rl).performClick();
+        Activity pick = next(PickDateActivity.class);
+        int[] days = {R.id.week_day1_rb, R.id.week_day2_rb, R.id.week_day3_rb, R.id.week_day4_rb,
+                R.id.week_day5_rb, R.id.week_day6_rb, R.id.week_day7_rb};
+        for (int day : days) {
+            AppRunner.assertReachable(pick.findViewById(day));
+        }
+        ViewPager pager = pick.findViewById(R.id.date_choose_vpg);
+        AppRunner.assertReachable(hour(pager, 0));
+        AppRunner.tap(pick.findViewById(R.id.week_day7_rb));
+        runner.settle();
+        assertEquals(6, pager.getCurrentItem());
+        hour(pager, 6).performClick();
+        back(book, pick);
+        assertEquals(LocalDate.now().plusDays(7) + "\n09:00", text(book, R.id.reservation_time_tv));
     }
 
     @Test
@@ -260,13 +282,25 @@ public class MaintenanceBookingTest {
                 && ((CheckImageview) row(items, 2).findViewById(R.id.reservation_item_cim)).isChecked());
         items.findViewById(R.id.confirm_button_tv).performClick();
         back(book, items);
-        assertEquals("¥580.0", text(book, R.id.product_price_tv));
+        assertEquals("¥580.0", total(book));
         book.findViewById(R.id.commit_product_order_tv).performClick();
         Activity detail = next(BookingDetailActivity.class);
         assertTrue(AppRunner.texts(detail).containsAll(java.util.Arrays.asList("您的预约单已提交", "联  系  人：王五")));
 
         runner.launch();
         assertEquals("LDCDEMO0000000009", MainApplicaton.userAccount);
+    }
+
+    /** The first hour of a day's page of the booking time. */
+    private static View hour(ViewPager pager, int day) {
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(day).getView();
+        return find(page).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The booking's total in its bottom bar (a product row's price has the same id). */
+    private static String total(Activity book) {
+        View bar = (View) book.findViewById(R.id.commit_product_order_tv).getParent();
+        return ((TextView) bar.findViewById(R.id.product_price_tv)).getText().toString();
     }
 
     private static String text(Activity a, int id) {

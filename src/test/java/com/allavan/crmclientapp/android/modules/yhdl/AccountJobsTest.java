@@ -110,6 +110,7 @@ public class AccountJobsTest {
         tap(loginScreen(), R.id.website);
         Activity site = runner.settle();
         assertTrue(site instanceof WebsiteLoginActivity);
+        AppRunner.assertBelowFields(site.findViewById(R.id.login_bt));
         assertTrue(logIn(site, "demo_site", "abc12345") instanceof MainActivity && MainApplicaton.isLoggedIn);
         assertEquals("demo_site", pref("USERNAME"));
     }
@@ -119,6 +120,13 @@ public class AccountJobsTest {
         String phone = register();
         assertTrue(runner.current() instanceof MainActivity && MainApplicaton.isLoggedIn);
         assertEquals(phone, pref("USERNAME"));
+    }
+
+    @Test
+    public void aNewUserSeesWordsOnAnEmptyOrderList() {
+        register();
+        tap(mineTab(), R.id.ll_myOrder);
+        assertTrue(AppRunner.texts(runner.settle()).contains("暂无订单"));
     }
 
     @Test
@@ -145,7 +153,7 @@ public class AccountJobsTest {
     public void mineTabShowsUserRowsAndShares() {
         runner.logIn();
         Activity main = mineTab();
-        assertTrue(AppRunner.texts(main).containsAll(Arrays.asList("小张", "开车不喝酒", "1")));
+        assertTrue(AppRunner.texts(main).containsAll(Arrays.asList("小张", "开车不喝酒", "2")));
         int[] rows = {R.id.fix, R.id.edit_cc, R.id.tv_myCar, R.id.wdyy_jump, R.id.ll_jyls, R.id.ll_myOrder,
                 R.id.ll_weixiu, R.id.wdxx_layout};
         String[] screens = {"SettingActivity", "GRZLDetilActivity", "wdac_Activity", "BookingActivity",
@@ -270,6 +278,7 @@ public class AccountJobsTest {
         tap(settings, R.id.setting_update_si);
         runner.settle();
         assertEquals(settings.getString(R.string.toast_already_new_version), toast());
+        AppRunner.assertReachable(settings.findViewById(R.id.setting_logout_rtv));
         tap(settings, R.id.setting_logout_rtv);
         clickInDialog("确定");
         assertTrue(runner.settle() instanceof LoginActivity);
