@@ -260,14 +260,10 @@ class Accounts {
         return null;
     }
 
-    /** The account's car: the VIN of its default car (vehicleState "1"), "" when it has none. */
+    /** The account's car: the VIN of its default car, "" when it has none. */
     String vin(Account a) {
-        for (JsonObject car : cars.carsOf(a.userId)) {
-            if ("1".equals(str(car, "vehicleState"))) {
-                return str(car, "vin");
-            }
-        }
-        return "";
+        JsonObject car = cars.defaultCar(a.userId);
+        return car == null ? "" : str(car, "vin");
     }
 
     /** The LoginResultVO fields the app reads. */

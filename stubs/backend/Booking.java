@@ -75,9 +75,9 @@ class Booking {
     private BackendServer.Reply reservationInfo(JsonObject b, Headers h) {
         Accounts.Account a = accounts.byToken(h);
         JsonObject info = new JsonObject();
-        String vin = accounts.vin(a);
+        JsonObject car = cars.defaultCar(a.userId);
+        String vin = car == null ? "" : str(car, "vin");
         info.addProperty("vin", vin);
-        JsonObject car = car(a.userId, vin);
         if (car != null) {
             info.addProperty("plnumber", str(car, "plateNumber"));
             info.addProperty("carLcdv", str(car, "carTypeLcdv"));

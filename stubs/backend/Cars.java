@@ -88,6 +88,16 @@ class Cars {
         return list;
     }
 
+    /** The user's default car (vehicleState "1"), which is the account's car; null when none. */
+    JsonObject defaultCar(String userId) {
+        for (JsonObject car : carsOf(userId)) {
+            if ("1".equals(str(car, "vehicleState"))) {
+                return car;
+            }
+        }
+        return null;
+    }
+
     /** The body's "vin" among the user's cars; another VIN is refused. */
     private JsonObject ownCar(JsonObject b, Headers h) {
         String vin = need(b, "vin");
