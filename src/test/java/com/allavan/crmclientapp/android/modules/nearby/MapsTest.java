@@ -145,11 +145,9 @@ public class MapsTest {
         main.findViewById(R.id.img_jiayouzhan).performClick();
         app.settle();
         nearby.onPoiSearched(station(nearby, "searchQuery", "中石化汉口站"), 1000);
+        app.settle();
         RecyclerView list = main.findViewById(R.id.recyclerView);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).findViewById(R.id.cardview).performClick();
+        AppRunner.tap(list.getChildAt(0).findViewById(R.id.tv_name));
         app.settle();
         main.findViewById(R.id.collection_collection_tv).performClick();
         app.settle();
