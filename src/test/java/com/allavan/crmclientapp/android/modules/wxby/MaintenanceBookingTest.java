@@ -86,7 +86,7 @@ public class MaintenanceBookingTest {
         row(contacts, 0).findViewById(R.id.tv_set_moren).performClick();
         runner.settle();
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        row(contacts, 0).findViewById(R.id.content_view_rrl).performClick();
+        AppRunner.tap(row(contacts, 0).findViewById(R.id.contacts_chi));
         contacts.onBackPressed();
         back(book, contacts);
         assertEquals("张三\n13900000000", ((TextView) book.findViewById(R.id.contacts_num_tv)).getText().toString());
