@@ -250,6 +250,7 @@ public class AccountJobsTest {
         runner.logIn();
         tap(settings(), R.id.setting_about_us_si);
         Activity about = runner.settle();
+        assertEquals("2.0.4", text(about, R.id.version_tv));
         grant(Manifest.permission.CALL_PHONE);
         RecyclerView list = about.findViewById(R.id.recycle_v);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -271,7 +272,7 @@ public class AccountJobsTest {
     public void settingsClearCacheCheckUpdateLogOut() {
         runner.logIn();
         Activity settings = settings();
-        assertTrue(AppRunner.texts(settings).containsAll(Arrays.asList("清除缓存", "检测更新", "修改密码", "退出登录")));
+        assertTrue(AppRunner.texts(settings).containsAll(Arrays.asList("清除缓存", "检测更新", "2.0.4", "修改密码", "退出登录")));
         tap(settings, R.id.setting_clear_cache_si);
         clickInDialog("确定");
         assertEquals("缓存清理成功", toast());
