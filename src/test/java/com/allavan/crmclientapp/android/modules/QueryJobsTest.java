@@ -120,7 +120,7 @@ public class QueryJobsTest {
         Activity result = scan("PJ20240001");
         assertEquals(ZPCXActivity.class, result.getClass());
         assertShows(result, "PJ20240001");
-        assertShows(result, "示例汽车零部件有限公司");
+        assertShows(result, "DD202403120017");
     }
 
     @Test
