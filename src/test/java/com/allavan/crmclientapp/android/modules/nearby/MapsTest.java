@@ -149,6 +149,7 @@ public class MapsTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         AppRunner.tap(list.getChildAt(0).findViewById(R.id.tv_name));
         app.settle();
+        assertEquals("中石化汉口站", ((android.widget.TextView) main.findViewById(R.id.collection_name_tv)).getText().toString());
         main.findViewById(R.id.collection_collection_tv).performClick();
         app.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());

@@ -86,7 +86,7 @@ public class MaintenanceBookingTest {
         row(contacts, 0).findViewById(R.id.tv_set_moren).performClick();
         runner.settle();
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        AppRunner.tap(row(contacts, 0).findViewById(R.id.contacts_chi));
+        row(contacts, 0).findViewById(R.id.content_view_rrl).performClick();
         contacts.onBackPressed();
         back(book, contacts);
         assertEquals("张三\n13900000000", ((TextView) book.findViewById(R.id.contacts_num_tv)).getText().toString());
@@ -270,7 +270,9 @@ public class MaintenanceBookingTest {
         book.findViewById(R.id.goto_contacts_rl).performClick();
         Activity contacts = next(ContactsListActivity.class);
         addContact(contacts, "王五", "13900000002");
-        row(contacts, 0).findViewById(R.id.content_view_rrl).performClick();
+        AppRunner.tap(row(contacts, 0).findViewById(R.id.contacts_chi));
+        runner.settle();
+        assertTrue(((CheckImageview) row(contacts, 0).findViewById(R.id.contacts_chi)).isChecked());
         contacts.onBackPressed();
         back(book, contacts);
 
