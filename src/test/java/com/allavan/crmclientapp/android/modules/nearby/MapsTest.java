@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -78,12 +79,12 @@ public class MapsTest {
         app.settle();
     }
 
-    /** AMap's answer to the screen's last search (field queryField): one petrol station 2 km east of the fix. */
-    private static PoiResult station(Object screen, String queryField, String name) throws Exception {
+    /** AMap's answer to the screen's last search (field queryField): one place, typed as a petrol station, at address east of the fix. */
+    private static PoiResult station(Object screen, String queryField, String name, String address) throws Exception {
         java.lang.reflect.Field field = screen.getClass().getDeclaredField(queryField);
         field.setAccessible(true);
         PoiSearch.Query q = (PoiSearch.Query) field.get(screen);
-        PoiItem poi = new PoiItem("B001", new LatLonPoint(30.55, name.length() / 100.0 + 114.2), name, "建设大道1号");
+        PoiItem poi = new PoiItem("B001", new LatLonPoint(30.55, name.length() / 100.0 + 114.2), name, address);
         poi.setTypeDes("汽车服务;加油站;中国石化");
         poi.setTypeCode("010101");
         return PoiResult.createPagedResult(q, null, null, null, 100, 1, new ArrayList<>(Collections.singletonList(poi)));
@@ -144,7 +145,7 @@ public class MapsTest {
         fix(nearby);
         main.findViewById(R.id.img_jiayouzhan).performClick();
         app.settle();
-        nearby.onPoiSearched(station(nearby, "searchQuery", "中石化汉口站"), 1000);
+        nearby.onPoiSearched(station(nearby, "searchQuery", "中石化汉口站", "建设大道1号"), 1000);
         app.settle();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         AppRunner.tap(list.getChildAt(0).findViewById(R.id.tv_name));
@@ -199,6 +200,7 @@ public class MapsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void collectedPlaceIsSentToTheCarWithItsLatitudeAndLongitude() throws Exception {
         Activity czdh = app.open(new Intent(main, Czdh2Activity.class).putExtra("vin", "LDCDEMO0000000001"));
         fix((AMapLocationListener) czdh);
@@ -207,7 +209,7 @@ public class MapsTest {
         search.findViewById(R.id.add_oil_rtv).performClick();
         shadowOf(czdh).receiveResult(search.getIntent(), 218, shadowOf(search).getResultIntent());
         app.settle();
-        ((Czdh2Activity) czdh).onPoiSearched(station(czdh, "poiQuery", "中石油武昌站加油点"), 1000);
+        ((Czdh2Activity) czdh).onPoiSearched(station(czdh, "poiQuery", "中石油武昌站加油点", "建设大道1号"), 1000);
         czdh.findViewById(R.id.collection_collection_tv).performClick();
         app.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -217,6 +219,25 @@ public class MapsTest {
         assertEquals(TCollectionActivity.class, favourites.getClass());
         assertTrue(AppRunner.texts(favourites).contains("中石油武昌站加油点"));
         row(favourites, "中石油武昌站加油点").findViewById(R.id.collection_navigation_im).performClick();
+        app.settle();
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+        // A long home address, set through search, leaves the home row's 发送到车 whole on screen.
+        favourites.findViewById(R.id.setting_home_rl).performClick();
+        Activity homeSearch = app.settle();
+        ((EditText) homeSearch.findViewById(R.id.search_edt)).setText("金地格林小城");
+        homeSearch.findViewById(R.id.search_tv).performClick();
+        Czdh2Activity home = (Czdh2Activity) app.settle();
+        fix(home);
+        home.onPoiSearched(station(home, "poiQuery", "金地格林小城8栋", "武汉市江夏区关山大道金地格林小城8栋"), 1000);
+        home.findViewById(R.id.collection_collection_tv2).performClick();
+        app.settle();
+        shadowOf(favourites).receiveResult(homeSearch.getIntent(), shadowOf(homeSearch).getResultCode(), null);
+        app.settle();
+        assertEquals("武汉市江夏区关山大道金地格林小城8栋",
+                ((android.widget.TextView) favourites.findViewById(R.id.collection_home_tv)).getText().toString());
+        AppRunner.assertReachable(favourites.findViewById(R.id.send_to_car_im));
+        AppRunner.tap(favourites.findViewById(R.id.send_to_car_im));
         app.settle();
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }

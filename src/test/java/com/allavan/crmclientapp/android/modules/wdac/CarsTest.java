@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.allavan.crmclientapp.android.AppRunner;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,6 +207,16 @@ public class CarsTest {
         Activity records = tap(v(detail), R.id.ll_baoyang);
         assertEquals(BaoYangListActivity.class, records.getClass());
         assertTrue(AppRunner.texts(records).contains("首次保养: 更换机油、机油滤清器"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheContractAndClosesItByItsWord() {
+        clickRow(myCars(), R.id.lv, 0, R.id.tv_jihuo);
+        PopupWindow contract = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(contract.isShowing() && AppRunner.find(contract.getContentView(), "车联网基础服务包") != null);
+        AppRunner.tap(AppRunner.find(contract.getContentView(), "关闭"));
+        assertFalse(contract.isShowing());
     }
 
     /** Picks the model of the second series in ChooseCarActivity and returns it. */

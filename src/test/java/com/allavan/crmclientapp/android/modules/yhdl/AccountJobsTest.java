@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputType;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ public class AccountJobsTest {
         Activity login = loginScreen();
         assertEquals("RegistActivity", started(login, R.id.regist));
         assertEquals("ForgetPassword", started(login, R.id.forgetpw));
+        showsPasswordByItsWord(login);
         Activity main = logIn(login, "13800000000", "abc12345");
         assertTrue(main instanceof MainActivity && login.isFinishing() && MainApplicaton.isLoggedIn);
         assertEquals(View.VISIBLE, main.findViewById(R.id.internetofvehicles_ll).getVisibility());
@@ -111,6 +113,7 @@ public class AccountJobsTest {
         Activity site = runner.settle();
         assertTrue(site instanceof WebsiteLoginActivity);
         AppRunner.assertBelowFields(site.findViewById(R.id.login_bt));
+        showsPasswordByItsWord(site);
         assertTrue(logIn(site, "demo_site", "abc12345") instanceof MainActivity && MainApplicaton.isLoggedIn);
         assertEquals("demo_site", pref("USERNAME"));
     }
@@ -285,6 +288,13 @@ public class AccountJobsTest {
         assertTrue(runner.settle() instanceof LoginActivity);
         assertFalse(MainApplicaton.isLoggedIn);
         assertEquals("", pref("TOKEN"));
+    }
+
+    /** A finger on the word 显示密码 shows the typed password. */
+    private static void showsPasswordByItsWord(Activity screen) {
+        AppRunner.tap(AppRunner.find(screen.getWindow().getDecorView(), "显示密码"));
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) screen.findViewById(R.id.password_ed)).getInputType());
     }
 
     private Activity loginScreen() {
