@@ -161,38 +161,39 @@ public final class AppRunner {
     /** The texts that show on the current screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+        for (View view : views(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
             }
         }
+        return out;
     }
 
     /** The first view under root that shows text, or null. */
     public static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (View view : views(root, new ArrayList<>())) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return view;
             }
         }
         return null;
+    }
+
+    /** Clicks view, or the row of a list that holds it: the nearest view with a click listener. */
+    public static boolean click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view.performClick();
+    }
+
+    /** root and every view under it, in layout order. */
+    private static List<View> views(View root, List<View> out) {
+        out.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            views(((ViewGroup) root).getChildAt(i), out);
+        }
+        return out;
     }
 
     /** Scrolls v into view as a user would; it must then show whole, with a size, in its window. */
@@ -209,21 +210,14 @@ public final class AppRunner {
     public static void assertBelowFields(View button) {
         int[] at = new int[2];
         button.getLocationInWindow(at);
-        for (EditText field : fields(button.getRootView(), new ArrayList<>())) {
+        for (View field : views(button.getRootView(), new ArrayList<>())) {
+            if (!(field instanceof EditText) || !field.isShown()) {
+                continue;
+            }
             int[] f = new int[2];
             field.getLocationInWindow(f);
-            assertTrue(field.getHint() + " lies below the button", f[1] + field.getHeight() <= at[1]);
+            assertTrue(((EditText) field).getHint() + " lies below the button", f[1] + field.getHeight() <= at[1]);
         }
-    }
-
-    private static List<EditText> fields(View view, List<EditText> out) {
-        if (view instanceof EditText && view.isShown()) {
-            out.add((EditText) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            fields(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 
     /** A finger's tap on the middle of v, sent through its window, so the view on top there takes it. */

@@ -32,6 +32,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.List;
 
+import static com.allavan.crmclientapp.android.AppRunner.click;
 import static com.allavan.crmclientapp.android.AppRunner.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -208,13 +209,5 @@ public class ConnectedCarTest {
     private static View dialogView() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog.getWindow().getDecorView();
-    }
-
-    private static void click(View view) {
-        // A row of a list takes the click on its item view.
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }
