@@ -25,6 +25,7 @@ import com.igexin.sdk.PushManager;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -50,6 +51,7 @@ public class MainActivity extends BaseActivity {
      */
     public static final int exitIntervalMs = 2000;
     private double lastBackPressTime;
+    private Disposable loginStateDisposable;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +110,10 @@ public class MainActivity extends BaseActivity {
             }
         });
 
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
+
         // 展示首页
         switchFragment(homeFragment).commit();
 
@@ -121,7 +127,7 @@ public class MainActivity extends BaseActivity {
         updateCarTabVisibility();
         
         // 监听登录状态变化
-        cn.droidlover.xdroidmvp.c.a_2.a().a(UserLoginStateChangeEvent.class)
+        loginStateDisposable = cn.droidlover.xdroidmvp.c.a_2.a().a(UserLoginStateChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UserLoginStateChangeEvent>() {
                     // Delivered on the main thread through observeOn, because the handler changes
@@ -306,6 +312,22 @@ public class MainActivity extends BaseActivity {
         // 屏蔽默认的back键行为
     }
     
+    private void restoreFragments() {
+        Fragment f = getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        if (f instanceof HomeFragment) homeFragment = (HomeFragment) f;
+        f = getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        if (f instanceof MineFragment) personFragment = (MineFragment) f;
+        f = getSupportFragmentManager().findFragmentByTag(FindFragment.class.getName());
+        if (f instanceof FindFragment) findFragment = (FindFragment) f;
+        f = getSupportFragmentManager().findFragmentByTag(NearbyLocationFragment2.class.getName());
+        if (f instanceof NearbyLocationFragment2) nearbyFragment = (NearbyLocationFragment2) f;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : new Fragment[]{homeFragment, personFragment, findFragment, nearbyFragment}) {
+            if (restored.isAdded()) transaction.hide(restored);
+        }
+        transaction.commit();
+    }
+
     /**
      * 更新爱车Tab显示状态
      */
@@ -325,6 +347,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loginStateDisposable != null) {
+            loginStateDisposable.dispose();
+        }
         //注销事件总线
         cn.droidlover.xdroidmvp.c.a_2.a().b(this);
     }
