@@ -516,6 +516,7 @@ public class MineFragment extends BaseFragment implements UserInfoContract.View2
             // Disposing cancels every subscription held for this view.
             disposables.dispose();
             disposables.clear();//回收所有的subscription
+            disposables = null;
         }
     }
 
