@@ -181,6 +181,19 @@ public class CarCareActivity extends BaseActivity implements CarCareContract.Vie
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            shareApp();
+        }
+    }
+
+    @Override
     public void setPresenter(CarCareContract.Presenter presenter) {
 
     }
