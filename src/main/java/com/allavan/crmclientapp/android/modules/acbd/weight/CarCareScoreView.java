@@ -42,6 +42,8 @@ public class CarCareScoreView extends View{
     private int score = -1;
     private int animatedScore = 0;
 
+    private Thread animThread;
+
     // 分段数器
     private int segmentsLit = 0;
 
@@ -85,10 +87,13 @@ public class CarCareScoreView extends View{
      */
     public void setScore(int score) {
         this.score =score;
-        new Thread(()-> {
+        if (animThread != null) {
+            animThread.interrupt();
+        }
+        animThread = new Thread(()-> {
             for (int i = 0; i < score; i++) {
                 try {
-                    animatedScore++;
+                    animatedScore = i + 1;
                     // Lit segments scale linearly. For example, animatedScore 75 gives 75 * 30 /
                     // 10 / 10 = 22 of 30.
                     segmentsLit = animatedScore * SEGMENT_COUNT / 10 / 10;
@@ -101,7 +106,8 @@ public class CarCareScoreView extends View{
                     break;
                 }
             }
-        }).start();
+        });
+        animThread.start();
     }
 
     public CarCareScoreView(Context context) {
@@ -146,8 +152,10 @@ public class CarCareScoreView extends View{
         // segments use these two fields instead.
         measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
         measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
-        // 取宽高中较小的值作为控件边长，measuredWidth 仍保留原始宽度
+        // 取宽高中较小的值作为控件边长，文字和条纹也按此边长居中
         int size = measuredWidth < measuredHeight ? measuredWidth : measuredHeight;
+        measuredWidth = size;
+        measuredHeight = size;
         setMeasuredDimension(size, size);
     }
 
