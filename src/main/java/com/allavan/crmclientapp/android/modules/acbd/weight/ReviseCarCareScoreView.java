@@ -163,11 +163,11 @@ public class ReviseCarCareScoreView extends View {
                 canvas.rotate(19.642857F, centerX, centerY);
             }
             // A segment is worth 100 / 14 ≈ 7.14 points. For example, animatedScore 60 gives
-            // litSegments 8 and 8 * 100 / 14 = 57, which is not 60. The remainder of 60 - 56 = 4
-            // then draws about 8.2 degrees.
+            // litSegments 8 and 8 * 100 / 14 = 57, which is not 60. The remainder of 60 - 57 = 3
+            // then draws about 6.2 degrees.
             if(animatedScore != litSegments * 100 / SEGMENT_COUNT) {
                 // 画最后一段未满的刻度
-                canvas.drawArc(oval, 0, waveArc * (animatedScore - (litSegments * 7)) * 14 / 100, false, arcPaint);
+                canvas.drawArc(oval, 0, waveArc * (animatedScore - (litSegments * 100 / SEGMENT_COUNT)) * 14 / 100, false, arcPaint);
             }
         }
     }
