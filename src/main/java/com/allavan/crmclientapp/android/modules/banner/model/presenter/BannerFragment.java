@@ -2,6 +2,7 @@ package com.allavan.crmclientapp.android.modules.banner.model.presenter;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.baronzhang.android.library.a.d_2;
 import com.allavan.crmclientapp.android.MainActivity;
@@ -90,7 +91,7 @@ public class BannerFragment extends BasePresenter2 implements BannerContract.Ban
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("BannerFragment", "loadBanners failed", e);
                     }
                 });
 
@@ -131,7 +132,7 @@ public class BannerFragment extends BasePresenter2 implements BannerContract.Ban
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("BannerFragment", "loadMainData failed", e);
                     }
                 });
         this.subscriptions.a(subscription);
