@@ -10,6 +10,8 @@ import com.allavan.crmclientapp.android.modules.certification.bean.QueryBean;
 import com.allavan.crmclientapp.android.modules.internet_of_vehicles.bean.TCarBean;
 import com.allavan.crmclientapp.android.util.utils.ParameterUtils;
 
+import android.widget.Toast;
+
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -58,8 +60,9 @@ public class CertificationQueryPresenter extends XPresent<BaseCopyActivity> {
                     @Override
                     public void onError(Throwable e) {
                         // The loading dialog closes on both error and completion, and an error
-                        // shows nothing else.
+                        // also shows a short failure message.
                         getV().dismissLoading();
+                        Toast.makeText(getV(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
