@@ -56,9 +56,9 @@ public class CertificationPresenterImpl extends BasePresenter2 implements Certif
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. The view gets neither showStatus nor showError,
-                        // so the screen keeps its initial layout.
+                        // Errors are logged and reported to the view as a fixed failure text.
                         Log.e("详情---",e.toString());
+                        view.showError("查询失败");
                     }
 
                     @Override
