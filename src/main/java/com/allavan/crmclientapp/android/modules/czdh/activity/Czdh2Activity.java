@@ -416,6 +416,10 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
                 break;
             case R.id.img_dingwei_wo:
                 // myLatLng stays null until the first successful fix.
+                if (myLatLng == null) {
+                    T.showToastSafe("定位中，稍后再试...");
+                    break;
+                }
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLatLng));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));
                 break;
@@ -549,7 +553,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
             if (aMapLocation.getErrorCode() == 0) {
                 // locationListener is non-null only between activate and deactivate. Feeding it
                 // first moves the map's location dot to this fix.
-                locationListener.onLocationChanged(aMapLocation);
+                if (locationListener != null) locationListener.onLocationChanged(aMapLocation);
                 //定位信息获取部分
                 aMapLocation.getLocationType();//定位类型
                 aMapLocation.getLatitude();//纬度
@@ -643,6 +647,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
             // markers built from the same LatLonPoint values can match. The loop does not stop at
             // the first hit, so if two results share a position the last one wins.
             if (marker.getPosition().longitude == poiItems.get(i).getPoiItem().getLatLonPoint().getLongitude() & marker.getPosition().latitude == poiItems.get(i).getPoiItem().getLatLonPoint().getLatitude()) {
+                navigateImage.setOnClickListener(this);
                 poiCollected = false;
                 collectCheckbox.setChecked(poiCollected);
                 //显示值信息，并且隐藏滑动面板
@@ -714,6 +719,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
 
                                 //点击后的地点信息以及 poiItem填写
                                 selectedIndex = index;
+                                navigateImage.setOnClickListener(Czdh2Activity.this);
                                 Log.e("marks", "" + poiItems.get(index).getPoiItem().getLatLonPoint());
                                 // The checkbox starts unchecked for each newly picked result.
                                 // poiCollected only turns true when the add callback arrives
@@ -772,7 +778,10 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
                                 // Every card click adds a new marker. onMarkerClick then
                                 // highlights it and, finding the same coordinates in poiItems,
                                 // fills the detail card again from this row.
+                                CharSequence cardTag = tagText.getText();
                                 onMarkerClick(curMarker);
+                                tagText.setText(cardTag);
+                                tagText.setVisibility(View.VISIBLE);
                             }
                         });
                         //标记导航功能
@@ -947,6 +956,10 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
 
     private void initLocation() {
         // 初始化定位
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(MainApplicaton.getInstance().getApplicationContext());
         // 设置定位回调监听
         locationClient.setLocationListener(this);
@@ -1058,6 +1071,11 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     protected CzdhPresenter newPresenter(d.l.b_2 presenterArgs) {
@@ -1113,11 +1131,15 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
     @Override
     public void onBusRouteSearched(BusRouteResult result, int errorCode) {
         aMap.clear();// 清理地图上的所有覆盖物
+        showDestinationMarker();
 
         if (errorCode == 1000) {
 
-            // Only the first bus plan is drawn. An empty path list makes get(0) throw
-            // IndexOutOfBoundsException.
+            // Only the first bus plan is drawn. An empty path list shows a message instead.
+            if (result == null || result.getPaths() == null || result.getPaths().size() == 0) {
+                T.showToastSafe("对不起，没有搜索到相关数据！");
+                return;
+            }
             BusPath busPath = result.getPaths().get(0);
             BusRouteOverlay busRouteOverlay = new BusRouteOverlay(this,
                     aMap, busPath, result.getStartPos(),
@@ -1373,12 +1395,13 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
             cityName = data.getStringExtra("cityName");
             cityCode = data.getStringExtra("cityCode");
             cityText.setText(cityName);
-            // When the picked city equals searchCity, the map returns to the last device position
+            // When the picked city equals the located city, the map returns to the last device position
             // at zoom 11 instead of geocoding the name.
-            if (cityName.equals(searchCity)) {
+            if (cityName.equals(city)) {
                 initMap();
                 Log.e("请求", "2222");
                 myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.jjjy_wdwz));
+                aMap.setMyLocationStyle(myLocationStyle);
                 LatLng latLng = new LatLng(latitude, longitude);
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(11f));
@@ -1489,13 +1512,14 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
     }
 
     private void clearMarkers() {
-        // getMapScreenMarkers returns only the markers inside the visible area, so markers outside
-        // it stay on the map.
+        // getMapScreenMarkers returns only the markers inside the visible area; the clear below
+        // removes the ones outside it while keeping the location layer.
         List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
         //清除markers以及删除
         for (int i = 0; i < mapScreenMarkers.size(); i++) {
             mapScreenMarkers.get(i).remove();
         }
+        aMap.clear(true);
         aMap.runOnDrawFrame();
     }
 
