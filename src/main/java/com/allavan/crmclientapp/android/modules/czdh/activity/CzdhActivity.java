@@ -106,7 +106,7 @@ public class CzdhActivity extends BaseCopyActivity implements View.OnClickListen
             LatLng latLng = new LatLng(lat1, lng1);
             // This must be set before searchDriveRoute, which uses it as the route destination.
             vehicleLatLonPoint = new LatLonPoint(lat1,lng1);
-            aMap.addMarker(new MarkerOptions().position(latLng) .icon(BitmapDescriptorFactory.fromResource(R.mipmap.carlocation_t)).draggable(true));
+            vehicleMarker = aMap.addMarker(new MarkerOptions().position(latLng) .icon(BitmapDescriptorFactory.fromResource(R.mipmap.carlocation_t)).draggable(true));
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
             aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
 
@@ -356,8 +356,10 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                 ((CollectionPresenter) g()).locateCar(vin);
                 break;
             case R.id.img_dingwei_wo:
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatLng));
-                aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
+                if (currentLatLng != null) {
+                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatLng));
+                    aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
+                }
                 break;
             // This uses the last selected result. Before any selection both values are 0.
             case R.id.collection_navigation_im:
@@ -509,7 +511,9 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
         if (location != null) {
             if (location.getErrorCode() == 0) {
                 // This is forwarded first so the map's location layer moves to the new fix.
-                locationListener.onLocationChanged(location);
+                if (locationListener != null) {
+                    locationListener.onLocationChanged(location);
+                }
                 int locationType = location.getLocationType();
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
@@ -573,6 +577,10 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
      */
     private void initLocation() {
         //初始化AMapLocationClient,并绑定监听
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(MainApplicaton.getInstance().getApplicationContext());
         locationClient.setLocationListener(CzdhActivity.this);
 
@@ -663,6 +671,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
     }
 
     private Marker selectedMarker;
+    private Marker vehicleMarker;
     double selectedLat;
     double selectedLng;
     int selectedIndex;
@@ -894,7 +903,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (!marker.getPosition().equals(currentLatLng)){
+        if (!marker.getPosition().equals(currentLatLng) && (vehicleMarker == null || !marker.equals(vehicleMarker))){
             if (selectedMarker != null){
                 switch (category) {
                     case 1:
@@ -1023,6 +1032,11 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
         Log.i("sys", "mf onDestroy");
         super.onDestroy();
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /**
