@@ -51,6 +51,10 @@ public class AMapNavi {
         return routeCalculated();
     }
 
+    public boolean calculateWalkRoute(NaviLatLng from, NaviLatLng to) {
+        return routeCalculated();
+    }
+
     private boolean routeCalculated() {
         handler.post(() -> {
             for (AMapNaviListener listener : new ArrayList<>(listeners)) {

@@ -9,8 +9,8 @@ import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.modules.czdh.util.BaseActivity2;
 
 /**
- * Same flow as the ride screen, except the navi view's mode is set to 1 before the coordinates are
- * read.
+ * Same flow as the ride screen, except it calculates a walking route and the navi view's mode is
+ * set to 1 before the coordinates are read.
  */
 public class WalkRouteCalculateActivity extends BaseActivity2 {
     String mylat = "" ;
@@ -47,7 +47,7 @@ public class WalkRouteCalculateActivity extends BaseActivity2 {
         super.onInitNaviSuccess();
 
         // Requested only after the engine is ready. Success continues in onCalculateRouteSuccess.
-        aMapNavi.calculateRideRoute(new NaviLatLng(myLat,myLng), new NaviLatLng(carLat,carLng));
+        aMapNavi.calculateWalkRoute(new NaviLatLng(myLat,myLng), new NaviLatLng(carLat,carLng));
 
     }
 
