@@ -78,8 +78,8 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.PoiViewH
 
         // The type description is split on ';', and the second part is shown when there is one.
         // "A;B;C" shows "B", and "A" shows "A". A string made only of separators splits to
-        // nothing. That case, a null description or any other exception shows a toast and returns
-        // before listeners and the favourite state are bound.
+        // nothing. That case, a null description or any other exception shows a toast and clears
+        // the text; listeners and the favourite state are still bound.
         try {
             // 显示poi提供商提供网点类别
             String TypeDes = items.get(position).getPoiItem().getTypeDes();
@@ -87,9 +87,8 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.PoiViewH
             com.d.b.a_2.e(items.get(position).getPoiItem().getTypeDes() + "-------TypeDes");
             if (s.length == 0) {
                 T.showToastSafe("网点数据异常");
-                return;
-            }
-            if (s.length == 1) {
+                holder.fuelButton.setText("");
+            } else if (s.length == 1) {
                 holder.fuelButton.setText(s[0]);
             } else {
                 holder.fuelButton.setText(s[1]);
@@ -98,7 +97,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.PoiViewH
 
         } catch (Exception e) {
             T.showToastSafe("网点数据异常");
-            return;
+            holder.fuelButton.setText("");
         }
 
         // Listeners are attached only when a card listener is set. The navigate and item listeners
