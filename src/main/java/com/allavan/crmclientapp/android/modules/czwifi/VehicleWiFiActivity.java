@@ -93,7 +93,7 @@ public class VehicleWiFiActivity extends BaseActivity implements WiFiContract.Wi
             // still show on every tap.
             if (ClickUtils.isFastDoubleClick() || presenter == null) return;
             if (ssid !=null){
-            presenter.changePassword(passwordInput.getText().toString().trim(),ssid);
+            presenter.changePassword(passwordInput.getText().toString(),ssid);
             }else {
                 T.showToastSafe("修改失败");
             }
