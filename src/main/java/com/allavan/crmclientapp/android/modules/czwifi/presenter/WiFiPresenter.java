@@ -98,9 +98,9 @@ public class WiFiPresenter extends BasePresenter2 implements WiFiContract.WiFiCo
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error closes the dialog but sends no result to the view, so no toast
-                        // appears.
+                        // An error closes the dialog and is reported to the view as "失败".
                         view.hideLoading();
+                        view.showChangeResult("失败");
                     }
 
                     public void handleChangeResult(CuscResult<String> result) {
