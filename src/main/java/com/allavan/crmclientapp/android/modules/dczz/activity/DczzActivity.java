@@ -70,6 +70,12 @@ public class DczzActivity extends BaseActivity implements View.OnClickListener {
         // The popup is built once and reused. The last argument makes it focusable, so it receives
         // key events such as back.
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(1.0f, DczzActivity.this);
+            }
+        });
         sureView = (TextView) popupView.findViewById(R.id.tv_sure);
         cancelView = (TextView) popupView.findViewById(R.id.tv_cancle);
         sureView.setOnClickListener(this);
@@ -87,7 +93,7 @@ public class DczzActivity extends BaseActivity implements View.OnClickListener {
                 // started, sets it back to 1.0.
                 setWindowAlpha(0.3f,this);
                 // Centered on screen and moved down by 100 px.
-                popupWindow.showAtLocation(cancelView, Gravity.CENTER, 0, 100);
+                popupWindow.showAtLocation(callButton, Gravity.CENTER, 0, 100);
                 break;
             case R.id.tv_cancle:
                 setWindowAlpha(1.0f,this);
