@@ -392,7 +392,7 @@ public class GRZLDetilActivity extends TakePhotoActivity implements UserInfoUpda
         SinglePicker<String> picker = new SinglePicker<>(this, list);
         picker.setLineVisible(true);
         picker.setTextSize(14);
-        picker.setSelectedItem(PreferenceUtils.getInstance(this).getString(Constant.USERINFO_SEX));
+        picker.setSelectedIndex("0".equals(PreferenceUtils.getInstance(this).getString(Constant.USERINFO_SEX)) ? 0 : 1);
         picker.setWheelModeEnable(false);
         picker.setWeightEnable(true);
         picker.setWeightWidth(1);
