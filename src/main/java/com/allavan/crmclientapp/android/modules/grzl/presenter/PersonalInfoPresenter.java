@@ -17,6 +17,7 @@ import com.allavan.crmclientapp.android.modules.xxzx.activity.MessageCenterActiv
 import com.allavan.crmclientapp.android.util.PreferenceUtils;
 import com.allavan.crmclientapp.android.util.utils.Constant;
 import com.allavan.crmclientapp.android.util.utils.ParameterUtils;
+import com.allavan.crmclientapp.android.util.utils.T;
 
 import d.i_2;
 import d.o;
@@ -71,6 +72,7 @@ public class PersonalInfoPresenter extends BasePresenter2 implements UserInfoCon
                     // way the request ends, including after a shown result.
                     @Override
                     public void onError(Throwable e) {view.onSuccess();
+                        T.showToastSafe("加载失败");
                     }
 
                     @Override
@@ -116,8 +118,11 @@ public class PersonalInfoPresenter extends BasePresenter2 implements UserInfoCon
                     }
 
                     public void handleResult(CuscResult<NtspAppUserinfo> body){
-                        // Every field is cached before showUserInfo. getResult() must be non-null,
+                        // Every field is cached before showUserInfo. A null body or result is skipped,
                         // and unlike the other handlers the result code is not checked here.
+                        if (body == null || body.getResult() == null) {
+                            return;
+                        }
                         PreferenceUtils.getInstance(getContext()).setString(Constant.USERINFO_REALNAME, body.getResult().getRealName());
                         PreferenceUtils.getInstance(getContext()).setString(Constant.USERINFO_PHONE,  body.getResult().getPhone());
                         PreferenceUtils.getInstance(getContext()).setString(Constant.USERINFO_NICKNAME,  body.getResult().getNickName());
