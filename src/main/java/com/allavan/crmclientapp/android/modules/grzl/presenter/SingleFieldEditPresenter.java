@@ -48,6 +48,7 @@ public class SingleFieldEditPresenter extends BasePresenter2 implements EditFiel
                     }
                     @Override
                     public void onError(Throwable e) {
+                        view.showMessage("修改失败");
                     }
 
                     @Override
