@@ -197,7 +197,6 @@ public class WelcomePresenterImpl extends BasePresenter2 implements WelcomeContr
             locationClient.setLocationOption(option);
             //设置场景模式后最好调用一次stop，再调用start以保证场景模式生效
             locationClient.stopLocation();
-            locationClient.startLocation();
         }
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
