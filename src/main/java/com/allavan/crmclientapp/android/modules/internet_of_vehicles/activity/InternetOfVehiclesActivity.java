@@ -38,6 +38,7 @@ import d.l.b_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
@@ -74,8 +75,8 @@ public class InternetOfVehiclesActivity extends BaseCopyActivity<HomeCarPresente
     private int tabIndex = 0;
     private Fragment selectedFragment;
     /**
-     * Fragments are cached per tab index so switching tabs reuses them. The cache is cleared when
-     * another vehicle is picked, so every tab is rebuilt for it.
+     * Fragments are cached per tab index so switching tabs reuses them. When another vehicle is
+     * picked the other tabs are dropped and tab 0 is replaced once its data arrives.
      */
     private HashMap<Integer, Fragment> fragmentMap = new HashMap<>();
     @BindView(R.id.float_btn)
@@ -304,7 +305,7 @@ public class InternetOfVehiclesActivity extends BaseCopyActivity<HomeCarPresente
     /**
      * Runs only for a non-null result. changeCarTv shows only when more than one vehicle is
      * returned. The cached tab-0 fragment is then always replaced by a fresh one carrying the new
-     * result and is shown.
+     * result, which is shown only while tab 0 is selected.
      */
     public void onCarDataLoaded(HomeCarDataBean bean) {
         if (null != bean && null != bean.getResult()) {
@@ -336,12 +337,21 @@ public class InternetOfVehiclesActivity extends BaseCopyActivity<HomeCarPresente
 
             resultBean = bean.getResult();
 
-            selectedFragment = new InternetOfVehiclesFragment();
+            Fragment carFragment = new InternetOfVehiclesFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("car_home_fragment_key",resultBean);
-            selectedFragment.setArguments(bundle);
-            fragmentMap.put(0, selectedFragment);
-            switchFragment(selectedFragment).commit();
+            carFragment.setArguments(bundle);
+            Fragment oldCarFragment = fragmentMap.put(0, carFragment);
+            if (tabIndex == 0) {
+                selectedFragment = carFragment;
+                FragmentTransaction transaction = switchFragment(carFragment);
+                if (oldCarFragment != null) {
+                    transaction.remove(oldCarFragment);
+                }
+                transaction.commit();
+            } else if (oldCarFragment != null) {
+                getSupportFragmentManager().beginTransaction().remove(oldCarFragment).commit();
+            }
         }
     }
 
@@ -351,7 +361,18 @@ public class InternetOfVehiclesActivity extends BaseCopyActivity<HomeCarPresente
         // up.
         vin = vehicleList.get(position).getVin();
         MainApplicaton.userAccount = vin;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Map.Entry<Integer, Fragment> entry : fragmentMap.entrySet()) {
+            if (entry.getKey() != 0) {
+                transaction.remove(entry.getValue());
+            }
+        }
+        transaction.commit();
+        Fragment carFragment = fragmentMap.get(0);
         fragmentMap.clear();
+        if (carFragment != null) {
+            fragmentMap.put(0, carFragment);
+        }
         loadHomeData(false);
     }
 
