@@ -1,6 +1,8 @@
 package com.allavan.crmclientapp.android.modules.internet_of_vehicles.calendar.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -57,12 +59,15 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.itemView.setTag(R.id.tag_pos, position);
         date.getDate();
         int type = date.getType();
+        holder.itemView.setClickable(true);
         if (type == 1) { //不可点击，且为空
             holder.dateText.setText("");
             holder.descText.setText("");
             holder.itemView.setClickable(false);
 
         } else if (type == 0) {
+            holder.background.setBackgroundDrawable(holder.defaultBackground);
+            holder.descText.setTextColor(holder.defaultDescColors);
             // A recycled view may still carry the today marker, so other days reset the background
             // to white.
             if (date.isToday()) {
@@ -83,6 +88,8 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.dateText.setTextColor(ContextCompat.getColor(context,R.color.white));
             holder.background.setBackgroundResource(R.drawable.state_selected);
         } else if (type == 4) {
+            holder.background.setBackgroundDrawable(holder.defaultBackground);
+            holder.descText.setTextColor(holder.defaultDescColors);
             holder.dateText.setText(String.valueOf(date.getDate()));
             if (date.isToday()) {
                 holder.dateText.setBackgroundResource(R.drawable.today_bg);
@@ -131,6 +138,8 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView dateText;
         TextView descText;
         LinearLayout background;
+        ColorStateList defaultDescColors;
+        Drawable defaultBackground;
 
         DayViewHolder(View itemView) {
             super(itemView);
@@ -139,6 +148,8 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             dateText = (TextView) itemView.findViewById(R.id.tv_date);
             descText = (TextView) itemView.findViewById(R.id.tv_desc);
             background = (LinearLayout) itemView.findViewById(R.id.ll_date);
+            defaultDescColors = descText.getTextColors();
+            defaultBackground = background.getBackground();
         }
 
         @Override
