@@ -22,9 +22,9 @@ public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Context context;
     private List<MonthEntity> months;
     /**
-     * Static, so it is shared by every MonthAdapter. The last setOnMonthClickListener call wins.
+     * Held per adapter. The last setOnMonthClickListener call on this adapter wins.
      */
-    private static OnMonthClickListener listener;
+    private OnMonthClickListener listener;
 
     public MonthAdapter(Context context, List<MonthEntity> months) {
         this.context = context;
