@@ -88,9 +88,9 @@ public class ConnectedCarTest {
         click(find(dialogView(), "确定"));
         List<String> month = AppRunner.texts(app.settle());
         // The car's trips: today's, and on the 10th and the 20th of last month. The picker offers
-        // last month; in January it offers this one, which holds only today's trip.
-        boolean january = LocalDate.now().getMonthValue() == 1;
-        assertTrue(month.toString(), january ? month.contains("26.5") : month.contains("4次") && month.contains("78.2"));
+        // this month, which holds only today's trip, from the 1st to today.
+        String period = String.format("%1$tY/%1$tm/01至%1$tY/%1$tm/%1$td", LocalDate.now());
+        assertTrue(month.toString(), month.contains("26.5") && month.contains(period));
         // A week from the calendar: the 10th of last month, whose row runs Monday to Sunday.
         car.findViewById(R.id.date_pick_ll).performClick();
         app.settle();

@@ -195,8 +195,10 @@ public class DriveFragment extends BaseFragment implements BackPressCallBack, Mo
             public void onDismiss() {
                 setWindowAlpha(1, activity);
                 // Paging state goes back to its starting value for the next opening.
-                currentPage = 36;
+                currentPage = 35;
                 currentYear = calendar.get(Calendar.YEAR);
+                selectedMonthIndex = -1;
+                selectedRow = -1;
                 // The next popup reuses the same months list, so marks from this one are reset
                 // here.
                 if (cn.droidlover.xdroidmvp.e.b_2.c_2.a(changedRows) || changedRows.size() <= 0) {
@@ -216,6 +218,10 @@ public class DriveFragment extends BaseFragment implements BackPressCallBack, Mo
             public void onClick(View v) {
                 // Week mode sends only the timestamps set by the last calendar tap. The month pair
                 // is emptied.
+                if (startTime.isEmpty()) {
+                    popupWindow.dismiss();
+                    return;
+                }
                 isMonthMode = "0";
                 startMonth = "";
                 endMonth = "";
@@ -302,8 +308,8 @@ public class DriveFragment extends BaseFragment implements BackPressCallBack, Mo
         picker.setTopPadding(15);
         Calendar calendar1 = Calendar.getInstance();
         int currentYear = calendar1.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based (January is 0).
-        int currentMonth = calendar1.get(Calendar.MONTH);
+        // Calendar.MONTH is zero-based (January is 0), so 1 is added for the picker.
+        int currentMonth = calendar1.get(Calendar.MONTH) + 1;
         int currentDay = calendar1.get(Calendar.DAY_OF_MONTH);
         picker.setRangeEnd(currentYear, currentMonth, 1);//结束的时间
         picker.setSelectedItem(currentYear, currentMonth);//设置默认选中的时间
@@ -481,9 +487,10 @@ public class DriveFragment extends BaseFragment implements BackPressCallBack, Mo
      */
     private List<Integer> markedDays = new ArrayList<>();
     /**
-     * Row index driven by the year arrows and by scrolling. 36 is the number of months built.
+     * Row index driven by the year arrows and by scrolling. 35 is the row of the current month, the
+     * last of the 36 months built.
      */
-    private int currentPage = 36;
+    private int currentPage = 35;
 
     private void initCalendar() {
         year = calendar.get(Calendar.YEAR);
