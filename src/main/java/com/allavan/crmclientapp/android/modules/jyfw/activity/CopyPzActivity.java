@@ -323,20 +323,20 @@ public class CopyPzActivity extends TakePhotoActivity implements TakePhoto.TakeR
                     break;
                 //当前图片集合中有两张图片
                 case 2:
-                    if (picList.get(0).isSelected()){
-                        picList.remove(0);
-                    }
                     //图片为占位图片
                     if (picList.get(1).getPicUrl().equals("0")){
-                        return;
+                        if (!picList.get(0).isSelected()){
+                            return;
+                        }
+                        picList.remove(0);
                     }else {
+                        picList.add(addPlaceholder);
                         if (picList.get(1).isSelected()){
                             picList.remove(1);
                         }
-                    }
-
-                    if (picList.get(0).isSelected() & picList.get(1).isSelected()){
-                        picList.add(addPlaceholder);
+                        if (picList.get(0).isSelected()){
+                            picList.remove(0);
+                        }
                     }
                     break;
                 //当前图片集合中有三张图片
