@@ -129,6 +129,8 @@ public class JyListActivity extends BaseActivity implements RescueProcessContrac
         // Clears and refills in place so the adapter stays bound to the same list. Only orders
         // with status "1" or "4" are shown; all others are dropped.
         rescueList.clear();
+        selectedIndex = 0;
+        adapter.setSelectedPosition(0);
         for (int i = 0; i < rescueInfos.size(); i++) {
             if (rescueInfos.get(i).getRescueStatus().equals("1") | rescueInfos.get(i).getRescueStatus().equals("4")){
                 rescueList.add(rescueInfos.get(i));
