@@ -158,7 +158,7 @@ public class JypjActivity extends BaseActivity implements EvaluateContract.Evalu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.attachView();
+        presenter.detachView();
     }
 
     @Override
