@@ -56,6 +56,7 @@ public class RescueActivity extends BaseActivity implements AMap.OnMyLocationCha
     private List<Site> sites;
     private List<Site> allSites;
     private SiteAdapter adapter;
+    private List<Marker> shownMarkers = new ArrayList<>();
 
     private MyLocationStyle locationStyle;
     private RescueVO rescueInfo;
@@ -379,6 +380,7 @@ public class RescueActivity extends BaseActivity implements AMap.OnMyLocationCha
         }
 
         adapter.notifyDataSetChanged();
+        viewAllText.setVisibility(View.VISIBLE);
         allSites.addAll(sites);
         addMarkers();
     }
@@ -420,7 +422,9 @@ public class RescueActivity extends BaseActivity implements AMap.OnMyLocationCha
      */
     private void addMarkers() {
         List<Marker> markers = new ArrayList<>();
-        markers.clear();
+        for (Marker old : shownMarkers) {
+            old.remove();
+        }
         for (int i = 0; i < sites.size(); i++) {
             Double lat = Double.parseDouble(sites.get(i).getLat());
             Double lng = Double.parseDouble(sites.get(i).getLng());
@@ -431,6 +435,7 @@ public class RescueActivity extends BaseActivity implements AMap.OnMyLocationCha
             marker.setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.jy_dw));
             markers.add(marker);
         }
+        shownMarkers = markers;
 
         // The click listener is set again on each call and captures this call's local markers.
         // Clicks therefore restyle only the markers from the latest call.
