@@ -97,12 +97,14 @@ public class RescueListAdapter extends BaseAdapter{
 
         holder.time.setText(rescueInfo.getDialingTime());
 
-        // The full site name is preferred over the abbreviation. When both are null, the site text
-        // is not set.
+        // The full site name is preferred over the abbreviation. When both are null, only the
+        // label is shown.
         if (rescueInfo.getSiteName() != null)
             holder.site.setText("救援网点："+rescueInfo.getSiteName());
         else if (rescueInfo.getSiteAbbreviationName() != null)
             holder.site.setText("救援网点："+rescueInfo.getSiteAbbreviationName());
+        else
+            holder.site.setText("救援网点：");
 
         //选中项显示选中图标
         if (selectedPosition == position)
