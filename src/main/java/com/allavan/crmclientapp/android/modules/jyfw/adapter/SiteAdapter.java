@@ -76,9 +76,11 @@ public class SiteAdapter extends BaseAdapter {
 
         bindSite(site,holder);
 
-        // When the name is null, the text is not set.
+        // When the name is null, the text is cleared.
         if (site.getSiteName() != null)
             holder.name.setText(site.getSiteName());
+        else
+            holder.name.setText("");
         holder.way.setText(site.getDistance());  //距离
 
         // The handler is reassigned on each bind, so a recycled row calls the number of the site
@@ -113,6 +115,14 @@ public class SiteAdapter extends BaseAdapter {
     private void bindSite(Site site,SiteHolder holder){
         switch (site.getScore())  //评分
         {
+            case "0":
+                holder.star1.setImageResource(R.mipmap.pj_wdl);
+                holder.star2.setImageResource(R.mipmap.pj_wdl);
+                holder.star3.setImageResource(R.mipmap.pj_wdl);
+                holder.star4.setImageResource(R.mipmap.pj_wdl);
+                holder.star5.setImageResource(R.mipmap.pj_wdl);
+                break;
+
             case "1":
                 holder.star1.setImageResource(R.mipmap.pj_dl);
                 holder.star2.setImageResource(R.mipmap.pj_wdl);
