@@ -6,6 +6,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.jyfw.fragment.RescueListFragment;
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
 import com.allavan.crmclientapp.android.modules.jyfw.model.repository.RescueSiteRepositoryImpl;
+import com.allavan.crmclientapp.android.util.utils.T;
 
 import d.i_2;
 import d.l.b_2;
@@ -93,10 +94,10 @@ public class RescuePresenter extends h<RescueListFragment> {
 
                     }
 
-                    // A failed request gives no feedback; the view hears only of success.
+                    // A failed request shows a toast.
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("取消失败");
                     }
 
                     @Override
@@ -131,7 +132,7 @@ public class RescuePresenter extends h<RescueListFragment> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("删除失败");
                     }
 
                     @Override
