@@ -94,7 +94,7 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
                     }
 
                     public void handleResult(CuscResult<List<Site>> result){
-                        Log.e("00", "onNext: "+result.getResult().size() );
+                        Log.e("00", "onNext: "+(result.getResult()==null?0:result.getResult().size()) );
                         if(result.getCode().equals("00000")) {
                             view.showSites(result.getResult());
                         }
@@ -143,7 +143,7 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
 
                     public void handleResult(CuscResult<String> result){
                         // Code 00000 reaches the view through selectSite and 00024 only shows a
-                        // toast. Any other code and any error show nothing.
+                        // toast. Any other code shows nothing; an error shows a toast.
                         if(result.getCode().equals("00000")) {
                             view.selectSite("成功");
                         }else if(result.getCode().equals("00024")){
@@ -158,7 +158,7 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("提交失败，请重试");
                     }
                 });
         subscriptions.a(subscription);
