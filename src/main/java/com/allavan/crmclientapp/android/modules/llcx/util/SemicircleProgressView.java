@@ -63,6 +63,7 @@ public class SemicircleProgressView extends View {
     private int displayedValue = 0;    // 实际显示的值（用于动态绘制）
     private int progressValue = 40;     // 实际要显示的进度值
     private float animatedSweep = 0f ;    // 动态绘制的进度
+    private ValueAnimator sweepAnimator;  // 当前进度弧动画
     /**
      * Before setProgress is called, the target is the full sweep. So startAnimation on its own
      * fills the whole arc.
@@ -121,6 +122,7 @@ public class SemicircleProgressView extends View {
         subTitleTextSize = typedArray.getDimensionPixelSize(5, spToPx(17));
         title = typedArray.getString(9);
         subTitle = typedArray.getString(6);
+        typedArray.recycle();
         // getString returns null for an absent attribute. Empty text is kept instead so drawText
         // never receives null.
         if (TextUtils.isEmpty(title)) title = "";
@@ -175,10 +177,10 @@ public class SemicircleProgressView extends View {
     // 测量相关
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The size attribute plays no part in measuring. Under wrap_content the view measures to
-        // the suggested minimum, capped by the parent.
-        int desiredWidth = getSuggestedMinimumWidth();
-        int desiredHeight = getSuggestedMinimumHeight();
+        // Under wrap_content the view measures to the arc size plus its stroke, or the suggested
+        // minimum if larger, capped by the parent.
+        int desiredWidth = Math.max(getSuggestedMinimumWidth(), size + strokeWidth);
+        int desiredHeight = Math.max(getSuggestedMinimumHeight(), size + strokeWidth);
 
         int width = measureDimension(widthMeasureSpec, desiredWidth);
         int height = measureDimension(heightMeasureSpec, desiredHeight);
@@ -306,7 +308,10 @@ public class SemicircleProgressView extends View {
 
     public void startAnimation() {
         // 进度弧动画
-        ValueAnimator sweepAnimator = ValueAnimator.ofFloat(animatedSweep, targetSweep);
+        if (sweepAnimator != null) {
+            sweepAnimator.cancel();
+        }
+        sweepAnimator = ValueAnimator.ofFloat(animatedSweep, targetSweep);
         sweepAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         sweepAnimator.setDuration(3000);
         sweepAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
