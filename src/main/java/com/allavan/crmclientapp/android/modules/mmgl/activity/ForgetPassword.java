@@ -126,4 +126,10 @@ public class ForgetPassword extends BaseActivity implements PasswordContract.Pas
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 }
