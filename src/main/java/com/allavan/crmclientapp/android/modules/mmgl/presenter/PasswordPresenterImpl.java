@@ -71,7 +71,7 @@ public class PasswordPresenterImpl extends BasePresenter2 implements PasswordCon
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("修改失败");
                     }
 
                     @Override
