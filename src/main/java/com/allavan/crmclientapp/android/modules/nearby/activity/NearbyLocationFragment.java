@@ -336,6 +336,7 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
 
             case R.id.img_dingwei_wo:  // 定位我的位置
                 // myLatLng stays null until the first successful fix.
+                if (myLatLng == null) break;
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLatLng));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
                 break;
@@ -414,6 +415,7 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
             if (amapLocation.getErrorCode() == 0) {
                 // locationListener is set by activate and cleared by deactivate, so fixes are
                 // handled only while the map's location layer is active.
+                if (locationListener == null) return;
                 locationListener.onLocationChanged(amapLocation);// 显示定位结果
                 amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 amapLocation.getLatitude();//获取纬度
@@ -555,6 +557,8 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
                 if(result.getQuery().equals(query)) {
                     poiResult = result;
                     poiItems = poiResult.getPois(); // 获取poi数据
+                    navigationImage.setOnClickListener(this); // 导航
+                    collectionButton.setOnClickListener(this); // 收藏
                     if(poiItems != null && !poiItems.isEmpty()) {
                         Log.e("11111",poiItems.get(0).getTitle());
                         Log.e("11111",poiItems.get(0).getSnippet());
@@ -581,6 +585,7 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
                                 detailNameText.setText(poiItems.get(pos).getTitle());
                                 detailDistanceText.setText(poiItems.get(pos).getDistance() +"m");
                                 detailLocationText.setText("" + poiItems.get(pos).getSnippet());
+                                detailTypeText.setVisibility(View.VISIBLE);
                                 if(poiCategory == 1) {
                                     detailTypeText.setText("加油站");
                                 } else if(poiCategory == 2) {
@@ -796,6 +801,7 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
                     detailNameText.setText(poiItems.get(i).getTitle());
                     detailDistanceText.setText(poiItems.get(i).getDistance() +"m");
                     detailLocationText.setText("" + poiItems.get(i).getSnippet());
+                    detailTypeText.setVisibility(View.VISIBLE);
                     if(poiCategory == 1) {
                         detailTypeText.setText("加油站");
                     } else if(poiCategory == 2) {
@@ -857,6 +863,10 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
         Log.i("sys", "mf onDestroy");
         super.onDestroy();
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /**
@@ -867,12 +877,20 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         // Each activation creates and starts a new location client.
         this.locationListener = onLocationChangedListener;
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         startLocation();
     }
 
     @Override
     public void deactivate() {
         locationListener = null;
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /**
@@ -977,8 +995,8 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
             LatLng collectionLatLng = new LatLng(Double.parseDouble(collectionBean.getLat()), Double.parseDouble(collectionBean.getLng()));
             addCollectionMarker(myLatLng, collectionLatLng, collectionBean.getmShopName());
             // Replaces this fragment as the listener for the navigation view, so from here on
-            // onClick no longer handles it. The listener set in bindViews only returns when the
-            // view is rebuilt.
+            // onClick no longer handles it. The listener set in bindViews returns with the next
+            // search result.
             navigationImage.setOnClickListener(new View.OnClickListener() { // 导航
                 @Override
                 public void onClick(View view) {
