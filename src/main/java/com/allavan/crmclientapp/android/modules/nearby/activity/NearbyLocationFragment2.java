@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -349,6 +350,10 @@ public class NearbyLocationFragment2 extends BaseFragment
                 break;
             case R.id.img_dingwei_wo: //我的定位
                 // Uses the last successful fix and does not ask for a new one.
+                if (currentLatLng == null) {
+                    T.showToastSafe("定位失败");
+                    break;
+                }
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatLng));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
                 break;
@@ -480,7 +485,9 @@ public class NearbyLocationFragment2 extends BaseFragment
 
                 // Passes the fix to the map so the location icon moves. This is the listener
                 // handed over in activate, which also started the client that calls this method.
-                locationListener.onLocationChanged(amapLocation);// 显示系统小蓝点
+                if (locationListener != null) {
+                    locationListener.onLocationChanged(amapLocation);// 显示系统小蓝点
+                }
                 //定位成功回调信息，设置相关消息
                 amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 amapLocation.getLatitude();//获取纬度
@@ -522,6 +529,7 @@ public class NearbyLocationFragment2 extends BaseFragment
 
     //初始化定位
     private void initLocation() {
+        releaseLocationClient();
         // The application context keeps the client from holding on to the fragment's activity.
         locationClient = new AMapLocationClient(MainApplicaton.getInstance().getApplicationContext());
         //设置定位回调监听
@@ -544,6 +552,7 @@ public class NearbyLocationFragment2 extends BaseFragment
 
     //扫描查询的方法
     private void searchPoi(String keyWord) {
+        navigationImage.setOnClickListener(this);
         scrollLayout.e();
         scrollLayout.setVisibility(View.VISIBLE);
         detailLayout.setVisibility(View.GONE);
@@ -793,6 +802,15 @@ public class NearbyLocationFragment2 extends BaseFragment
     public void deactivate() {
         // Clears the listener so later fixes are not forwarded to the map.
         locationListener = null;
+        releaseLocationClient();
+    }
+
+    private void releaseLocationClient() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     //地图单击
@@ -958,6 +976,7 @@ public class NearbyLocationFragment2 extends BaseFragment
         Log.i("sys", "mf onDestroy");
         super.onDestroy();
         mapView.onDestroy();
+        releaseLocationClient();
     }
     /**
      * 滑动布局监听
@@ -1024,7 +1043,7 @@ public class NearbyLocationFragment2 extends BaseFragment
 
     //展示车辆位置信息
     public void showCarLocation(vehLocationVo response) {
-        if (response.getResult().getPosition() == null || response.getResult().getPosition().equals("")) {
+        if (response.getResult().getPosition() == null || TextUtils.isEmpty(response.getResult().getPosition().getLatitude()) || TextUtils.isEmpty(response.getResult().getPosition().getLongitude())) {
             T.showToastSafe("未获取到车辆位置信息");
         } else {
             String latString = response.getResult().getPosition().getLatitude();
@@ -1195,9 +1214,9 @@ public class NearbyLocationFragment2 extends BaseFragment
             // non-numeric text, and nothing here catches it.
             LatLng shopLatLng = new LatLng(Double.parseDouble(locationBean.getLat()),Double.parseDouble(locationBean.getLng()));
             addCollectionMarker(currentLatLng,shopLatLng,locationBean.getmShopName());
-            // This listener replaces the fragment as navigationImage's click listener. From then
-            // on the collection_navigation_im case in onClick no longer runs for it, and
-            // navigation goes to shopLatLng instead of selectedLat/selectedLng.
+            // This listener replaces the fragment as navigationImage's click listener. Until the
+            // next search restores it, the collection_navigation_im case in onClick does not run,
+            // and navigation goes to shopLatLng instead of selectedLat/selectedLng.
             navigationImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
