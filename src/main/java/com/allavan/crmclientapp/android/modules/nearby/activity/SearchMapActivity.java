@@ -253,9 +253,10 @@ public class SearchMapActivity extends BaseCopyActivity implements BaseQuickAdap
                 // search.
                 historyTexts.remove(position);
                 adapter.notifyItemRemoved(position);
+                updateHistoryVisibility();
             }
             dialog.dismiss();
         });
-        return false;
+        return true;
     }
 }
