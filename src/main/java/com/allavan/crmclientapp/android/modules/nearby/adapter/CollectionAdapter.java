@@ -56,6 +56,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean.ResultBea
 
 
         String poiCoordinate=item.getPoiCoordinate();
+        helper.setText(R.id.collection_distance_tv, "");
         try {
             if(cn.droidlover.xdroidmvp.e.b_2.c_2.a(poiCoordinate)){
                 T.showToastSafe("未能获取到经纬度");
