@@ -36,6 +36,7 @@ public class MapNavigator {
         if (isAppInstalled(MainApplicaton.getContext(),"com.autonavi.minimap")){
             Intent intent1 = new Intent();
             intent1.setData(Uri.parse("androidamap://navi?sourceApplication=nyx_super&lat="+latitude+"&lon="+longitude+"&dev=0&style=2"));
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MainApplicaton.getContext().startActivity(intent1);
         }else if(isAppInstalled(MainApplicaton.getContext(),"com.baidu.BaiduMap")){
             Intent intent1 = null;
@@ -45,16 +46,19 @@ public class MapNavigator {
                         "&mode=driving&region=武汉" +
                         "&src=示例应用"+
                         "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MainApplicaton.getContext().startActivity(intent1);
             }catch (URISyntaxException e){
                 Log.e("intent",e.getMessage());
             }
         }else if (intent.resolveActivity(MainApplicaton.getContext().getPackageManager()) != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MainApplicaton.getContext().startActivity(intent);
         } else {
             T.showToastSafe("您尚未安装地图");
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
             Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MainApplicaton.getContext().startActivity(intent2);
         }
     }
