@@ -111,6 +111,10 @@ public class SPActivity extends BaseActivity implements SplashContract.Presenter
                 presenter.skipToMain();
             }
             countdown--;
+            if (countdown == 0) {
+                // The last tick stops the task here so a late handler cannot meet another tick.
+                cancel();
+            }
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
