@@ -25,6 +25,7 @@ public class AboutAdapter extends BaseQuickAdapter<AboutBean,BaseViewHolder> {
         SettingItemView settingItemView= (SettingItemView) cell.getView(R.id.about_item_siv);
         if(aboutBean.getItemType()==0){
             settingItemView.setTitleText(aboutBean.getCodeName());
+            settingItemView.setDetailText("");
             settingItemView.getIvSettingRightIcon().setVisibility(View.INVISIBLE);
 
         } else {
