@@ -220,5 +220,13 @@ public class UpdatePhoneNumActivity extends BaseCopyActivity<UpdatePhoneNumPrese
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }
