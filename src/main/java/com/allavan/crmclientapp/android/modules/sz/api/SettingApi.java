@@ -111,7 +111,7 @@ public interface SettingApi {
      * 按项目和品牌查询产品
      */
     @o(a = "product/select-prodby-projid-brand")
-    h_2<CuscResult<List<SettingStatusBean>>> getProductsByProjectBrand(@a_2 RequestBody params);
+    h_2<CuscResult<List<ProductsBean.ProductpramVOSBean>>> getProductsByProjectBrand(@a_2 RequestBody params);
 
     /**
      * 获取预约时间
