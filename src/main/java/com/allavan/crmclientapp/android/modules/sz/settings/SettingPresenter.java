@@ -44,7 +44,9 @@ public class SettingPresenter extends XPresent<SettingActivity> {
     public void logout(){
         if(MainApplicaton.isLoggedIn==false){
             T.showToastSafe("用户未登录");
+            getV().hideLoading();
             getV().finish();
+            return;
         }
         // MainApplicaton.loginResult must be non-null here. Its user name is sent under the key
         // "phone".
