@@ -53,7 +53,7 @@ public class UpdatePhoneNumPresenter extends XPresent<UpdatePhoneNumActivity> {
 
                     private void handleUpdatePhoneResult(CuscResult<String> t) {
                         {
-                            // Codes other than "00000" change nothing and show no message. The
+                            // Codes other than "00000" change nothing and show a failure toast. The
                             // loading state is still hidden by onCompleted.
                             if(t.getCode().equals("00000")){
                                 //清除SP里面的数据
@@ -71,6 +71,8 @@ public class UpdatePhoneNumPresenter extends XPresent<UpdatePhoneNumActivity> {
                                 getV().getActivity().setResult(Constant.UPDATE_PHONE_RESULT_CODE);
                                 getV().getActivity().finish();
                                 T.showToastSafe("修改成功");
+                            }else {
+                                T.showToastSafe("修改失败");
                             }
                         }
                     }
