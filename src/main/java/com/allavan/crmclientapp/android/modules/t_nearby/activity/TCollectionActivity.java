@@ -277,6 +277,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
                 return;
             } else {
                 collectionItems.addAll(data);
+                j.notifyDataSetChanged();
                 j.loadMoreComplete();
             }
         }
