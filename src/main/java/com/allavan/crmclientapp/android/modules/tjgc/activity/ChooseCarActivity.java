@@ -95,7 +95,9 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
         carAdapter.notifyDataSetChanged();
         // 初始化右侧车型选择列表
         carAdapter.setSelectedPosition(selectedIndex);
-        presenter.loadSites(this.carList.get(selectedIndex).get("subTrainLcdv").toString());
+        if (selectedIndex < this.carList.size()) {
+            presenter.loadSites(this.carList.get(selectedIndex).get("subTrainLcdv").toString());
+        }
 
     }
 
@@ -107,6 +109,7 @@ public class ChooseCarActivity extends BaseActivity implements View.OnClickListe
             View headerView = UIUtils.inflate(R.layout.item_choose_right_header);
             TextView headerText = (TextView) headerView.findViewById(R.id.tv_header);
             headerText.setText(entity.getYear());
+            rightContainer.addView(headerView);
 
             for (final ChooseCarRight_CheXing carType : entity.getData()) {
                 //添加表体
