@@ -94,9 +94,11 @@ public class TuiJianBuyCarActivity extends AppCompatActivity implements View.OnC
                 finish();
                 break;
             case R.id.tv_tuijian1:
+            case R.id.tv_tuijian2:
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.tv_zhihuan1:
+            case R.id.tv_zhihuan2:
                 viewPager.setCurrentItem(1);
                 break;
         }
