@@ -63,7 +63,7 @@ public class ChooseCarPresenter extends BasePresenter2 implements ChooseCarContr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("列表获取失败");
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class ChooseCarPresenter extends BasePresenter2 implements ChooseCarContr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("列表获取失败");
                     }
 
                     @Override
