@@ -68,7 +68,7 @@ public class WeatherPresenter extends BasePresenter2 implements WeatherContract.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.hideLoading();
                     }
 
                     @Override
@@ -77,12 +77,14 @@ public class WeatherPresenter extends BasePresenter2 implements WeatherContract.
                     }
 
                     public void handleResult(CuscResult<WeatherRsDto> result) {
-                        com.d.b.a_2.e(result.getResult().toString());//打印返回结果
-                        // Only code "00000" counts as success. hideLoading is called only on this
-                        // path.
+                        com.d.b.a_2.e(String.valueOf(result.getResult()));//打印返回结果
+                        // Only code "00000" counts as success. hideLoading is called on both
+                        // paths.
                         if (result.getCode().equals("00000")){
                             view.showWeather(result.getResult());
                             com.d.b.a_2.e("\u5929\u6c14\u6570\u636e\u6d4b\u8bd5------\u300b");
+                            view.hideLoading();
+                        } else {
                             view.hideLoading();
                         }
                     }
