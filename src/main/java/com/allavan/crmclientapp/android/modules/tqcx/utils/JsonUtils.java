@@ -30,9 +30,8 @@ public class JsonUtils {
         StringBuilder builder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
 
-        try {
-            InputStream inputStream = assetManager.open(fileName);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = assetManager.open(fileName);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while((line = bufferedReader.readLine()) != null){
                 builder.append(line);
