@@ -158,9 +158,10 @@ public class MyCarDetailActivity extends AppCompatActivity implements View.OnCli
         // Any other result code, including leaving the edit screen with back, keeps the plate
         // shown here unchanged.
         if(requestCode==1&&resultCode==1){
-            // Only the label changes; the plateNumber field keeps the launching value, and that is
+            // The plateNumber field and the label both take the saved plate, and the field is
             // what onClick sends on.
-            plateText.setText(data.getStringExtra("plateNumber"));
+            plateNumber = data.getStringExtra("plateNumber");
+            plateText.setText(plateNumber);
         }
     }
 }
