@@ -129,6 +129,12 @@ public class wdac_Activity extends BaseActivity implements AdapterView.OnItemCli
         dialogView=inflater.inflate(R.layout.dialog_wdac_hetong,null);
         // The popup is focusable, so it takes key and touch focus while shown.
         popupWindow=new PopupWindow(dialogView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(1f,wdac_Activity.this);
+            }
+        });
         closeImage=(ImageView)dialogView.findViewById(R.id.img_close);
         vinText=(TextView)dialogView.findViewById(R.id.tv_vin);
         typeText=(TextView)dialogView.findViewById(R.id.tv_leixing);
@@ -167,6 +173,9 @@ public class wdac_Activity extends BaseActivity implements AdapterView.OnItemCli
     protected void onDestroy() {
         // Presenter cleanup runs after the base class teardown and pairs with attachView in
         // initViews.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
 
         presenter.detachView();
@@ -276,7 +285,7 @@ public class wdac_Activity extends BaseActivity implements AdapterView.OnItemCli
         // Dims the window behind the popup; the close button sets it back to 1f.
         setWindowAlpha(0.3f,this);
         // The popup is centered and shifted 100 px down.
-        popupWindow.showAtLocation(closeImage, Gravity.CENTER, 0, 100);
+        popupWindow.showAtLocation(listView, Gravity.CENTER, 0, 100);
     }
     @Override
     protected void onResume() {
