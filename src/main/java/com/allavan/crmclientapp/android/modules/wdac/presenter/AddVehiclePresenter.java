@@ -64,7 +64,7 @@ public class AddVehiclePresenter extends BasePresenter2 implements CarBindContra
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("添加失败");
                     }
 
                     @Override
