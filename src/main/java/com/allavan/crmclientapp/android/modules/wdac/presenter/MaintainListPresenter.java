@@ -48,7 +48,7 @@ public class MaintainListPresenter extends BasePresenter2 implements MaintainCon
 
     @Override
     public void bindMaintain(String vin, String plateNumber, String currentPage) {
-        // Loading is shown before the request and hidden only on a "00000" result
+        // Loading is shown before the request and hidden on a "00000" result or on an error
         view.showLoading();
         // plateNumber is not sent; records are paged by vin
         SortedMap<String, String> params = new TreeMap<>();
@@ -71,7 +71,8 @@ public class MaintainListPresenter extends BasePresenter2 implements MaintainCon
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.hideLoading();
+                        T.showToastSafe("刷新失败");
                     }
 
                     @Override
