@@ -66,7 +66,7 @@ public class PlateModifyPresenter extends BasePresenter2 implements BindContract
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("车牌修改失败");
                     }
 
                     @Override
