@@ -55,7 +55,8 @@ public class VehicleListPresenter extends BasePresenter2 implements WdacContract
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.hideLoading();
+                        T.showToastSafe("加载失败");
                     }
 
                     @Override
@@ -102,7 +103,8 @@ public class VehicleListPresenter extends BasePresenter2 implements WdacContract
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.hideLoading();
+                        T.showToastSafe("设置默认失败");
                     }
 
                     @Override
@@ -152,7 +154,8 @@ public class VehicleListPresenter extends BasePresenter2 implements WdacContract
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.hideLoading();
+                        T.showToastSafe("删除失败");
                     }
 
                     @Override
@@ -238,7 +241,8 @@ public class VehicleListPresenter extends BasePresenter2 implements WdacContract
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.hideLoading();
+                        T.showToastSafe("查询失败");
                     }
 
                     @Override
