@@ -54,7 +54,8 @@ public class VehicleManagePresenter extends BasePresenter2 implements RecordCont
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.hideLoading();
+                        T.showToastSafe("加载失败");
                     }
 
                     @Override
@@ -68,6 +69,9 @@ public class VehicleManagePresenter extends BasePresenter2 implements RecordCont
                             // toMaps runs on the main thread; the result list must not be null
                             view.showList(toMaps(result.getResult()));
                             view.hideLoading();
+                        } else {
+                            view.hideLoading();
+                            T.showToastSafe("加载失败");
                         }
                     }
                 });
@@ -101,7 +105,8 @@ public class VehicleManagePresenter extends BasePresenter2 implements RecordCont
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.hideLoading();
+                        T.showToastSafe("设置默认失败");
                     }
 
                     @Override
@@ -116,6 +121,9 @@ public class VehicleManagePresenter extends BasePresenter2 implements RecordCont
                             refresh();
                             T.showToastSafe("设置默认成功");
                             view.hideLoading();
+                        } else {
+                            view.hideLoading();
+                            T.showToastSafe("设置默认失败");
                         }
                     }
                 });
@@ -150,7 +158,8 @@ public class VehicleManagePresenter extends BasePresenter2 implements RecordCont
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.hideLoading();
+                        T.showToastSafe("删除失败");
                     }
 
                     @Override
