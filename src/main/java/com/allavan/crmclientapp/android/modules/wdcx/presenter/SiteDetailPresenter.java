@@ -95,8 +95,7 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
 
     @Override
     public void setAdviser(String siteNo, String adviserId) {
-        // Progress is shown before the request is built, and only the success path below hides it
-        // again.
+        // Progress is shown before the request is built, and every path below hides it again.
         view.showProgress();
         SortedMap<String, String> params = new TreeMap<>();
         params.put("siteNo", siteNo);
@@ -113,6 +112,7 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
                             view.onAdviserSaved();
                         } else {
                             T.showToastSafe(result.getMessage());
+                            view.hideProgress();
                         }
                     }
 
@@ -121,9 +121,9 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged; the view gets no callback, and progress stays
-                        // shown.
+                        // Errors are logged and progress is hidden; the view gets no other callback.
                         Log.e("详情---",e.toString());
+                        view.hideProgress();
                     }
                 });
 
