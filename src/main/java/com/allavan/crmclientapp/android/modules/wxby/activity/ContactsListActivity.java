@@ -153,6 +153,7 @@ public class ContactsListActivity extends BaseListActivity implements BaseQuickA
             listAdapter.notifyDataSetChanged();
         } else {
             contacts.addAll(contactsListBeans);
+            listAdapter.notifyDataSetChanged();
             listAdapter.loadMoreComplete();
         }
         listAdapter.disableLoadMoreIfNotFullPage();
