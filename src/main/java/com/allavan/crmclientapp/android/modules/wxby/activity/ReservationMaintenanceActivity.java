@@ -40,6 +40,7 @@ import com.flyco.roundview.RoundTextView;
 import d.l.b_2;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedMap;
@@ -174,7 +175,7 @@ public class ReservationMaintenanceActivity extends BaseCopyActivity implements 
                 return;
             }
             if (msg.what == 1) {
-                double price = 0.0;
+                BigDecimal price = BigDecimal.ZERO;
                 int groupNum = 0;
                 int productNum = 0;
                 // Only checked groups count, and within them only checked products. A checked
@@ -188,7 +189,7 @@ public class ReservationMaintenanceActivity extends BaseCopyActivity implements 
                             if (multipleItems.get(i).getProductsBean().getProductpramVOS().get(j).isCheckStatus()) {
                                 productNum++;
                                 groupItemNum++;
-                                price += Double.parseDouble(multipleItems.get(i).getProductsBean().getProductpramVOS().get(j).getPrice());
+                                price = price.add(BigDecimal.valueOf(Double.parseDouble(multipleItems.get(i).getProductsBean().getProductpramVOS().get(j).getPrice())));
                             }
                         }
                     }
@@ -197,7 +198,7 @@ public class ReservationMaintenanceActivity extends BaseCopyActivity implements 
                 }
                 // For two checked groups with one checked product each, priced "100" and "50.5",
                 // this shows "¥150.5" and "共选择了2项,2个产品".
-                totalPrice = price;
+                totalPrice = price.doubleValue();
                 productPriceTv.setText("¥" + totalPrice);
                 productDescribeTv.setText("共选择了" + groupNum + "项," + productNum + "个产品");
                 expanAdapter.notifyDataSetChanged();
@@ -472,6 +473,7 @@ public class ReservationMaintenanceActivity extends BaseCopyActivity implements 
         this.contactName = username;
         this.contactNameCache = username;
         this.carType = carType;
+        this.carName = carName;
         this.vin = vin;
         this.phone = phone;
         com.d.b.a_2.e(isPersonal + "---------");
