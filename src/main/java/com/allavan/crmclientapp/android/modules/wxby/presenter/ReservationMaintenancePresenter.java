@@ -150,8 +150,9 @@ public class ReservationMaintenancePresenter extends h<ReservationMaintenanceAct
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures only hide progress, with no message to the user.
+                        // Failures hide progress and tell the user the submit did not go through.
                         ReservationMaintenancePresenter.this.b().hideProgress();
+                        com.allavan.crmclientapp.android.util.utils.T.showToastSafe("提交失败，请检查网络后重试");
                     }
 
                     @Override
