@@ -140,6 +140,10 @@ public class XcjlFragment extends BaseListFragment {
             return;
         }
         if (cn.droidlover.xdroidmvp.e.b_2.c_2.a(resultBean.getDrivingRecordsHistoryDto())) {
+            if (isRefresh) {
+                records.clear();
+                adapter.notifyDataSetChanged();
+            }
             adapter.loadMoreEnd();
             return;
         }
@@ -152,6 +156,7 @@ public class XcjlFragment extends BaseListFragment {
             adapter.notifyDataSetChanged();
         } else {
             records.addAll(resultBean.getDrivingRecordsHistoryDto());
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         }
         // This runs after every non-empty page, both on refresh and on append.
