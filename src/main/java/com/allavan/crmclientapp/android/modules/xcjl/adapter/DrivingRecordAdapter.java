@@ -29,7 +29,7 @@ public class DrivingRecordAdapter extends BaseQuickAdapter {
 
     /**
      * Every entry of item.getList() writes to the same views, so the row shows only the last
-     * entry. An empty list sets nothing, and a reused holder keeps its earlier text.
+     * entry. An empty list leaves the views blank.
      */
     protected void bindRecord(final BaseViewHolder helper, DrivingDto.ResultBean.DrivingRecordsHistoryDtoBean item) {
 
@@ -39,6 +39,10 @@ public class DrivingRecordAdapter extends BaseQuickAdapter {
         long endTime = 0;
         long minutes = 0;
         long startTime = 0;
+        helper.setText(R.id.tv_startAddress, "").setText(R.id.tv_Endaddress, "")
+                .setText(R.id.tv_Starttime, "").setText(R.id.tv_Endtime, "")
+                .setText(R.id.tv_day_time, "").setText(R.id.tv_kmh, "")
+                .setText(R.id.tv_km, "").setText(R.id.tv_minute, "");
         for (int i = 0; i < item.getList().size(); i++) {
 
             // Index 0 is the start point and index 1 the end point. Fewer than two coordinates
