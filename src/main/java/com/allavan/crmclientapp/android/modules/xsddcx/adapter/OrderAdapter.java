@@ -67,13 +67,15 @@ public class OrderAdapter extends BaseAdapter {
         } else {
             viewHolder = (OrderViewHolder) convertView.getTag();
         }
-        if (orders.get(position).getOrderNo() != null) {
+        if (orders.get(position).getVin() != null) {
             viewHolder.orderNoView.setText("车架号：" + orders.get(position).getVin());
         } else {
             viewHolder.orderNoView.setText("车架号：");
         }
         if (orders.get(position).getPicUrl() != null) {
             e.a().c(viewHolder.picView, orders.get(position).getPicUrl());
+        } else {
+            viewHolder.picView.setImageResource(R.drawable.ph_picture);
         }
         // A missing car type falls back to a fixed title.
         if (orders.get(position).getCarTypeLcdv() != null) {
@@ -84,7 +86,7 @@ public class OrderAdapter extends BaseAdapter {
 
         // Codes "01" to "07" map to the same seven step names, in the same order, as the detail
         // screen's timeline.
-        switch (orders.get(position).getOrderStatus()) {
+        switch (String.valueOf(orders.get(position).getOrderStatus())) {
             case "01":
                 viewHolder.statusView.setText("订单已接收");
                 break;
@@ -107,6 +109,7 @@ public class OrderAdapter extends BaseAdapter {
                 viewHolder.statusView.setText("网点签收");
                 break;
             default:
+                viewHolder.statusView.setText("");
                 break;
         }
 
