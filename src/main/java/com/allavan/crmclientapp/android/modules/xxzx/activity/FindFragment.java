@@ -128,6 +128,7 @@ public class FindFragment  extends BaseListFragment implements BaseQuickAdapter.
             adapter.notifyDataSetChanged();
         } else {
             homeFinds.addAll(repairInspects);
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         }
         // Load-more is turned off when the rows do not fill the page.
