@@ -137,6 +137,7 @@ public class SystemMessageCenterActivity extends BaseListActivity
                 adapter.notifyDataSetChanged();
             } else {
                 systemMessages.addAll(systemMessageBeanList);
+                adapter.notifyDataSetChanged();
                 adapter.loadMoreComplete();
             }
             adapter.disableLoadMoreIfNotFullPage();
