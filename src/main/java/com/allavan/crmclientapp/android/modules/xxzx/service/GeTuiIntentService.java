@@ -9,6 +9,7 @@ import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.NotifyMessageBean;
 import com.allavan.crmclientapp.android.util.utils.RegisterClientIdUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.BindAliasCmdMessage;
@@ -78,9 +79,13 @@ public class GeTuiIntentService extends GTIntentService {
             Log.d(logTag, "receiver payload = " + data);
             a_2.e(data + "收到数据");
             Gson gson = new Gson();
-            // A malformed payload makes Gson throw here, before handlePushMessage runs, so that
-            // payload never reaches the application.
-            NotifyMessageBean message1 = gson.fromJson(data, NotifyMessageBean.class);
+            // A malformed payload makes Gson throw here. The exception is caught and logged, so
+            // handlePushMessage still runs and the payload still reaches the application.
+            try {
+                NotifyMessageBean message1 = gson.fromJson(data, NotifyMessageBean.class);
+            } catch (JsonParseException e) {
+                Log.e(logTag, "receiver payload parse failed", e);
+            }
             // The raw JSON string is handed on, not the parsed bean.
             MainApplicaton.getInstance().handlePushMessage(data);
         }
