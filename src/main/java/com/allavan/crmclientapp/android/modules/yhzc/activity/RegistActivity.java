@@ -174,6 +174,14 @@ public class RegistActivity extends BaseActivity implements RegistContract.Regis
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void cancelCountDown() {
         // cancel() does not call onFinish, so onFinish runs first by hand to re-enable the button
         // and restore its label.
