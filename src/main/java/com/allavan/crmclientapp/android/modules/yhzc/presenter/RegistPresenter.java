@@ -102,10 +102,10 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
 
             }
 
-            // Errors are dropped: no toast is shown and the form stays open.
+            // Errors show a toast and the form stays open.
             @Override
             public void onError(Throwable e) {
-
+                T.showToastSafe("注册失败,请稍后重试");
             }
 
             @Override
