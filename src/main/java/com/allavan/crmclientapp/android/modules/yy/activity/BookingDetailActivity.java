@@ -136,8 +136,7 @@ public class BookingDetailActivity extends BaseActivity implements BookingDetail
     private void bindDetail() {
         //查看地图
         mapButton.setOnClickListener(view -> {
-            // log holds the longitude from getLng; the URIs below do not all place it in the same
-            // position relative to lat.
+            // log holds the longitude from getLng; the URIs below place lat before it.
             String log = detailInfo.getLng();
             String lat = detailInfo.getLat();
             Intent intent = new Intent();
@@ -145,7 +144,7 @@ public class BookingDetailActivity extends BaseActivity implements BookingDetail
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // Built up front but only started in the third branch.
             Uri uri = Uri.parse("qqmap://map/routeplan?type=drive" +
-                    "&to=tvShopName&tocoord=" + log + "," + lat);
+                    "&to=tvShopName&tocoord=" + lat + "," + log);
             intent.setData(uri);
             if (isAppInstalled(this, "com.autonavi.minimap")) {
                 Intent intent1 = new Intent();
@@ -207,7 +206,7 @@ public class BookingDetailActivity extends BaseActivity implements BookingDetail
         bookingCodeText.setText("预约单号：" + detailInfo.getAppointCode());
         //预约网点
         if (detailInfo.getSiteName() == null) {
-            siteNameText.setText("null");
+            siteNameText.setText("");
         } else {
             siteNameText.setText(detailInfo.getSiteName());
         }
