@@ -141,7 +141,7 @@ public class LJPJActivity extends BaseActivity implements EvaluateContract.Evalu
 
     @Override
     public void showSubmitProgress() {
-        submitDialog.show();
+        submitDialog.dismiss();
     }
 
     @Override
