@@ -51,10 +51,12 @@ public  class BookDetailProductAdapter extends BaseAdapter {
         } else {
             holder = (ProductViewHolder)view.getTag();
         }
-        // The price is prefixed with the yuan sign, so "128" shows as "￥128". A null price leaves
-        // whatever text the reused row already had.
+        // The price is prefixed with the yuan sign, so "128" shows as "￥128". A null price clears
+        // the price text of the row.
         if(products.get(position).getPrice() != null){
             holder.priceTextView.setText("￥"+products.get(position).getPrice());
+        } else {
+            holder.priceTextView.setText("");
         }
         holder.nameTextView.setText(products.get(position).getName());
 
