@@ -57,12 +57,13 @@ public class BookingAdapter extends BaseQuickAdapter<BookInfo, BaseViewHolder> {
         TextView deleteTextView = helper.itemView.findViewById(R.id.deleteTextView);
         TextView btnTextView = helper.itemView.findViewById(R.id.btnTextView);
         TextView cphTextView = helper.itemView.findViewById(R.id.cphTextView);
-        // The plate number wins over the VIN. If both are null, the text stays as this reused row
-        // last had it.
+        // The plate number wins over the VIN. If both are null, the text is cleared.
         if(item.getCarCode()!=null){
             cphTextView.setText(item.getCarCode());
         }else if(item.getVin()!=null){
             cphTextView.setText(item.getVin());
+        }else{
+            cphTextView.setText("");
         }
 
 
@@ -99,6 +100,7 @@ public class BookingAdapter extends BaseQuickAdapter<BookInfo, BaseViewHolder> {
                 });
                 break;
             case "4": // 已评价 / 待评价
+                stateImageView.setImageResource(R.mipmap.yyxq_wc);
                 // evaluateStatus must not be null here. Values other than "1" and "0" leave the
                 // row's views as they were.
                 if (item.getEvaluateStatus().equals("1")) { // 已评价
@@ -158,9 +160,11 @@ public class BookingAdapter extends BaseQuickAdapter<BookInfo, BaseViewHolder> {
             dotTextView.setText("示例品牌");
         }
 
-        // A null time leaves the text from the previous binding.
+        // A null time clears the text.
         if (item.getBespeakTime() != null) {
             dataTextView.setText(item.getBespeakTime());
+        } else {
+            dataTextView.setText("");
         }
     }
 
