@@ -338,6 +338,7 @@ public class PopupMenuUtil {
         // it was showing.
         if (bgView != null) {
             bgView.setVisibility(View.GONE);
+            bgView = null;
         }
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -357,8 +358,8 @@ public class PopupMenuUtil {
     public void top_show(Context context, View root, List<HomeCarDataBean.ResultBean.VehinfosBean> carNums, OnItemCheckedChange onItemCheckedChange) {
         creatTopPopuWindow(context, carNums, onItemCheckedChange);
         if (topPopuWindow != null && !topPopuWindow.isShowing()) {
-            topPopuWindow.showAtLocation(root, Gravity.CENTER, 0, 0);
             topPopuWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
+            topPopuWindow.showAtLocation(root, Gravity.CENTER, 0, 0);
             backgroundAlpha(0.3f, (Activity) context);
             topPopuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
