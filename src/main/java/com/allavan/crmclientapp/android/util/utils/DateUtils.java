@@ -95,9 +95,10 @@ public class DateUtils {
             sDate3 = format.parse(sdate);
         } catch (ParseException e) {
             a_2.b(e);
+            return "";
         }
         Calendar c = Calendar.getInstance();
-        // If parsing fails, sDate3 stays null and setTime throws NullPointerException.
+        // If parsing fails, an empty string has already been returned above.
         c.setTime(sDate3);
         // 1=星期日 7=星期六，其他类推
         String week = "";
