@@ -81,7 +81,10 @@ public class AudioRecognizer extends SpeechModule {
 	public boolean destroy() {
 		// A null session, as after cancel, counts as destroyed. super.destroy runs only when the
 		// session's destroy succeeds.
-		boolean ret = null == session || session.destroy();
+		boolean ret;
+		synchronized (this) {
+			ret = null == session || session.destroy();
+		}
 		if (ret) {
 			ret = super.destroy();
 		}	
