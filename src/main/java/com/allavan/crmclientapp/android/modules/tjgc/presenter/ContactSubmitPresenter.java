@@ -62,7 +62,7 @@ public class ContactSubmitPresenter extends BasePresenter2 implements ContactCon
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("提交失败");
                     }
 
                     @Override

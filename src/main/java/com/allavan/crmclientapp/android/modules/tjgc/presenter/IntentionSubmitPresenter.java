@@ -60,7 +60,7 @@ public class IntentionSubmitPresenter extends BasePresenter2 implements Recommen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showToastSafe("提交失败");
                     }
 
                     @Override

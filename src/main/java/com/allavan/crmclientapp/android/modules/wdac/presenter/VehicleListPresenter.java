@@ -70,6 +70,9 @@ public class VehicleListPresenter extends BasePresenter2 implements WdacContract
                             // toMaps runs on the main thread; the result list must not be null
                             view.showList(toMaps(result.getResult()));
                             view.hideLoading();
+                        } else {
+                            view.hideLoading();
+                            T.showToastSafe("加载失败");
                         }
                     }
                 });
@@ -120,6 +123,9 @@ public class VehicleListPresenter extends BasePresenter2 implements WdacContract
                             refresh();
                             T.showToastSafe("设置默认成功");
                             view.hideLoading();
+                        } else {
+                            view.hideLoading();
+                            T.showToastSafe("设置默认失败");
                         }
                     }
                 });
@@ -254,6 +260,9 @@ public class VehicleListPresenter extends BasePresenter2 implements WdacContract
                         if (result.getCode().equals("00000")) {
                             view.showContract(result.getResult());
                             view.hideLoading();
+                        } else {
+                            view.hideLoading();
+                            T.showToastSafe("查询失败");
                         }
                     }
                 });

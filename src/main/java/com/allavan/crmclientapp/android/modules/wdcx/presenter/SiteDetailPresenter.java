@@ -48,8 +48,7 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
     }
 
     /**
-     * This method does not show progress itself. Only a success code calls hideProgress, so other
-     * codes and errors leave any progress display as it was.
+     * This method does not show progress itself. Every code and errors call hideProgress.
      */
     @Override
     public void loadSiteDetail(String siteNo) {
@@ -68,6 +67,7 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
                             // A non-success response reaches the user only as the server message
                             // in a toast.
                             T.showToastSafe(result.getMessage());
+                            view.hideProgress();
                         }
                     }
 
@@ -77,6 +77,7 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
                     @Override
                     public void onError(Throwable e) {
                         Log.e("详情---",e.toString());
+                        view.hideProgress();
                     }
                 });
 
