@@ -197,6 +197,7 @@ public class RescueListFragment extends BaseListFragment implements BaseQuickAda
                 adapter.notifyDataSetChanged();
             }else{
                 rescueList.addAll(rescues);
+                adapter.notifyDataSetChanged();
                 adapter.loadMoreComplete();
             }
             // Turns load-more off when the rows do not fill the screen.

@@ -288,6 +288,7 @@ public class CollectionActivity extends BaseListActivity implements BaseQuickAda
                 return;
             }
             this.collections.addAll(collections);
+            listAdapter.notifyDataSetChanged();
             listAdapter.loadMoreComplete();
 
         }

@@ -121,6 +121,7 @@ public class ReservationCarActivity extends BaseListActivity implements
         listAdapter.notifyDataSetChanged();
       } else {
         carList.addAll(cars);
+        listAdapter.notifyDataSetChanged();
         listAdapter.loadMoreComplete();
       }
       listAdapter.disableLoadMoreIfNotFullPage();

@@ -185,6 +185,7 @@ public class BookingListFragment extends BaseListFragment implements BaseQuickAd
                 adapter.notifyDataSetChanged();
             } else {
                 bookings.addAll(result);
+                adapter.notifyDataSetChanged();
                 adapter.loadMoreComplete();
             }
             // BaseQuickAdapter turns load-more off when the items do not fill the screen, so a
