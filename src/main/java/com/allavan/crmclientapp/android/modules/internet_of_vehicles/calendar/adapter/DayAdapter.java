@@ -26,10 +26,9 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<DateEntity> dates;
     /**
-     * Static, so one listener is shared by every DayAdapter. Each setOnDayClickListener call
-     * replaces it for all of them.
+     * Held per adapter, so a tap reaches the listener of its own month.
      */
-    private static OnDayClickListener listener;
+    private OnDayClickListener listener;
 
     public DayAdapter(Context context, List<DateEntity> dates) {
         this.context = context;
@@ -133,7 +132,7 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         listener = listener2;
     }
 
-    static class DayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class DayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView dateText;
         TextView descText;
