@@ -637,8 +637,8 @@ public class NearbyLocationFragment2 extends BaseFragment
                                 // The distance is shown in metres, as returned with the result.
                                 distanceText.setText(poiItems.get(i).getDistance() + "m");
                                 locationNameText.setText("" + poiItems.get(i).getSnippet());
-                                // Type 4 also forces the tag visible. Any type outside 1–4 hides
-                                // it.
+                                // Types 1–4 show the tag. Any type outside 1–4 hides it.
+                                typeText.setVisibility(View.VISIBLE);
                                 if (poiType == 1) {
                                     typeText.setText("加油站");
                                 } else if (poiType == 2) {
@@ -906,6 +906,7 @@ public class NearbyLocationFragment2 extends BaseFragment
                 nameText.setText(poiItems.get(i).getTitle());
                 distanceText.setText(poiItems.get(i).getDistance() + "m");
                 locationNameText.setText("" + poiItems.get(i).getSnippet());
+                typeText.setVisibility(View.VISIBLE);
                 if (poiType == 1) {
                     typeText.setText("加油站");
                 } else if (poiType == 2) {
@@ -1195,6 +1196,7 @@ public class NearbyLocationFragment2 extends BaseFragment
                 // Type 5 sets the generic marker icons. It also makes an empty result drop the
                 // newest history entry.
                 poiType = 5;
+                isSearchMode = true;
                 searchPoi(added);
             }
 
