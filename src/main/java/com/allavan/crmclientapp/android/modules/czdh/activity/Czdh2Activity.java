@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -872,7 +873,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
     //车辆位置回调
     public void showVehicleLocation(vehLocationVo vo) {
         //获得定位信息
-        if (vo.getResult().getPosition() == null || vo.getResult().getPosition().equals("")) {
+        if (vo.getResult().getPosition() == null || TextUtils.isEmpty(vo.getResult().getPosition().getLatitude()) || TextUtils.isEmpty(vo.getResult().getPosition().getLongitude())) {
             T.showToastSafe("未获取到车辆位置信息");
         } else {
             carLat = vo.getResult().getPosition().getLatitude();

@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,7 +98,8 @@ public class CzdhActivity extends BaseCopyActivity implements View.OnClickListen
     private ImageView layerHeadImage;
     public void showVehicleLocation(vehLocationVo vehLocationVo) {
         if (vehLocationVo.getResult().getPosition() != null
-                && !vehLocationVo.getResult().getPosition().equals("")) {
+                && !TextUtils.isEmpty(vehLocationVo.getResult().getPosition().getLatitude())
+                && !TextUtils.isEmpty(vehLocationVo.getResult().getPosition().getLongitude())) {
             String lat = vehLocationVo.getResult().getPosition().getLatitude();
             String lng = vehLocationVo.getResult().getPosition().getLongitude();
             // parseDouble throws on a null or non-numeric string.
