@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 
@@ -171,8 +172,13 @@ public final class AppRunner {
 
     /** The first view under root that shows text, or null. */
     public static View find(View root, String text) {
+        return find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+    }
+
+    /** The first view under root, in layout order, that match takes, or null. */
+    public static View find(View root, Predicate<View> match) {
         for (View view : views(root, new ArrayList<>())) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            if (match.test(view)) {
                 return view;
             }
         }

@@ -9,6 +9,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -82,6 +85,10 @@ public class ShellJobsTest {
         runner.current().finish();
         runner.logIn();
         assertEquals(View.VISIBLE, carTab.getVisibility());
+        // Rebuilt, as after a rotation, the screen shows one page, not the old ones under new ones.
+        main.recreate();
+        FragmentManager pages = ((FragmentActivity) runner.settle()).getSupportFragmentManager();
+        assertEquals(1, pages.getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test
@@ -140,6 +147,10 @@ public class ShellJobsTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(JyDetailActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("R7", tap.getStringExtra("id"));
+        // A payload that is not JSON shows nothing and stops nothing.
+        PushManager.getInstance().deliverMessageData(app, new GTTransmitMessage("app", "t2", "m2",
+                "hello".getBytes(StandardCharsets.UTF_8), app.getPackageName(), "cid-42"));
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
 
     private static void publishVersion(String file) {

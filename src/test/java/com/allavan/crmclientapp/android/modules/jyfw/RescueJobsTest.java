@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.*;
 
 import com.allavan.crmclientapp.android.AppRunner;
@@ -39,8 +38,8 @@ import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
+import static com.allavan.crmclientapp.android.AppRunner.find;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +97,14 @@ public class RescueJobsTest {
         waitFor(() -> detail.findViewById(R.id.ll_noPic).isShown());
         detail.findViewById(R.id.tvAccidentTakePhoto).performClick();
         Activity copy = runner.settle();
+        // A photo taken, ticked and deleted leaves only the add slot.
+        Activity pz = shoot(copy, R.id.iv_h);
+        runner.settle();
+        GridView grid = pz.findViewById(R.id.gv_pz);
+        grid.getChildAt(0).findViewById(R.id.ivSelect).performClick();
+        pz.findViewById(R.id.ll_sc).performClick();
+        assertEquals(1, grid.getAdapter().getCount());
+        pz.onBackPressed();
         takePhoto(copy, R.id.iv_h);
         copy.findViewById(R.id.farm_input_save).performClick();
         waitFor(copy::isFinishing);
@@ -236,6 +243,13 @@ public class RescueJobsTest {
 
     /** Takes a photo for one slot of a photo screen; TakePhoto hands back a picture file. */
     private void takePhoto(Activity screen, int slot) throws Exception {
+        Activity pz = shoot(screen, slot);
+        pz.onBackPressed();
+        shadowOf(screen).receiveResult(pz.getIntent(), 100, shadowOf(pz).getResultIntent());
+    }
+
+    /** Opens slot's photo screen and takes one photo there; returns that screen. */
+    private Activity shoot(Activity screen, int slot) throws Exception {
         screen.findViewById(slot).performClick();
         Activity pz = runner.settle();
         GridView grid = pz.findViewById(R.id.gv_pz);
@@ -244,8 +258,7 @@ public class RescueJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(pz).getNextStartedActivityForResult();
         shadowOf(pz).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         assertEquals(2, grid.getAdapter().getCount());
-        pz.onBackPressed();
-        shadowOf(screen).receiveResult(pz.getIntent(), 100, shadowOf(pz).getResultIntent());
+        return pz;
     }
 
     private void cancelInDetail(JyDetailActivity detail) {
@@ -269,16 +282,6 @@ public class RescueJobsTest {
         Set<String> out = new HashSet<>();
         ((BaseQuickAdapter<RescueInfo, ?>) list(history, tab).getAdapter()).getData().forEach(r -> out.add(r.getRescueStatus()));
         return out;
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        for (int i = 0; !match.test(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View v = find(((ViewGroup) view).getChildAt(i), match);
-            if (v != null) {
-                return v;
-            }
-        }
-        return match.test(view) ? view : null;
     }
 
     private void confirm() {

@@ -113,6 +113,9 @@ public class MapsTest {
         main.findViewById(R.id.img_jiayouzhan).performClick();
         app.settle();
         assertTrue(ShadowToast.getTextOfLatestToast().matches("\\d+"));
+        // Before the first fix, 我的位置 says so rather than moving the map to nowhere.
+        main.findViewById(R.id.img_dingwei_wo).performClick();
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
         fix(nearby);
         assertTrue(AppRunner.texts(main).contains("武汉市江汉区"));
         main.findViewById(R.id.img_dingwei_che).performClick();

@@ -48,6 +48,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +203,11 @@ public class MaintenanceBookingTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Activity again = runner.open(detail.getIntent());
         assertTrue(AppRunner.texts(again).contains("已评价"));
+        // Rated a second time, the booking is refused, and 正在提交... closes all the same.
+        Activity late = runner.open(rate.getIntent());
+        late.findViewById(R.id.tv_tjpj).performClick();
+        runner.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Picks the Hanyang site near the user and the first day's first hour; returns the time shown. */

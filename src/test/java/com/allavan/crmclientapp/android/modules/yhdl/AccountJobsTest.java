@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.allavan.crmclientapp.android.AppRunner;
@@ -181,6 +182,15 @@ public class AccountJobsTest {
         tap(edit, R.id.navigation_user_layout);
         back(detail, edit);
         assertEquals("老王", text(detail, R.id.niname));
+        tap(detail, R.id.pick_sex);
+        ((NumberPicker) AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof NumberPicker)).setValue(1);
+        clickInDialog("确定");
+        runner.settle();
+        // Opened again, the wheel stands on the saved 男, so confirming it unmoved keeps 男.
+        tap(detail, R.id.pick_sex);
+        clickInDialog("确定");
+        runner.settle();
+        assertEquals("男", text(detail, R.id.sex));
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(detail, R.id.pick_img);
         clickInDialog("确定");
