@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.mvp.h;
 
 import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.util.utils.DialogUtil;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base activity over XDroidMvp. onCreate sets the layout from getLayoutId, fills the header, binds
@@ -31,7 +32,7 @@ public abstract class BaseCopyActivity<P extends h> extends AppCompatActivity {
     /**
      * Handed to createPresenter; presenters add their subscriptions to it.
      */
-    protected d.l.b_2 presenterArgs = new d.l.b_2();
+    protected CompositeSubscription presenterArgs = new CompositeSubscription();
     private P presenter;
     private Unbinder unbinder;
     private Dialog loadingDialog;
@@ -83,11 +84,11 @@ public abstract class BaseCopyActivity<P extends h> extends AppCompatActivity {
         return getPresenter();
     }
 
-    protected P createPresenter(d.l.b_2 presenterArgs) {
+    protected P createPresenter(CompositeSubscription presenterArgs) {
         return a(presenterArgs);
     }
 
-    protected P a(d.l.b_2 presenterArgs) {
+    protected P a(CompositeSubscription presenterArgs) {
         return null;
     }
 

@@ -7,13 +7,14 @@ import cn.droidlover.xdroidmvp.mvp.f;
 import cn.droidlover.xdroidmvp.mvp.h;
 
 import com.allavan.crmclientapp.android.util.utils.DialogUtil;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseFragment<XP extends h> extends f {
 
     /**
      * One argument object per fragment, handed to createPresenter on each call.
      */
-    public d.l.b_2 presenter = new d.l.b_2();
+    public CompositeSubscription presenter = new CompositeSubscription();
     private Dialog loadingDialog;
     private static final String TAG = "b";
     @Override
@@ -62,7 +63,7 @@ public abstract class BaseFragment<XP extends h> extends f {
 
     }
 
-    protected abstract XP createPresenter(d.l.b_2 presenterArgs);
+    protected abstract XP createPresenter(CompositeSubscription presenterArgs);
 
     protected abstract void initData();
 

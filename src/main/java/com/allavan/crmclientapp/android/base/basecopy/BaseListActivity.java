@@ -18,6 +18,7 @@ import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.util.utils.KeyboardUtil;
 import com.allavan.crmclientapp.android.util.utils.UIUtils;
 import com.allavan.crmclientapp.android.widget.RecyclerViewDivider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Paged list screen: pull-to-refresh reloads page 1 through refreshData, and load-more asks
@@ -70,7 +71,7 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
     public boolean hideBack = false;
 
     @Override
-    protected XPI a(d.l.b_2 presenterArgs) {
+    protected XPI a(CompositeSubscription presenterArgs) {
         return null;
     }
 

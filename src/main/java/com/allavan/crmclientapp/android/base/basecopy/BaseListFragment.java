@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.mvp.h;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.allavan.crmclientapp.android.R;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Paged list fragment: pull-to-refresh reloads page 1 through refreshData, and load-more asks
@@ -68,7 +69,7 @@ public abstract class BaseListFragment<XP extends h> extends BaseFragment<XP>
     }
 
     @Override
-    protected XP createPresenter(d.l.b_2 presenterArgs) {
+    protected XP createPresenter(CompositeSubscription presenterArgs) {
         return null;
     }
 

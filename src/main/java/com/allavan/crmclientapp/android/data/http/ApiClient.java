@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import cn.droidlover.xdroidmvp.f.d_2;
 import cn.droidlover.xdroidmvp.f.e;
 import cn.droidlover.xdroidmvp.f.g;
-import d.h_2;
+import rx.Observable;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -32,7 +32,7 @@ import okhttp3.Response;
  * or retrofit2.a.f (GET) gives the path relative to the base URL, and the retrofit2.a.a_2
  * parameter is the JSON body ("{}" when a POST has none). An unannotated String parameter holds
  * the request headers as a JSON object (see ParameterUtils.getHeaser). The answer is parsed into
- * the type argument of the method's d.h_2 (RxJava 1) or io.reactivex.Observable (RxJava 2)
+ * the type argument of the method's rx.Observable (RxJava 1) or io.reactivex.Observable (RxJava 2)
  * return type. The client is built from the net provider registered with cn.droidlover.xdroidmvp.f.g
  * (its interceptors, builder hook, cookie jar and timeouts), and a request that fails on the
  * network is handed to the provider's error handler before it reaches the subscriber.
@@ -88,7 +88,7 @@ public class ApiClient {
         if (method.getReturnType() == io.reactivex.Observable.class) {
             return io.reactivex.Observable.fromCallable(() -> execute(request, type));
         }
-        return new h_2<Object>(subscriber -> {
+        return Observable.unsafeCreate(subscriber -> {
             Object value;
             try {
                 value = execute(request, type);

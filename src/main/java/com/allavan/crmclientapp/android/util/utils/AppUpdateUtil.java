@@ -16,11 +16,12 @@ import com.allavan.crmclientapp.android.modules.sz.bean.CheckUpdateAppVO;
 import com.allavan.crmclientapp.android.modules.sz.service.DownloadService;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d.i.c_2;
-import d.i_2;
-import d.l.b_2;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.TreeMap;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 应用升级
@@ -57,14 +58,14 @@ public class AppUpdateUtil {
             finalBaseCopyActivity.showLoading("");
         }
 
-        b_2 subscriptions = new b_2();
+        CompositeSubscription subscriptions = new CompositeSubscription();
         // The update request is sent with an empty parameter map.
         TreeMap<String, String> map = new TreeMap<String, String>();
-        subscriptions.a(CheckUpdateApi.getInstance().checkUpdate(map)
-                .d(c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<CheckUpdateAppVO>>() {
+        subscriptions.add(CheckUpdateApi.getInstance().checkUpdate(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<CheckUpdateAppVO>>() {
                     @Override
                     public void onCompleted() {
                         if(finalBaseCopyActivity!=null){

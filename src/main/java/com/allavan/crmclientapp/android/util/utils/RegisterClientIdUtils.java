@@ -9,9 +9,10 @@ import com.google.gson.Gson;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import d.i_2;
+import rx.Subscriber;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
 
 /**
  * Tells the server which push client id (Getui cid) belongs to the logged-in user. The answer
@@ -28,8 +29,8 @@ public class RegisterClientIdUtils {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 new Gson().toJson(params));
         ApiClient.initService(BASE_URL, SettingApi.class, params).setCid(body)
-                .d(d.i.c_2.e())
-                .b(new i_2<CuscResult<String>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.carcare.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.acbd.model.CarCareInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -14,8 +14,8 @@ import java.util.SortedMap;
 public interface CarCareApi {
 
     // 获取车况信息
-    h_2<CuscResult<CarCareInfo>> fetchConditionInfo( SortedMap<String , String> params);
+    Observable<CuscResult<CarCareInfo>> fetchConditionInfo( SortedMap<String , String> params);
 
     // 重置预约
-    h_2<CuscResult<String>> resetBespeak(SortedMap<String, String> params);
+    Observable<CuscResult<String>> resetBespeak(SortedMap<String, String> params);
 }

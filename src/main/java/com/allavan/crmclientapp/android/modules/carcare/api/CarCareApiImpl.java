@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.modules.acbd.model.CarCareInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -33,7 +33,7 @@ public class CarCareApiImpl implements CarCareApi{
 
 
     @Override
-    public h_2<CuscResult<CarCareInfo>> fetchConditionInfo(SortedMap<String, String> params) {
+    public Observable<CuscResult<CarCareInfo>> fetchConditionInfo(SortedMap<String, String> params) {
         String body = e.b(com.alibaba.a.a_2.a(params)).a();
         // The parameters travel as a UTF-8 JSON body, not as query or form fields. Both methods
         // build the body the same way.
@@ -45,7 +45,7 @@ public class CarCareApiImpl implements CarCareApi{
     }
 
     @Override
-    public h_2<CuscResult<String>> resetBespeak(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> resetBespeak(SortedMap<String, String> params) {
         String body = e.b(com.alibaba.a.a_2.a(params)).a();
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/",

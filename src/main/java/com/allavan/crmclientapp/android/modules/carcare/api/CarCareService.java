@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.carcare.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.acbd.model.CarCareInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -17,9 +17,9 @@ public interface CarCareService {
 
     // 获取车况信息
     @o(a = "Veh/contion-info")
-    h_2<CuscResult<CarCareInfo>> fetchConditionInfo(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<CarCareInfo>> fetchConditionInfo(@retrofit2.a.a_2 RequestBody body);
 
     // 重置预约
     @o(a = "reset/bespeak")
-    h_2<CuscResult<String>> resetBespeak(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<String>> resetBespeak(@retrofit2.a.a_2 RequestBody body);
 }

@@ -8,12 +8,14 @@ import com.allavan.crmclientapp.android.modules.carcare.api.CarCareApiImpl;
 import com.allavan.crmclientapp.android.modules.acbd.contract.CarCareContract;
 import com.allavan.crmclientapp.android.modules.acbd.model.CarCareInfo;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Each request handle is added to subscriptions, so detachView can deal with every pending request
@@ -21,7 +23,7 @@ import java.util.TreeMap;
  */
 public class CarCarePresenter extends BasePresenter2 implements CarCareContract.Presenter {
     private CarCareContract.View2 view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * attachView must run first. Until then view is null and showLoading throws
@@ -33,8 +35,8 @@ public class CarCarePresenter extends BasePresenter2 implements CarCareContract.
         SortedMap<String, String> params = new TreeMap<>();
         // userAccount is sent as the only key, under the name "vin".
         params.put("vin", MainApplicaton.userAccount);
-        o o = CarCareApiImpl.getInstance().fetchConditionInfo(params).d(d.i.c_2.e()).a(d.a.b.a_2.a()).a(d_2
-                .a()).b(new i_2<CuscResult<CarCareInfo>>() {
+        Subscription o = CarCareApiImpl.getInstance().fetchConditionInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(d_2
+                .a()).subscribe(new Subscriber<CuscResult<CarCareInfo>>() {
             @Override
             public void onCompleted() {
                 // Loading is hidden on both completion and error, so the indicator is always
@@ -61,7 +63,7 @@ public class CarCarePresenter extends BasePresenter2 implements CarCareContract.
             }
 
         });
-        subscriptions.a(o);
+        subscriptions.add(o);
     }
 
 
@@ -71,8 +73,8 @@ public class CarCarePresenter extends BasePresenter2 implements CarCareContract.
         view.showLoading();
         SortedMap<String, String> params = new TreeMap<>();
         params.put("vin", MainApplicaton.userAccount);
-        o o = CarCareApiImpl.getInstance().resetBespeak(params).d(d.i.c_2.e()).a(d.a.b.a_2.a()).a(d_2.a()).b
-                (new i_2<CuscResult<String>>() {
+        Subscription o = CarCareApiImpl.getInstance().resetBespeak(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(d_2.a()).subscribe
+                (new Subscriber<CuscResult<String>>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -95,7 +97,7 @@ public class CarCarePresenter extends BasePresenter2 implements CarCareContract.
                 }
             }
         });
-        subscriptions.a(o);
+        subscriptions.add(o);
     }
 
     @Override
@@ -107,6 +109,6 @@ public class CarCarePresenter extends BasePresenter2 implements CarCareContract.
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -15,7 +15,7 @@ import com.allavan.crmclientapp.android.modules.certification.present.Certificat
 import com.allavan.crmclientapp.android.util.utils.DialogUtil;
 import com.allavan.crmclientapp.android.widget.SettingItemView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Real-name status screen for one vehicle. The vehicle is identified only by the "vin" extra,
@@ -40,7 +40,7 @@ public class CertificationActivity extends BaseCopyActivity<CertificationQueryPr
     private String vin;
 
     @Override
-    protected CertificationQueryPresenter createPresenter(b_2 presenterArgs) {
+    protected CertificationQueryPresenter createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -63,7 +63,7 @@ public class CertificationActivity extends BaseCopyActivity<CertificationQueryPr
         return R.layout.activity_certification;
     }
 
-    protected CertificationQueryPresenter newPresenter(b_2 presenterArgs) {
+    protected CertificationQueryPresenter newPresenter(CompositeSubscription presenterArgs) {
         return new CertificationQueryPresenter();
     }
 

@@ -22,7 +22,7 @@ import com.allavan.crmclientapp.android.util.utils.UIUtils;
 import com.allavan.crmclientapp.android.widget.RecyclerViewDivider;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ChooseCertificationCarActivity extends BaseListActivity<Certificati
     private boolean hasChecked = false;
     String carType = "";
     @Override
-    protected CertificationQueryPresenter createPresenter(b_2 presenterArgs) {
+    protected CertificationQueryPresenter createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -153,7 +153,7 @@ public class ChooseCertificationCarActivity extends BaseListActivity<Certificati
         g().loadCarList();
     }
 
-    protected CertificationQueryPresenter newPresenter(b_2 presenterArgs) {
+    protected CertificationQueryPresenter newPresenter(CompositeSubscription presenterArgs) {
         return new CertificationQueryPresenter();
     }
 

@@ -42,7 +42,7 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 import java.util.SortedMap;
@@ -103,7 +103,7 @@ public class RealNameCertificationActivity extends BaseCopyActivity implements T
     }
 
     @Override
-    protected h createPresenter(b_2 args) {
+    protected h createPresenter(CompositeSubscription args) {
         return createSubmitPresenter(args);
     }
 
@@ -118,7 +118,7 @@ public class RealNameCertificationActivity extends BaseCopyActivity implements T
         adjustImageHeight(photoInHandIm);
     }
 
-    protected RealNameSubmitPresenter createSubmitPresenter(b_2 args) {
+    protected RealNameSubmitPresenter createSubmitPresenter(CompositeSubscription args) {
         return new RealNameSubmitPresenter();
     }
 

@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.certification.realname;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -15,5 +15,5 @@ public interface RealNameApi  {
 
     //实名查询
     @o(a = "authentication/realName-query")
-    h_2<CuscResult<String>> postRealNameQuery(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<String>> postRealNameQuery(@retrofit2.a.a_2 RequestBody body);
 }

@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.certification.realname;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -13,5 +13,5 @@ public interface RealNameQuery {
 
     // 实名查询
 
-    h_2<CuscResult<String>> queryRealName(SortedMap<String, String> map1);
+    Observable<CuscResult<String>> queryRealName(SortedMap<String, String> map1);
 }

@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -34,12 +34,12 @@ public class RealNameQueryImpl implements RealNameQuery {
     }
 
     @Override
-    public h_2<CuscResult<String>> queryRealName(SortedMap<String, String> map1) {
+    public Observable<CuscResult<String>> queryRealName(SortedMap<String, String> map1) {
 
         // The same sorted map is serialized as the JSON body and also passed to initService below.
         String json = e.b(com.alibaba.a.a_2.a(map1)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.initService("https://app-portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
-                RealNameApi.class, map1).postRealNameQuery(body).s(new HttpResponseFunc());
+                RealNameApi.class, map1).postRealNameQuery(body).onErrorResumeNext(new HttpResponseFunc());
     }
 }

@@ -95,6 +95,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 导航页面
@@ -203,7 +204,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
     List<MyPoiItem> poiItems = new ArrayList<>();
 
     @Override
-    protected h createPresenter(d.l.b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -1079,7 +1080,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
         }
     }
 
-    protected CzdhPresenter newPresenter(d.l.b_2 presenterArgs) {
+    protected CzdhPresenter newPresenter(CompositeSubscription presenterArgs) {
         return new CzdhPresenter();
     }
 

@@ -80,6 +80,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Map screen for finding places near the user and the vehicle. It locates the user once, shows
@@ -243,7 +244,7 @@ public class CzdhActivity extends BaseCopyActivity implements View.OnClickListen
  * ************   Activity Methods  ******************
  */
 @Override
-protected  h a(d.l.b_2 pArgs) {
+protected  h a(CompositeSubscription pArgs) {
         return createPresenter(pArgs);
 
         }
@@ -642,7 +643,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
     /**
      * This always returns a new CollectionPresenter; the argument is not used.
      */
-    protected CollectionPresenter createPresenter(d.l.b_2 presenterArgs) {
+    protected CollectionPresenter createPresenter(CompositeSubscription presenterArgs) {
         return new CollectionPresenter();
     }
 

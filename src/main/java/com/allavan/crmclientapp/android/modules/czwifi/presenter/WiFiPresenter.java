@@ -8,11 +8,11 @@ import com.allavan.crmclientapp.android.modules.czwifi.bean.WiFiInfo;
 import com.allavan.crmclientapp.android.modules.czwifi.contract.WiFiContract;
 import com.allavan.crmclientapp.android.modules.czwifi.service.WiFiServiceImpl;
 
-import d.a.b.a_2;
-import d.i.c_2;
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -27,7 +27,7 @@ public class WiFiPresenter extends BasePresenter2 implements WiFiContract.WiFiCo
      * Set only in attachView. Both requests use it, so attachView must run before either one.
      */
     private WiFiContract.WiFiContractView view;
-    private b_2 subscriptions=new b_2();
+    private CompositeSubscription subscriptions=new CompositeSubscription();
 
     @Override
     public void loadWiFiInfo() {
@@ -37,12 +37,12 @@ public class WiFiPresenter extends BasePresenter2 implements WiFiContract.WiFiCo
         // The vehicle is identified by MainApplicaton.userAccount, sent under the key "vin".
         paramsMap.put("vin", MainApplicaton.userAccount);
 
-        o subscriber = WiFiServiceImpl.getInstance()
+        Subscription subscriber = WiFiServiceImpl.getInstance()
                 .fetchWiFiInfo(paramsMap)
-                .d(c_2.e())
-                .a(a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object result) {
                         handleWiFiInfo((CuscResult<WiFiInfo>) result);
@@ -66,7 +66,7 @@ public class WiFiPresenter extends BasePresenter2 implements WiFiContract.WiFiCo
                         }
                     }
                 });
-        subscriptions.a(subscriber);
+        subscriptions.add(subscriber);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class WiFiPresenter extends BasePresenter2 implements WiFiContract.WiFiCo
         // origin is always "app" for requests from this screen.
         paramsMap.put("origin", "app");
 
-        o subscriber = WiFiServiceImpl.getInstance()
+        Subscription subscriber = WiFiServiceImpl.getInstance()
                 .updateWiFiPassword(paramsMap)
-                .d(c_2.e())
-                .a(a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object result) {
                         handleChangeResult((CuscResult<String>) result);
@@ -112,7 +112,7 @@ public class WiFiPresenter extends BasePresenter2 implements WiFiContract.WiFiCo
                         }
                     }
                 });
-        subscriptions.a(subscriber);
+        subscriptions.add(subscriber);
     }
 
     @Override
@@ -122,6 +122,6 @@ public class WiFiPresenter extends BasePresenter2 implements WiFiContract.WiFiCo
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.czwifi.service;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.czwifi.bean.WiFiInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -19,11 +19,11 @@ public interface WiFiApi {
      * 车载WiFi信息获取
      */
     @o(a = "wifi/info-service")
-    h_2<CuscResult<WiFiInfo>> fetchWiFiInfo(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<WiFiInfo>> fetchWiFiInfo(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 车载WiFi密码修改
      */
     @o(a = "change/wifi-password-service")
-    h_2<CuscResult<String>> updateWiFiPassword(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<String>> updateWiFiPassword(@retrofit2.a.a_2 RequestBody body);
 }

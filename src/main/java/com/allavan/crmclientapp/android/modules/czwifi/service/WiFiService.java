@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.czwifi.service;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.czwifi.bean.WiFiInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -16,6 +16,6 @@ public interface WiFiService {
     /**
      * Both calls take a sorted map, which is turned into the JSON request body.
      */
-    h_2<CuscResult<WiFiInfo>> fetchWiFiInfo(SortedMap<String,String> paramsMap);
-    h_2<CuscResult<String>> updateWiFiPassword(SortedMap<String, String> psw2);
+    Observable<CuscResult<WiFiInfo>> fetchWiFiInfo(SortedMap<String,String> paramsMap);
+    Observable<CuscResult<String>> updateWiFiPassword(SortedMap<String, String> psw2);
 }

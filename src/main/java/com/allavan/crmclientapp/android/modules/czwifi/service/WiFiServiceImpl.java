@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.modules.czwifi.bean.WiFiInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -33,7 +33,7 @@ public class WiFiServiceImpl implements WiFiService {
     }
 
     @Override
-    public h_2<CuscResult<WiFiInfo>> fetchWiFiInfo(SortedMap<String,String> paramsMap) {
+    public Observable<CuscResult<WiFiInfo>> fetchWiFiInfo(SortedMap<String,String> paramsMap) {
         // The body is built from paramsMap. The same map is also handed to ApiClient.initService
         // along with the base URL.
         String viewParam = e.b(com.alibaba.a.a_2.a(paramsMap)).a();
@@ -45,7 +45,7 @@ public class WiFiServiceImpl implements WiFiService {
     }
 
     @Override
-    public h_2<CuscResult<String>> updateWiFiPassword(SortedMap<String, String> paramsMap) {
+    public Observable<CuscResult<String>> updateWiFiPassword(SortedMap<String, String> paramsMap) {
         String viewParam = e.b(com.alibaba.a.a_2.a(paramsMap)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), viewParam);
 

@@ -19,8 +19,8 @@ import com.allavan.crmclientapp.android.util.utils.Constant;
 import com.allavan.crmclientapp.android.util.utils.ParameterUtils;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,12 +28,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
 
 public class PersonalInfoPresenter extends BasePresenter2 implements UserInfoContract.Presenter {
 
     private UserInfoContract.View2 view;
 
-    private d.l.b_2 disposables = new d.l.b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
 
     @Override
@@ -43,7 +44,7 @@ public class PersonalInfoPresenter extends BasePresenter2 implements UserInfoCon
 
     @Override
     public void detachView() {
-        disposables.c();
+        disposables.clear();
     }
     @Override
     public void release() {
@@ -97,12 +98,12 @@ public class PersonalInfoPresenter extends BasePresenter2 implements UserInfoCon
 
         // The user info request is sent with no parameters.
         TreeMap<String,String> envlopMap=new TreeMap<>();
-        o loadSubscriber = UserInfoRepository.getInstance()
+        Subscription loadSubscriber = UserInfoRepository.getInstance()
                 .fetchUserInfo(envlopMap)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -139,7 +140,7 @@ public class PersonalInfoPresenter extends BasePresenter2 implements UserInfoCon
 
 
                 });
-        disposables.a(loadSubscriber);
+        disposables.add(loadSubscriber);
     }
 
     @Override

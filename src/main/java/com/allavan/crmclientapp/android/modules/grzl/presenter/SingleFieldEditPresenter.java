@@ -10,17 +10,20 @@ import com.allavan.crmclientapp.android.modules.grzl.contract.EditFieldContract;
 import com.allavan.crmclientapp.android.modules.grzl.model.entity.NtspAppUserinfo;
 import com.allavan.crmclientapp.android.modules.grzl.model.remote.UserInfoRepository;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SingleFieldEditPresenter extends BasePresenter2 implements EditFieldContract.Presenter {
 
     private EditFieldContract.View2 view;
 
-    private d.l.b_2 disposables = new d.l.b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
 
     @Override
@@ -30,19 +33,19 @@ public class SingleFieldEditPresenter extends BasePresenter2 implements EditFiel
 
     @Override
     public void detachView() {
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
     public void updateField(String key, String value) {
         SortedMap<String,String> editBody=new TreeMap<>();
         editBody.put(key, value);
-        o editSubscriber = UserInfoRepository.getInstance()
+        Subscription editSubscriber = UserInfoRepository.getInstance()
                 .uploadPhoto(editBody)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -73,6 +76,6 @@ public class SingleFieldEditPresenter extends BasePresenter2 implements EditFiel
                     }
 
                 });
-        disposables.a(editSubscriber);
+        disposables.add(editSubscriber);
     }
 }

@@ -11,12 +11,15 @@ import com.allavan.crmclientapp.android.util.PreferenceUtils;
 import com.allavan.crmclientapp.android.util.ToolKit;
 import com.allavan.crmclientapp.android.util.utils.Constant;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends profile changes. On code "00000" it writes the new values to PreferenceUtils and updates
@@ -26,7 +29,7 @@ public class UserInfoEditPresenter extends BasePresenter2 implements UserInfoUpd
 
     private UserInfoUpdateContract.View2 view;
 
-    private d.l.b_2 disposables = new d.l.b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
 
     @Override
@@ -36,7 +39,7 @@ public class UserInfoEditPresenter extends BasePresenter2 implements UserInfoUpd
 
     @Override
     public void detachView() {
-        disposables.c();
+        disposables.clear();
     }
 
     /**
@@ -46,12 +49,12 @@ public class UserInfoEditPresenter extends BasePresenter2 implements UserInfoUpd
      */
     @Override
     public void saveField(SortedMap<String, String> map, String field) {
-        o filedSubscriber = UserInfoRepository.getInstance()
+        Subscription filedSubscriber = UserInfoRepository.getInstance()
                 .uploadPhoto(map)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-               .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+               .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -110,7 +113,7 @@ public class UserInfoEditPresenter extends BasePresenter2 implements UserInfoUpd
                     }
 
                 });
-        disposables.a(filedSubscriber);
+        disposables.add(filedSubscriber);
     }
 
     @Override
@@ -118,12 +121,12 @@ public class UserInfoEditPresenter extends BasePresenter2 implements UserInfoUpd
         // The list is put under key as the only entry of the request body.
         SortedMap<String,Object> objectTreeMap=new TreeMap<>();
         objectTreeMap.put(key,value);
-        o photoSubscriber = UserInfoRepository.getInstance()
+        Subscription photoSubscriber = UserInfoRepository.getInstance()
                 .uploadPhotoRaw(objectTreeMap)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -154,6 +157,6 @@ public class UserInfoEditPresenter extends BasePresenter2 implements UserInfoUpd
                     }
 
                 });
-        disposables.a(photoSubscriber);
+        disposables.add(photoSubscriber);
     }
 }

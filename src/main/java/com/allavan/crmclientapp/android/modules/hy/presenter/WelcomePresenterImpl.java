@@ -25,9 +25,9 @@ import com.allavan.crmclientapp.android.util.PreferenceUtils;
 import com.allavan.crmclientapp.android.util.utils.Constant;
 import com.umeng.a.d_2;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 欢迎 Presenter
@@ -47,7 +49,7 @@ public class WelcomePresenterImpl extends BasePresenter2 implements WelcomeContr
     //声明AMapLocationClient类对象
     public AMapLocationClient locationClient = null;
 
-    private  b_2 subscriptions = new b_2();
+    private  CompositeSubscription subscriptions = new CompositeSubscription();
 
 
      @Override
@@ -57,7 +59,7 @@ public class WelcomePresenterImpl extends BasePresenter2 implements WelcomeContr
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -81,11 +83,11 @@ public class WelcomePresenterImpl extends BasePresenter2 implements WelcomeContr
             MainApplicaton.loginResult.setToken(PreferenceUtils.getInstance(view.getContext()).getString("TOKEN"));
             MainApplicaton.loginResult.setUserName(PreferenceUtils.getInstance(view.getContext()).getString("USERNAME"));
 
-            o s  =
+            Subscription s  =
                     LoginRemoteDataSource.getInstance().login(params).
-                            d(d.i.c_2.e()).
-                            a(d.a.b.a_2.a()).
-                            a(com.baronzhang.android.library.a.d_2.a()).b(new i_2<CuscResult<LoginResultVO>>() {
+                            subscribeOn(Schedulers.io()).
+                            observeOn(AndroidSchedulers.mainThread()).
+                            compose(com.baronzhang.android.library.a.d_2.a()).subscribe(new Subscriber<CuscResult<LoginResultVO>>() {
 
                                         @Override
                                         public void onNext(CuscResult<LoginResultVO> result) {
@@ -117,7 +119,7 @@ public class WelcomePresenterImpl extends BasePresenter2 implements WelcomeContr
                                         }
                                     }
                             );
-            subscriptions.a(s);
+            subscriptions.add(s);
         }else{
             view.setLoginFinished(true);
             view.navigateWhenReady("");

@@ -33,7 +33,7 @@ import com.allavan.crmclientapp.android.util.PopupMenuUtil;
 import com.allavan.crmclientapp.android.util.utils.StatusBarUtil;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class InternetOfVehiclesActivity extends BaseCopyActivity<HomeCarPresente
     }
 
     @Override
-    protected HomeCarPresenter createPresenter(b_2 presenterArgs) {
+    protected HomeCarPresenter createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -229,7 +229,7 @@ public class InternetOfVehiclesActivity extends BaseCopyActivity<HomeCarPresente
         }
     }
 
-    protected HomeCarPresenter newPresenter(b_2 presenterArgs) {
+    protected HomeCarPresenter newPresenter(CompositeSubscription presenterArgs) {
         return new HomeCarPresenter();
     }
 

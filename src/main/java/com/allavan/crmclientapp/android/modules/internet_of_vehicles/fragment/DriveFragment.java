@@ -47,6 +47,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drive statistics screen. A week can be picked from a 36-month calendar popup, or a month from a
@@ -109,7 +110,7 @@ public class DriveFragment extends BaseFragment implements BackPressCallBack, Mo
 
 
     @Override
-    protected h createPresenter(d.l.b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -400,7 +401,7 @@ public class DriveFragment extends BaseFragment implements BackPressCallBack, Mo
         return rootView;
     }
 
-    protected DrivePresenter newPresenter(d.l.b_2 presenterArgs) {
+    protected DrivePresenter newPresenter(CompositeSubscription presenterArgs) {
         return new DrivePresenter();
     }
 

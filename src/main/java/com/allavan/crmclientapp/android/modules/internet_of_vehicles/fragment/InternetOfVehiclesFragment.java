@@ -33,6 +33,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the car home data passed in through arguments and opens the related screens when its
@@ -136,7 +137,7 @@ public class InternetOfVehiclesFragment extends BaseFragment {
     }
 
     @Override
-    protected h createPresenter(d.l.b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return null;
     }
 

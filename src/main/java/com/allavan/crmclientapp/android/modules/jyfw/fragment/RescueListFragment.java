@@ -24,7 +24,7 @@ import com.allavan.crmclientapp.android.modules.jyfw.presenter.RescuePresenter;
 import com.allavan.crmclientapp.android.util.utils.DialogUtil;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class RescueListFragment extends BaseListFragment implements BaseQuickAda
     private int type;
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -89,7 +89,7 @@ public class RescueListFragment extends BaseListFragment implements BaseQuickAda
         localBroadcastManager.registerReceiver(refreshReceiver, intentFilter);
     }
 
-    protected RescuePresenter newPresenter(b_2 presenterArgs){
+    protected RescuePresenter newPresenter(CompositeSubscription presenterArgs){
         return new RescuePresenter(presenterArgs);
     }
 

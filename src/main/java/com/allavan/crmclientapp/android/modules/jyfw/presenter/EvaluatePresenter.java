@@ -9,13 +9,16 @@ import com.allavan.crmclientapp.android.modules.jyfw.model.repository.RescueSite
 import com.allavan.crmclientapp.android.modules.yy.model.c.BookingDataSourceImpl;
 import com.allavan.crmclientapp.android.modules.yy.model.entity.NtspEvaluateInfo;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class EvaluatePresenter  extends BasePresenter2 implements EvaluateContract.EvaluateView {
 
@@ -23,11 +26,11 @@ public class EvaluatePresenter  extends BasePresenter2 implements EvaluateContra
      * Set by the constructor and replaced by getView() in attachView.
      */
     private EvaluateContract.EvaluatePresenter view;
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public EvaluatePresenter(EvaluateContract.EvaluatePresenter view) {
         this.view = view;
-        subscriptions = new d.l.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -37,7 +40,7 @@ public class EvaluatePresenter  extends BasePresenter2 implements EvaluateContra
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     /**
@@ -49,11 +52,11 @@ public class EvaluatePresenter  extends BasePresenter2 implements EvaluateContra
         view.loadEvaluates();
         SortedMap<String,String> params = new TreeMap<>();
         params.put("evaluateType","1");
-        o subscription = BookingDataSourceImpl.getInstance().queryEvaluateByName(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = BookingDataSourceImpl.getInstance().queryEvaluateByName(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<NtspEvaluateInfo>>) o);
@@ -77,7 +80,7 @@ public class EvaluatePresenter  extends BasePresenter2 implements EvaluateContra
 
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -99,11 +102,11 @@ public class EvaluatePresenter  extends BasePresenter2 implements EvaluateContra
         // and "1".
         params.put("rescueEvaluateDto",jypjVos);
         params.put("appRescueEvaluateDto",jyInfo);
-        o subscription = RescueSiteRepositoryImpl.getInstance().telephoneRescue(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().telephoneRescue(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<String>) o);
@@ -127,7 +130,7 @@ public class EvaluatePresenter  extends BasePresenter2 implements EvaluateContra
                         view.cancelEvaluate();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 

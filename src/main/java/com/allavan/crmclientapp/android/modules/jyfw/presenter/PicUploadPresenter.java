@@ -9,14 +9,16 @@ import com.allavan.crmclientapp.android.modules.jyfw.model.entity.UpdatePicVo;
 import com.allavan.crmclientapp.android.modules.jyfw.model.repository.RescueSiteRepositoryImpl;
 import com.allavan.crmclientapp.android.util.ImageUtils;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Uploads the pictures of one rescue, sending one request per list entry, and reports each outcome
@@ -32,7 +34,7 @@ public class PicUploadPresenter extends BasePresenter2 implements PicUploadContr
     /**
      * Every request's subscription is added here so detachView can reach all of them at once.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void showPics(List<PicInfo> pics, String rescueId) {
@@ -62,11 +64,11 @@ public class PicUploadPresenter extends BasePresenter2 implements PicUploadContr
                     SortedMap params = new TreeMap<>();
                     // The whole updatePic goes under the single key "ntspRescuePictureInfoVo".
                     params.put("ntspRescuePictureInfoVo", updatePic);
-                    o subscription = RescueSiteRepositoryImpl.getInstance().deleteRescue(params)
-                            .d(d.i.c_2.e())
-                            .a(d.a.b.a_2.a())
-                            .a(com.baronzhang.android.library.a.d_2.a())
-                            .b(new i_2() {
+                    Subscription subscription = RescueSiteRepositoryImpl.getInstance().deleteRescue(params)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(com.baronzhang.android.library.a.d_2.a())
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onCompleted() {
 
@@ -95,7 +97,7 @@ public class PicUploadPresenter extends BasePresenter2 implements PicUploadContr
                                     }
                                 }
                             });
-                    subscriptions.a(subscription);
+                    subscriptions.add(subscription);
                     break;
                 case 2:
                     List<ImgParamVO> imgParamVOS2 = new ArrayList<>();
@@ -118,11 +120,11 @@ public class PicUploadPresenter extends BasePresenter2 implements PicUploadContr
                     updatePic.setRescuePictureInfoList(imgParamVOS2);
                     SortedMap params2 = new TreeMap<>();
                     params2.put("ntspRescuePictureInfoVo", updatePic);
-                    o subscription2 = RescueSiteRepositoryImpl.getInstance().deleteRescue(params2)
-                            .d(d.i.c_2.e())
-                            .a(d.a.b.a_2.a())
-                            .a(com.baronzhang.android.library.a.d_2.a())
-                            .b(new i_2() {
+                    Subscription subscription2 = RescueSiteRepositoryImpl.getInstance().deleteRescue(params2)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(com.baronzhang.android.library.a.d_2.a())
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onCompleted() {
 
@@ -147,7 +149,7 @@ public class PicUploadPresenter extends BasePresenter2 implements PicUploadContr
                                     }
                                 }
                             });
-                    subscriptions.a(subscription2);
+                    subscriptions.add(subscription2);
                     break;
                 case 3:
                     List<ImgParamVO> imgParamVOS3 = new ArrayList<>();
@@ -176,11 +178,11 @@ public class PicUploadPresenter extends BasePresenter2 implements PicUploadContr
                     updatePic.setRescuePictureInfoList(imgParamVOS3);
                     SortedMap params3 = new TreeMap<>();
                     params3.put("ntspRescuePictureInfoVo", updatePic);
-                    o subscription3 = RescueSiteRepositoryImpl.getInstance().deleteRescue(params3)
-                            .d(d.i.c_2.e())
-                            .a(d.a.b.a_2.a())
-                            .a(com.baronzhang.android.library.a.d_2.a())
-                            .b(new i_2() {
+                    Subscription subscription3 = RescueSiteRepositoryImpl.getInstance().deleteRescue(params3)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(com.baronzhang.android.library.a.d_2.a())
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onCompleted() {
 
@@ -204,7 +206,7 @@ public class PicUploadPresenter extends BasePresenter2 implements PicUploadContr
                                     }
                                 }
                             });
-                    subscriptions.a(subscription3);
+                    subscriptions.add(subscription3);
                     break;
                 // An index outside 1 to 3 sends no request and produces no uploadPic call.
                 default:
@@ -224,6 +226,6 @@ public class PicUploadPresenter extends BasePresenter2 implements PicUploadContr
     @Override
     public void detachView() {
         // Acts on every subscription collected in showPics; view itself is not cleared here.
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

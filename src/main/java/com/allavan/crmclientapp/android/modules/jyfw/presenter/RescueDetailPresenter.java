@@ -6,11 +6,14 @@ import com.allavan.crmclientapp.android.modules.jyfw.contract.RescueDetailContra
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueDetailInfo;
 import com.allavan.crmclientapp.android.modules.jyfw.model.repository.RescueSiteRepositoryImpl;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RescueDetailPresenter extends BasePresenter2 implements RescueDetailContract.RescueDetailView {
 
@@ -20,10 +23,10 @@ public class RescueDetailPresenter extends BasePresenter2 implements RescueDetai
      * Assigned only in attachView; every show method reads it, so attachView must come first.
      */
     private RescueDetailContract.RescueDetailPresenter view;
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public RescueDetailPresenter() {
-        subscriptions = new d.l.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -36,7 +39,7 @@ public class RescueDetailPresenter extends BasePresenter2 implements RescueDetai
      */
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     /**
@@ -48,11 +51,11 @@ public class RescueDetailPresenter extends BasePresenter2 implements RescueDetai
         view.loadDetail();
         SortedMap<String,String> params = new TreeMap<>();
         params.put("id",id);
-        o subscription = RescueSiteRepositoryImpl.getInstance().queryRescueDetail(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().queryRescueDetail(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<RescueDetailInfo>) o);
@@ -74,7 +77,7 @@ public class RescueDetailPresenter extends BasePresenter2 implements RescueDetai
                         view.finishDetail();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -85,11 +88,11 @@ public class RescueDetailPresenter extends BasePresenter2 implements RescueDetai
     public void showAddress(String id) {
         SortedMap<String,String> params = new TreeMap<>();
         params.put("id",id);
-        o subscription = RescueSiteRepositoryImpl.getInstance().insertRescuePicture(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().insertRescuePicture(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<String>) o);
@@ -111,7 +114,7 @@ public class RescueDetailPresenter extends BasePresenter2 implements RescueDetai
 
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -122,11 +125,11 @@ public class RescueDetailPresenter extends BasePresenter2 implements RescueDetai
     public void showRemark(String id) {
         SortedMap<String,String> params = new TreeMap<>();
         params.put("id",id);
-        o subscription = RescueSiteRepositoryImpl.getInstance().deleteRescuePicture(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().deleteRescuePicture(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<String>) o);
@@ -148,7 +151,7 @@ public class RescueDetailPresenter extends BasePresenter2 implements RescueDetai
 
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

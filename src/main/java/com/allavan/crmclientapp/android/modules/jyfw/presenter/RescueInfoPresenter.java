@@ -10,13 +10,16 @@ import com.allavan.crmclientapp.android.modules.jyfw.model.entity.UpdatePicVo;
 import com.allavan.crmclientapp.android.modules.jyfw.model.repository.RescueSiteRepositoryImpl;
 import com.allavan.crmclientapp.android.util.ImageUtils;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * @Description:救援中处理
@@ -32,10 +35,10 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
     /**
      * Every request below adds its handle to this one container, and detachView calls c() on it.
      */
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public RescueInfoPresenter() {
-        subscriptions = new d.l.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -50,11 +53,11 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
         SortedMap<String,String> params = new TreeMap<>();
         params.put("status","1");
         params.put("pageNumber","1");
-        o subscription = RescueSiteRepositoryImpl.getInstance().queryRescues(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().queryRescues(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<RescueInfo>>) o);
@@ -79,7 +82,7 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
                         view.onNoteSaved();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -113,11 +116,11 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
                     updatePicVo.setRescuePictureInfoList(imgs1);
                     SortedMap<String,Object> params1 = new TreeMap<>();
                     params1.put("ntspRescuePictureInfoVo",updatePicVo);
-                    o subscription = RescueSiteRepositoryImpl.getInstance().deleteRescue(params1)
-                            .d(d.i.c_2.e())
-                            .a(d.a.b.a_2.a())
-                            .a(com.baronzhang.android.library.a.d_2.a())
-                            .b(new i_2() {
+                    Subscription subscription = RescueSiteRepositoryImpl.getInstance().deleteRescue(params1)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(com.baronzhang.android.library.a.d_2.a())
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleResult((CuscResult<String>) o);
@@ -143,7 +146,7 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
                                     com.d.b.a_2.e(e.toString() + "3333333");
                                 }
                             });
-                    subscriptions.a(subscription);
+                    subscriptions.add(subscription);
                     break;
                 case 2:
                     List<ImgParamVO> imgs2 = new ArrayList();
@@ -161,11 +164,11 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
 
                     SortedMap<String,Object> params2 = new TreeMap<>();
                     params2.put("ntspRescuePictureInfoVo",updatePicVo);
-                    o subscription2 = RescueSiteRepositoryImpl.getInstance().deleteRescue(params2)
-                            .d(d.i.c_2.e())
-                            .a(d.a.b.a_2.a())
-                            .a(com.baronzhang.android.library.a.d_2.a())
-                            .b(new i_2() {
+                    Subscription subscription2 = RescueSiteRepositoryImpl.getInstance().deleteRescue(params2)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(com.baronzhang.android.library.a.d_2.a())
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleResult((CuscResult<String>) o);
@@ -187,7 +190,7 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
                                     view.submitProcessNote("失败");
                                 }
                             });
-                    subscriptions.a(subscription2);
+                    subscriptions.add(subscription2);
                     break;
                 case 3:
                     List<ImgParamVO> imgs3 = new ArrayList();
@@ -209,11 +212,11 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
                     updatePicVo.setRescuePictureInfoList(imgs3);
                     SortedMap<String,Object> params3 = new TreeMap<>();
                     params3.put("ntspRescuePictureInfoVo",updatePicVo);
-                    o subscription3 = RescueSiteRepositoryImpl.getInstance().deleteRescue(params3)
-                            .d(d.i.c_2.e())
-                            .a(d.a.b.a_2.a())
-                            .a(com.baronzhang.android.library.a.d_2.a())
-                            .b(new i_2() {
+                    Subscription subscription3 = RescueSiteRepositoryImpl.getInstance().deleteRescue(params3)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(com.baronzhang.android.library.a.d_2.a())
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleResult((CuscResult<String>) o);
@@ -235,7 +238,7 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
                                     view.submitProcessNote("失败");
                                 }
                             });
-                    subscriptions.a(subscription3);
+                    subscriptions.add(subscription3);
                     break;
             }
 
@@ -257,6 +260,6 @@ public class RescueInfoPresenter extends BasePresenter2 implements RescueProcess
      */
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -8,13 +8,15 @@ import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
 import com.allavan.crmclientapp.android.modules.jyfw.model.repository.RescueSiteRepositoryImpl;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads, cancels and deletes rescue records for RescueListFragment. Every request's subscription
@@ -22,9 +24,9 @@ import java.util.TreeMap;
  */
 public class RescuePresenter extends h<RescueListFragment> {
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public RescuePresenter(b_2 presenterArgs) {
+    public RescuePresenter(CompositeSubscription presenterArgs) {
         subscriptions = presenterArgs;
     }
 
@@ -46,11 +48,11 @@ public class RescuePresenter extends h<RescueListFragment> {
         }
         // pageNumber is always sent, whatever the type.
         params.put("pageNumber",pageNumber);
-        o subscription = RescueSiteRepositoryImpl.getInstance().queryRescues(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().queryRescues(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         RescuePresenter.this.b().dismissLoading();
@@ -78,17 +80,17 @@ public class RescuePresenter extends h<RescueListFragment> {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void cancelRescue(String id){
         SortedMap<String, String> params = new TreeMap<>();
         params.put("id", id);
-        o subscription = RescueSiteRepositoryImpl.getInstance().insertRescuePicture(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().insertRescuePicture(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -114,17 +116,17 @@ public class RescuePresenter extends h<RescueListFragment> {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void deleteRescue(String id){
         SortedMap<String, String> params = new TreeMap<>();
         params.put("id", id);
-        o subscription = RescueSiteRepositoryImpl.getInstance().saveRescueEvaluate(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().saveRescueEvaluate(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -148,6 +150,6 @@ public class RescuePresenter extends h<RescueListFragment> {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -12,16 +12,19 @@ import com.allavan.crmclientapp.android.modules.jyfw.model.repository.RescueSite
 import com.allavan.crmclientapp.android.util.utils.Constant;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RescueSubmitPresenter extends BasePresenter2 implements SiteContract.SiteView{
 
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Assigned only in attachView. showRescue reads it even before its request starts.
      */
@@ -29,7 +32,7 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
 
     public RescueSubmitPresenter()
     {
-        subscriptions = new d.l.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -41,11 +44,11 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
         SortedMap<String,String> params = new TreeMap<>();
         params.put("status","1");
         params.put("pageNumber","1");
-        o subscription = RescueSiteRepositoryImpl.getInstance().queryRescues(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().queryRescues(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<RescueInfo>>) o);
@@ -71,7 +74,7 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
 
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -83,11 +86,11 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
         SortedMap<String,String> params = new TreeMap<>();
         params.put("lat",lat);
         params.put("lng",lng);
-        o subscription = RescueSiteRepositoryImpl.getInstance().querySites(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().querySites(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<Site>>) o);
@@ -111,7 +114,7 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
 
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -131,11 +134,11 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
         params.put("rescueProvince",rescueVO.getRescueProvince());
         // view.getContext() is read here, before any request, so view must already be attached.
         com.umeng.a.d_2.a(view.getContext(), Constant.MOBRESCUEORDERTRACK, params);
-        o subscription = RescueSiteRepositoryImpl.getInstance().cancelRescue(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = RescueSiteRepositoryImpl.getInstance().cancelRescue(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<String>) o);
@@ -161,7 +164,7 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
                         T.showToastSafe("提交失败，请重试");
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -172,6 +175,6 @@ public class RescueSubmitPresenter extends BasePresenter2 implements SiteContrac
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -9,19 +9,21 @@ import com.allavan.crmclientapp.android.modules.llcx.contract.FlowQueryContract;
 import com.allavan.crmclientapp.android.modules.llcx.model.entity.SimFlowQueryResDataVO;
 import com.allavan.crmclientapp.android.modules.llcx.repository.FlowQueryRepository;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Each queryFlow call starts one request and forwards a successful result to the attached view.
  */
 public class FlowQueryPresenter extends BasePresenter2 implements FlowQueryContract.Presenter {
     private FlowQueryContract.View2 view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void attachView() {
@@ -31,7 +33,7 @@ public class FlowQueryPresenter extends BasePresenter2 implements FlowQueryContr
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -40,11 +42,11 @@ public class FlowQueryPresenter extends BasePresenter2 implements FlowQueryContr
         SortedMap<String, String> requestMap = new TreeMap<>();
         requestMap.put("vin", vin);
 
-        o subscription = FlowQueryRepository.getInstance().queryFlow(requestMap)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult>() {
+        Subscription subscription = FlowQueryRepository.getInstance().queryFlow(requestMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -70,6 +72,6 @@ public class FlowQueryPresenter extends BasePresenter2 implements FlowQueryContr
                     }
                 });
         // Kept in subscriptions, which detachView works on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

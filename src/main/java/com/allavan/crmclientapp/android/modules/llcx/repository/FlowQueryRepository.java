@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.llcx.model.api.TrafficQueryApi;
 import com.allavan.crmclientapp.android.modules.llcx.model.entity.SimFlowQueryResDataVO;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -39,7 +39,7 @@ public class FlowQueryRepository implements FlowQueryService {
     }
 
     @Override
-    public h_2<CuscResult<SimFlowQueryResDataVO>> queryFlow(SortedMap<String, String> requestMap) {
+    public Observable<CuscResult<SimFlowQueryResDataVO>> queryFlow(SortedMap<String, String> requestMap) {
         // requestMap becomes the JSON string sent as the UTF-8 request body.
         String jsonString = e.b(com.alibaba.a.a_2.a(requestMap)).a();
 
@@ -52,6 +52,6 @@ public class FlowQueryRepository implements FlowQueryService {
                 TrafficQueryApi.class, requestMap);
 
         // The response passes through HttpResponseFunc before the presenter receives it.
-        return api.queryTraffic(body).s(new HttpResponseFunc());
+        return api.queryTraffic(body).onErrorResumeNext(new HttpResponseFunc());
     }
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.llcx.repository;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.llcx.model.entity.SimFlowQueryResDataVO;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -11,5 +11,5 @@ import java.util.SortedMap;
  * Source of flow query results. requestMap carries the request fields, here "vin".
  */
 public interface FlowQueryService {
-    h_2<CuscResult<SimFlowQueryResDataVO>> queryFlow(SortedMap<String, String> requestMap);
+    Observable<CuscResult<SimFlowQueryResDataVO>> queryFlow(SortedMap<String, String> requestMap);
 }

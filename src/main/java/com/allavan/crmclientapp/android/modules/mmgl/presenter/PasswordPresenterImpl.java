@@ -12,12 +12,14 @@ import com.allavan.crmclientapp.android.util.MD5;
 import com.allavan.crmclientapp.android.util.utils.RegUtil;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Des：密码相关-目前只有忘记密码
@@ -25,7 +27,7 @@ import java.util.TreeMap;
 public class PasswordPresenterImpl extends BasePresenter2 implements PasswordContract.PasswordPresenter {
     private PasswordContract.PasswordView view;
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void attachView() {
@@ -34,7 +36,7 @@ public class PasswordPresenterImpl extends BasePresenter2 implements PasswordCon
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -59,11 +61,11 @@ public class PasswordPresenterImpl extends BasePresenter2 implements PasswordCon
         params.put("phone", view.getPhone());
         params.put("smsCode", view.getCode());
         params.put("pwd", MD5.GetMD5Code(view.getPassword()));
-        o subscription = ForgetPasswordRepository.getInstance().resetPassword(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.<CuscResult<String>>a())
-                .b(new i_2() {
+        Subscription subscription = ForgetPasswordRepository.getInstance().resetPassword(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.<CuscResult<String>>a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -79,7 +81,7 @@ public class PasswordPresenterImpl extends BasePresenter2 implements PasswordCon
                         handleResetResult((CuscResult<String>) narrow);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void handleResetResult(CuscResult<String> mResult) {
@@ -98,11 +100,11 @@ public class PasswordPresenterImpl extends BasePresenter2 implements PasswordCon
         countDownTimer.start();
         SortedMap<String, String> resetParams = new TreeMap();
         resetParams.put("phone", view.getPhone());
-        o subscription = ForgetPasswordRepository.getInstance().sendSmsCode(resetParams)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.<CuscResult<String>>a())
-                .b(new i_2() {
+        Subscription subscription = ForgetPasswordRepository.getInstance().sendSmsCode(resetParams)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.<CuscResult<String>>a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -118,7 +120,7 @@ public class PasswordPresenterImpl extends BasePresenter2 implements PasswordCon
                         handleSendResult((CuscResult<String>) result);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void handleSendResult(CuscResult<String> result) {

@@ -28,6 +28,7 @@ import com.allavan.crmclientapp.android.util.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the user's saved places. Tapping a row returns it to the caller with result code 206, and
@@ -262,7 +263,7 @@ public class CollectionActivity extends BaseListActivity implements BaseQuickAda
     }
 
     @Override
-    protected CollectionPresenter createPresenter(d.l.b_2 args) {
+    protected CollectionPresenter createPresenter(CompositeSubscription args) {
         return new CollectionPresenter();
     }
     /**

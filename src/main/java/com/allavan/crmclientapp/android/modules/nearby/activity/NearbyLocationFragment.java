@@ -67,6 +67,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Map fragment for nearby search. It shows the user's position, runs category or keyword POI
@@ -158,7 +159,7 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected h createPresenter(d.l.b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return createCollectionPresenter(presenterArgs);
     }
 
@@ -854,7 +855,7 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
         mapView.onSaveInstanceState(outState);
     }
 
-    protected MapCollectionPresenter createCollectionPresenter(d.l.b_2 presenterArgs) {
+    protected MapCollectionPresenter createCollectionPresenter(CompositeSubscription presenterArgs) {
         return new MapCollectionPresenter();
     }
 

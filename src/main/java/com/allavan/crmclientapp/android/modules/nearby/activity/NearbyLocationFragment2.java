@@ -73,6 +73,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
 
 public class NearbyLocationFragment2 extends BaseFragment
         implements View.OnClickListener,
@@ -174,7 +175,7 @@ public class NearbyLocationFragment2 extends BaseFragment
      * @return presenter
      */
     @Override
-    protected h createPresenter(d.l.b_2 args) {
+    protected h createPresenter(CompositeSubscription args) {
         // Delegates so that the presenter type is decided in one overridable place.
         return createNearbyPresenter(args);
     }
@@ -968,7 +969,7 @@ public class NearbyLocationFragment2 extends BaseFragment
      * @param args 初始化参数集
      * @return presenter
      */
-    protected NearbyPresenter createNearbyPresenter(d.l.b_2 args) {
+    protected NearbyPresenter createNearbyPresenter(CompositeSubscription args) {
         return new NearbyPresenter();
     }
 

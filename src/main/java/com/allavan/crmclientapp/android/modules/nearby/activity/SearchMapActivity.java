@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Search input with a history of past queries. The history is stored as JSON under
@@ -132,7 +133,7 @@ public class SearchMapActivity extends BaseCopyActivity implements BaseQuickAdap
     }
 
     @Override
-    protected SearchMapPresenter createPresenter(d.l.b_2 args) {
+    protected SearchMapPresenter createPresenter(CompositeSubscription args) {
         return new SearchMapPresenter();
     }
 

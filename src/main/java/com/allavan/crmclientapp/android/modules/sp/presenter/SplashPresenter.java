@@ -13,15 +13,17 @@ import com.allavan.crmclientapp.android.modules.sp.model.entity.NtspAppSplash;
 import com.allavan.crmclientapp.android.modules.sp.model.repository.SplashRepository;
 import com.allavan.crmclientapp.android.util.PreferenceUtils;
 
-import d.l.b_2;
-import d.i_2;
-import d.o;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 闪屏Presenter类
@@ -29,7 +31,7 @@ import java.util.TreeMap;
 public class SplashPresenter extends BasePresenter2 implements SplashContract.View2 {
     private SplashContract.Presenter view;
 
-    private  b_2 subscriptions = new b_2();
+    private  CompositeSubscription subscriptions = new CompositeSubscription();
     @Override
     public void attachView() {
         // Must run before any other method, since all of them read the context through view.
@@ -39,7 +41,7 @@ public class SplashPresenter extends BasePresenter2 implements SplashContract.Vi
     @Override
 
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
 
@@ -53,11 +55,11 @@ public class SplashPresenter extends BasePresenter2 implements SplashContract.Vi
             // The request carries only cityCode from preferences. TreeMap keeps the key order
             // stable when it is turned into JSON.
             entityMap.put("cityCode", PreferenceUtils.getInstance(view.getContext()).getString("cityCode"));
-            o s=SplashRepository.getInstance().fetchSplash(entityMap)
-                    .d(d.i.c_2.e())
-                    .a(d.a.b.a_2.a())
-                    .a(d_2.a())
-                    .b(new i_2() {
+            Subscription s=SplashRepository.getInstance().fetchSplash(entityMap)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(d_2.a())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -80,7 +82,7 @@ public class SplashPresenter extends BasePresenter2 implements SplashContract.Vi
                         }
                     });
             // Kept so that detach can cancel the pending request.
-            subscriptions.a(s);
+            subscriptions.add(s);
         }
     }
 

@@ -32,7 +32,7 @@ import com.allavan.crmclientapp.android.util.utils.UIUtils;
 import com.allavan.crmclientapp.android.widget.BasicDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class AboutActivity extends BaseCopyActivity implements BaseQuickAdapter.
     List<AboutBean> aboutList = new ArrayList<>();
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseCopyActivity implements BaseQuickAdapter.
         ((AboutPresenter) getPresenter()).loadAboutData();
     }
 
-    protected AboutPresenter newPresenter(b_2 args) {
+    protected AboutPresenter newPresenter(CompositeSubscription args) {
         return new AboutPresenter(args);
     }
 

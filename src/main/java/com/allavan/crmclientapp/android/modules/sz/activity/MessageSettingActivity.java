@@ -17,7 +17,7 @@ import com.allavan.crmclientapp.android.modules.sz.settings.MessageSettingPresen
 import com.allavan.crmclientapp.android.util.PreferenceUtils;
 import com.allavan.crmclientapp.android.widget.SettingItemView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Screen for four notification switches. The local state comes from preferences, and changes are
@@ -47,7 +47,7 @@ public class MessageSettingActivity extends BaseCopyActivity  {
     private boolean preferentialActivitiesOn;
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -76,7 +76,7 @@ public class MessageSettingActivity extends BaseCopyActivity  {
         preferentialactivitiesSi.getIvSettingRightIcon().setImageResource(preferentialActivitiesOn ? R.mipmap.setting_on : R.mipmap.setting_close);
     }
 
-    protected MessageSettingPresenter newPresenter(b_2 args) {
+    protected MessageSettingPresenter newPresenter(CompositeSubscription args) {
         return new MessageSettingPresenter(args);
     }
 

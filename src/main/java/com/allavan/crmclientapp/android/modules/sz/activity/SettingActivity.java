@@ -27,7 +27,7 @@ import com.allavan.crmclientapp.android.util.utils.T;
 import com.allavan.crmclientapp.android.widget.SettingItemView;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 设置
@@ -72,7 +72,7 @@ public class SettingActivity extends BaseCopyActivity {
      * Delegates to createSettingPresenter so that a subclass can swap the presenter.
      */
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return createSettingPresenter(presenterArgs);
     }
 
@@ -103,7 +103,7 @@ public class SettingActivity extends BaseCopyActivity {
      * An override must return SettingPresenter or a subclass, or those casts throw
      * ClassCastException.
      */
-    protected SettingPresenter createSettingPresenter(b_2 presenterArgs) {
+    protected SettingPresenter createSettingPresenter(CompositeSubscription presenterArgs) {
         return new SettingPresenter(presenterArgs);
     }
 

@@ -13,7 +13,7 @@ import cn.droidlover.xdroidmvp.mvp.h;
 import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.base.basecopy.BaseCopyActivity;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class TextActivity extends BaseCopyActivity {
 
@@ -63,7 +63,7 @@ public class TextActivity extends BaseCopyActivity {
      * This screen has no presenter, so getPresenter() yields null here.
      */
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return null;
     }
 

@@ -23,7 +23,7 @@ import com.allavan.crmclientapp.android.util.utils.RegUtil;
 import com.allavan.crmclientapp.android.util.utils.T;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -78,7 +78,7 @@ public class UpdatePhoneNumActivity extends BaseCopyActivity<UpdatePhoneNumPrese
     }
 
     @Override
-    protected  UpdatePhoneNumPresenter createPresenter(b_2 presenterArgs) {
+    protected  UpdatePhoneNumPresenter createPresenter(CompositeSubscription presenterArgs) {
         return createUpdatePhonePresenter(presenterArgs);
     }
 
@@ -86,7 +86,7 @@ public class UpdatePhoneNumActivity extends BaseCopyActivity<UpdatePhoneNumPrese
 
     }
 
-    protected UpdatePhoneNumPresenter createUpdatePhonePresenter(b_2 presenterArgs) {
+    protected UpdatePhoneNumPresenter createUpdatePhonePresenter(CompositeSubscription presenterArgs) {
         return new UpdatePhoneNumPresenter(presenterArgs);
     }
 

@@ -20,7 +20,7 @@ import com.allavan.crmclientapp.android.util.utils.RegUtil;
 import com.allavan.crmclientapp.android.util.utils.T;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -67,11 +67,11 @@ public class UpdatePwdActivity extends BaseCopyActivity<UpdatePwdPresenter> {
     }
 
     @Override
-    protected  UpdatePwdPresenter createPresenter(b_2 presenterArgs) {
+    protected  UpdatePwdPresenter createPresenter(CompositeSubscription presenterArgs) {
         return createUpdatePwdPresenter(presenterArgs);
     }
 
-    protected UpdatePwdPresenter createUpdatePwdPresenter(b_2 presenterArgs) {
+    protected UpdatePwdPresenter createUpdatePwdPresenter(CompositeSubscription presenterArgs) {
         return new UpdatePwdPresenter(presenterArgs);
     }
 

@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.bean.AboutBean;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -25,10 +25,10 @@ public class AboutApi {
         return instance;
     }
 
-    public h_2<CuscResult<List<AboutBean>>> getAboutInfo(TreeMap<String, String> params) {
+    public Observable<CuscResult<List<AboutBean>>> getAboutInfo(TreeMap<String, String> params) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 e.b(a_2.a(params)).a());
         return ApiClient.initService("https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
-                SettingApi.class, params).getAboutList(body).s(new HttpResponseFunc<>());
+                SettingApi.class, params).getAboutList(body).onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.bean.CheckUpdateAppVO;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -24,10 +24,10 @@ public class CheckUpdateApi {
         return instance;
     }
 
-    public h_2<CuscResult<CheckUpdateAppVO>> checkUpdate(SortedMap<String, String> params) {
+    public Observable<CuscResult<CheckUpdateAppVO>> checkUpdate(SortedMap<String, String> params) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 e.b(a_2.a(params)).a());
         return ApiClient.initService("https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
-                SettingApi.class, params).checkAppVersion(body).s(new HttpResponseFunc<>());
+                SettingApi.class, params).checkAppVersion(body).onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

@@ -11,7 +11,7 @@ import com.allavan.crmclientapp.android.modules.wxby.bean.ReservationBean;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.HomeFindBean;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.MessageNewsBean;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -33,144 +33,144 @@ public interface SettingApi {
      * 退出登录
      */
     @o(a = "users/user-logout")
-    h_2<CuscResult<String>> logout(@a_2 RequestBody params);
+    Observable<CuscResult<String>> logout(@a_2 RequestBody params);
 
     /**
      * 修改密码
      */
     @o(a = "users/user-pwd-update")
-    h_2<CuscResult<String>> updatePassword(@a_2 RequestBody params);
+    Observable<CuscResult<String>> updatePassword(@a_2 RequestBody params);
 
     /**
      * 修改手机号-发送验证码
      */
     @o(a = "users/sendmsg-change-phone")
-    h_2<CuscResult<String>> sendPhoneChangeCode(@a_2 RequestBody params);
+    Observable<CuscResult<String>> sendPhoneChangeCode(@a_2 RequestBody params);
 
     /**
      * 修改手机号
      */
     @o(a = "users/do-change-phone")
-    h_2<CuscResult<String>> changePhone(@a_2 RequestBody params);
+    Observable<CuscResult<String>> changePhone(@a_2 RequestBody params);
 
     /**
      * 消息中心
      */
     @o(a = "msg/select-messageinfo")
-    h_2<CuscResult<List<MessageNewsBean>>> getMessages(@a_2 RequestBody params);
+    Observable<CuscResult<List<MessageNewsBean>>> getMessages(@a_2 RequestBody params);
 
     /**
      * 获取最新消息
      */
     @o(a = "msg/select-new-messageinfo")
-    h_2<CuscResult<List<MessageNewsBean>>> getNewMessages(@a_2 RequestBody params);
+    Observable<CuscResult<List<MessageNewsBean>>> getNewMessages(@a_2 RequestBody params);
 
     /**
      * 消息通知设置
      */
     @o(a = "msg/setting")
-    h_2<CuscResult<String>> setMessageSetting(@a_2 RequestBody params);
+    Observable<CuscResult<String>> setMessageSetting(@a_2 RequestBody params);
 
     /**
      * 更新消息
      */
     @o(a = "msg/update-messageinfo")
-    h_2<CuscResult<String>> updateMessage(@a_2 RequestBody params);
+    Observable<CuscResult<String>> updateMessage(@a_2 RequestBody params);
 
     /**
      * 未读消息数
      */
     @o(a = "msg/select-unread-count")
-    h_2<CuscResult<String>> fetchUnreadCount(@a_2 RequestBody params);
+    Observable<CuscResult<String>> fetchUnreadCount(@a_2 RequestBody params);
 
     /**
      * 检测app版本
      */
     @o(a = "version/select-verscode")
-    h_2<CuscResult<CheckUpdateAppVO>> checkAppVersion(@a_2 RequestBody params);
+    Observable<CuscResult<CheckUpdateAppVO>> checkAppVersion(@a_2 RequestBody params);
 
     /**
      * 检测消息设置状态
      */
     @o(a = "msg/select-set-status")
-    h_2<CuscResult<List<SettingStatusBean>>> getSettingStatus(@a_2 RequestBody params);
+    Observable<CuscResult<List<SettingStatusBean>>> getSettingStatus(@a_2 RequestBody params);
 
     /**
      * 按类型查询产品
      */
     @o(a = "product/select-by-type-All")
-    h_2<CuscResult<List<ProductsBean.ProductpramVOSBean>>> getProductsByType(@a_2 RequestBody params);
+    Observable<CuscResult<List<ProductsBean.ProductpramVOSBean>>> getProductsByType(@a_2 RequestBody params);
 
     /**
      * 按网点查询项目产品
      */
     @o(a = "project/select-proj-by-siteId")
-    h_2<CuscResult<List<ProductsBean>>> getProjectsBySite(@a_2 RequestBody params);
+    Observable<CuscResult<List<ProductsBean>>> getProjectsBySite(@a_2 RequestBody params);
 
     /**
      * 按项目和品牌查询产品
      */
     @o(a = "product/select-prodby-projid-brand")
-    h_2<CuscResult<List<ProductsBean.ProductpramVOSBean>>> getProductsByProjectBrand(@a_2 RequestBody params);
+    Observable<CuscResult<List<ProductsBean.ProductpramVOSBean>>> getProductsByProjectBrand(@a_2 RequestBody params);
 
     /**
      * 获取预约时间
      */
     @o(a = "appointments/select/select-res-time")
-    h_2<CuscResult<ReservationBean>> getReservationTime(@a_2 RequestBody params);
+    Observable<CuscResult<ReservationBean>> getReservationTime(@a_2 RequestBody params);
 
     /**
      * 编辑常用联系人
      */
     @o(a = "appointments/update-contact-by-userid")
-    h_2<CuscResult<String>> updateContact(@a_2 RequestBody params);
+    Observable<CuscResult<String>> updateContact(@a_2 RequestBody params);
 
     /**
      * 获取常用联系人
      */
     @o(a = "appointments/select-contact-by-userId")
-    h_2<CuscResult<List<ContactsListBean>>> getContacts(@a_2 RequestBody params);
+    Observable<CuscResult<List<ContactsListBean>>> getContacts(@a_2 RequestBody params);
 
     /**
      * 添加联系人
      */
     @o(a = "appointments/insert-contact-by-all")
-    h_2<CuscResult<String>> addContact(@a_2 RequestBody params);
+    Observable<CuscResult<String>> addContact(@a_2 RequestBody params);
 
     /**
      * 删除联系人
      */
     @o(a = "appointments/delete-contact-by-id")
-    h_2<CuscResult<String>> deleteContact(@a_2 RequestBody params);
+    Observable<CuscResult<String>> deleteContact(@a_2 RequestBody params);
 
     /**
      * 创建预约
      */
     @o(a = "app-appointments/insert/insert-bespeak")
-    h_2<CuscResult<String>> createBooking(@a_2 RequestBody params);
+    Observable<CuscResult<String>> createBooking(@a_2 RequestBody params);
 
     /**
      * 获取日期列表
      */
     @o(a = "appointments/select/select-by-time-res")
-    h_2<CuscResult<List<DateListBean>>> getDateList(@a_2 RequestBody params);
+    Observable<CuscResult<List<DateListBean>>> getDateList(@a_2 RequestBody params);
 
     /**
      * 设置cid
      */
     @o(a = "app-users/cid-set")
-    h_2<CuscResult<String>> setCid(@a_2 RequestBody params);
+    Observable<CuscResult<String>> setCid(@a_2 RequestBody params);
 
     /**
      * 首页发现
      */
     @o(a = "index/discovered")
-    h_2<CuscResult<List<HomeFindBean>>> getDiscoveredItems(@a_2 RequestBody params);
+    Observable<CuscResult<List<HomeFindBean>>> getDiscoveredItems(@a_2 RequestBody params);
 
 
     /**
      * 获取关于页面数据
      */
     @o(a = "maintenance/select-up-codelist")
-    h_2<CuscResult<List<AboutBean>>> getAboutList(@a_2 RequestBody params);
+    Observable<CuscResult<List<AboutBean>>> getAboutList(@a_2 RequestBody params);
 }

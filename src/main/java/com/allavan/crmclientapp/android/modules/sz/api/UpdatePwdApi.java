@@ -6,7 +6,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -23,10 +23,10 @@ public class UpdatePwdApi {
         return instance;
     }
 
-    public h_2<CuscResult<String>> updatePassword(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> updatePassword(SortedMap<String, String> params) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 e.b(a_2.a(params)).a());
         return ApiClient.initService("https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
-                SettingApi.class, params).updatePassword(body).s(new HttpResponseFunc<>());
+                SettingApi.class, params).updatePassword(body).onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.sz.model;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -11,5 +11,5 @@ import java.util.SortedMap;
  * A request whose answer is a list of T.
  */
 public interface ListApi<T> {
-    h_2<CuscResult<List<T>>> fetchList(SortedMap<String, String> signParams);
+    Observable<CuscResult<List<T>>> fetchList(SortedMap<String, String> signParams);
 }

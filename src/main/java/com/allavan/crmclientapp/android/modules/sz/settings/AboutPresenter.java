@@ -7,12 +7,14 @@ import com.allavan.crmclientapp.android.modules.sz.api.AboutApi;
 import com.allavan.crmclientapp.android.modules.sz.bean.AboutBean;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import d.i.c_2;
-import d.i_2;
-import d.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the about screen. The request it starts is stored in the subscriptions object
@@ -20,8 +22,8 @@ import java.util.TreeMap;
  */
 public class AboutPresenter extends XPresent<AboutActivity> {
 
-    private d.l.b_2 subscriptions;
-    public AboutPresenter(d.l.b_2 subscriptions){
+    private CompositeSubscription subscriptions;
+    public AboutPresenter(CompositeSubscription subscriptions){
         this.subscriptions=subscriptions;
     }
 
@@ -30,11 +32,11 @@ public class AboutPresenter extends XPresent<AboutActivity> {
         // again.
         getV().showLoading("正在加载...");
         TreeMap<String, String> data=new TreeMap<>();
-        o subscribe= AboutApi.getInstance().getAboutInfo(data)
-                .d(c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult>() {
+        Subscription subscribe= AboutApi.getInstance().getAboutInfo(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult>() {
                     @Override
                     public void onNext(CuscResult t) {
                         handleAboutResult(t);
@@ -69,6 +71,6 @@ public class AboutPresenter extends XPresent<AboutActivity> {
                         }
                     }
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 }

@@ -10,12 +10,14 @@ import com.allavan.crmclientapp.android.util.PreferenceUtils;
 import com.allavan.crmclientapp.android.util.utils.T;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import d.i.c_2;
-import d.i_2;
-import d.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for notification switches. The local preferences mirror the server setting of each
@@ -24,8 +26,8 @@ import java.util.TreeMap;
 public class MessageSettingPresenter extends XPresent<MessageSettingActivity> {
     private static final String TAG = "f";
 
-    private d.l.b_2 subscriptions;
-    public MessageSettingPresenter(d.l.b_2 subscriptions){
+    private CompositeSubscription subscriptions;
+    public MessageSettingPresenter(CompositeSubscription subscriptions){
         this.subscriptions=subscriptions;
     }
 
@@ -37,11 +39,11 @@ public class MessageSettingPresenter extends XPresent<MessageSettingActivity> {
         TreeMap<String,String> data=new TreeMap<>();
         data.put("type",type);
         data.put("operationType",operationType);
-        o subscribe= NotifySettingApi.getInstance().fetchStatus(data)
-                .d(c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<String>>() {
+        Subscription subscribe= NotifySettingApi.getInstance().fetchStatus(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onNext(CuscResult<String> t) {
                         handleSetResult(t);
@@ -79,7 +81,7 @@ public class MessageSettingPresenter extends XPresent<MessageSettingActivity> {
                         }
                     }
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
 
@@ -90,11 +92,11 @@ public class MessageSettingPresenter extends XPresent<MessageSettingActivity> {
     public void loadNotifySettings(){
 
         TreeMap<String,String> data=new TreeMap<>();
-        o subscribe= SettingStatusApi.getInstance().loadSettingStatus(data)
-                .d(c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult>() {
+        Subscription subscribe= SettingStatusApi.getInstance().loadSettingStatus(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult>() {
                     @Override
                     public void onNext(CuscResult t) {
 
@@ -147,7 +149,7 @@ public class MessageSettingPresenter extends XPresent<MessageSettingActivity> {
                         }
                     }
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
 }

@@ -22,12 +22,14 @@ import com.allavan.crmclientapp.android.widget.SettingItemView;
 import com.flyco.roundview.RoundTextView;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import d.i.c_2;
-import d.i_2;
-import d.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the settings screen: logout, cache clearing, cache size display and the
@@ -36,8 +38,8 @@ import java.util.TreeMap;
 public class SettingPresenter extends XPresent<SettingActivity> {
     private static final String TAG = "b";
 
-    private d.l.b_2 subscriptions;
-    public SettingPresenter(d.l.b_2 subscriptions){
+    private CompositeSubscription subscriptions;
+    public SettingPresenter(CompositeSubscription subscriptions){
         this.subscriptions=subscriptions;
     }
 
@@ -53,11 +55,11 @@ public class SettingPresenter extends XPresent<SettingActivity> {
         String userName= MainApplicaton.loginResult.getUserName();
         SortedMap<String,String> data=new TreeMap<>();
         data.put("phone", userName);
-        o subscribe= LogoutApi.getInstance().logout(data)
-                .d(c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<String>>() {
+        Subscription subscribe= LogoutApi.getInstance().logout(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onNext(CuscResult<String> t) {
 
@@ -107,7 +109,7 @@ public class SettingPresenter extends XPresent<SettingActivity> {
                         }
                     }
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     public void clearCache(SettingItemView sivCacheSize, Activity activity) {
@@ -148,9 +150,9 @@ public class SettingPresenter extends XPresent<SettingActivity> {
      */
     public void checkAppUpdate(RoundTextView alertDotNewVersion) {
         TreeMap<String, String> data = new TreeMap<>();
-        o subscription =
-                CheckUpdateApi.getInstance().checkUpdate(data).d(c_2.e()).a(d.a.b.a_2.a()).a(d_2.a()).b(
-                        new i_2<CuscResult<CheckUpdateAppVO>>() {
+        Subscription subscription =
+                CheckUpdateApi.getInstance().checkUpdate(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(d_2.a()).subscribe(
+                        new Subscriber<CuscResult<CheckUpdateAppVO>>() {
                             @Override
                             public void onNext(CuscResult<CheckUpdateAppVO> t) {
                                 handleUpdateResult(t);
@@ -194,6 +196,6 @@ public class SettingPresenter extends XPresent<SettingActivity> {
                             public void onCompleted() {
                             }
                         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -12,11 +12,13 @@ import com.allavan.crmclientapp.android.util.utils.T;
 import com.allavan.crmclientapp.android.util.utils.UserLoginStateChangeEvent;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import d.i.c_2;
-import d.i_2;
-import d.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.SortedMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for changing the phone number. Success clears the session in the same way as logout.
@@ -24,17 +26,17 @@ import java.util.SortedMap;
 public class UpdatePhoneNumPresenter extends XPresent<UpdatePhoneNumActivity> {
     private static final String TAG = "g";
 
-    private d.l.b_2 subscriptions;
-    public UpdatePhoneNumPresenter(d.l.b_2 subscriptions){
+    private CompositeSubscription subscriptions;
+    public UpdatePhoneNumPresenter(CompositeSubscription subscriptions){
         this.subscriptions=subscriptions;
     }
 
     public void updatePhone(SortedMap<String,String> data){
-        o subscribe= UpdatePhoneApi.getInstance().updatePhone(data)
-                .d(c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<String>>() {
+        Subscription subscribe= UpdatePhoneApi.getInstance().updatePhone(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onNext(CuscResult<String> t) {
                         handleUpdatePhoneResult(t);
@@ -77,7 +79,7 @@ public class UpdatePhoneNumPresenter extends XPresent<UpdatePhoneNumActivity> {
                         }
                     }
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     /**
@@ -85,11 +87,11 @@ public class UpdatePhoneNumPresenter extends XPresent<UpdatePhoneNumActivity> {
      * hears of a failure either way.
      */
     public void sendVerifyCode(SortedMap<String,String> data){
-        o subscribe= VerifyCodeApi.getInstance().sendVerifyCode(data)
-                .d(c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<String>>() {
+        Subscription subscribe= VerifyCodeApi.getInstance().sendVerifyCode(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onNext(CuscResult<String> t) {
                         handleVerifyCodeResult(t);
@@ -121,7 +123,7 @@ public class UpdatePhoneNumPresenter extends XPresent<UpdatePhoneNumActivity> {
                         }
                     }
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
 }

@@ -11,11 +11,13 @@ import com.allavan.crmclientapp.android.util.utils.T;
 import com.allavan.crmclientapp.android.util.utils.UserLoginStateChangeEvent;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import d.i.c_2;
-import d.i_2;
-import d.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.SortedMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for changing the password. Success clears the session in the same way as logout.
@@ -23,17 +25,17 @@ import java.util.SortedMap;
 public class UpdatePwdPresenter extends XPresent<UpdatePwdActivity> {
     private static final String TAG = "h";
 
-    private d.l.b_2 subscriptions;
-    public UpdatePwdPresenter(d.l.b_2 subscriptions){
+    private CompositeSubscription subscriptions;
+    public UpdatePwdPresenter(CompositeSubscription subscriptions){
         this.subscriptions=subscriptions;
     }
 
     public void updatePassword(SortedMap<String,String> data){
-        o subscribe= UpdatePwdApi.getInstance().updatePassword(data)
-                .d(c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<String>>() {
+        Subscription subscribe= UpdatePwdApi.getInstance().updatePassword(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onNext(CuscResult<String> t) {
                         handlePasswordResult(t);
@@ -78,7 +80,7 @@ public class UpdatePwdPresenter extends XPresent<UpdatePwdActivity> {
                         }
                     }
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
 }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Saved-location screen with home and company shortcuts. The "管理" button enters edit mode to check
@@ -87,7 +88,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
     private CollectionPageBean.CollectionGroup.CollectionItem homePlace;
     private CollectionPageBean.CollectionGroup.CollectionItem companyPlace;
     @Override
-    protected h a(d.l.b_2 presenterArgs) {
+    protected h a(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -253,7 +254,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
         l-=1;
     }
 
-    protected TCollectionPresenter newPresenter(d.l.b_2 args) {
+    protected TCollectionPresenter newPresenter(CompositeSubscription args) {
         return new TCollectionPresenter();
     }
     /**

@@ -35,7 +35,7 @@ import com.allavan.crmclientapp.android.widget.flowtaglayout.OnTagClickListener;
 import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class TSearchMapActivity extends BaseCopyActivity implements BaseQuickAda
 
 
     @Override
-    protected h createPresenter(b_2 args) {
+    protected h createPresenter(CompositeSubscription args) {
         return createNearbyPresenter(args);
     }
 
@@ -170,7 +170,7 @@ public class TSearchMapActivity extends BaseCopyActivity implements BaseQuickAda
         });
     }
 
-    protected SearchMapPresenter createNearbyPresenter(b_2 args) {
+    protected SearchMapPresenter createNearbyPresenter(CompositeSubscription args) {
         return new SearchMapPresenter();
     }
 

@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.tjgc.model.api.VehicleListApi;
 import com.allavan.crmclientapp.android.modules.tjgc.model.entity.ChooseCarLeft_CheXI;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -53,7 +53,7 @@ public class CarBrandApi implements CarBrandSource {
      * @return 请求结果
      */
     @Override
-    public h_2<CuscResult<List<ChooseCarLeft_CheXI>>> fetchCarBrands(SortedMap<String, String> treeMap) {
+    public Observable<CuscResult<List<ChooseCarLeft_CheXI>>> fetchCarBrands(SortedMap<String, String> treeMap) {
 
         //生成JSON字符串
         String json = e.b(a_2.a(treeMap)).a();
@@ -70,6 +70,6 @@ public class CarBrandApi implements CarBrandSource {
         // HttpResponseFunc before reaching the caller.
         return ApiClient.initService(url+loginurl, VehicleListApi.class, treeMap)
                 .queryVehicleList(requestBody)
-                .s(new HttpResponseFunc());
+                .onErrorResumeNext(new HttpResponseFunc());
     }
 }

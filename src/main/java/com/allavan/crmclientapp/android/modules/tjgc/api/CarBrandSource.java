@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.tjgc.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.tjgc.model.entity.ChooseCarLeft_CheXI;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -15,5 +15,5 @@ public interface CarBrandSource {
     /**
      * Takes sorted parameters; ChooseCarPresenter passes an empty map here.
      */
-    h_2<CuscResult<List<ChooseCarLeft_CheXI>>> fetchCarBrands(SortedMap<String, String> treeMap);
+    Observable<CuscResult<List<ChooseCarLeft_CheXI>>> fetchCarBrands(SortedMap<String, String> treeMap);
 }

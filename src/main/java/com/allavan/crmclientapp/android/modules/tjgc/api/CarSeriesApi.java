@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.tjgc.model.api.VehicleDataListApi;
 import com.allavan.crmclientapp.android.modules.tjgc.model.entity.ChooseCarEntity;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -50,7 +50,7 @@ public class CarSeriesApi implements CarSeriesSource{
      * differ. treeMap also goes to initService.
      */
     @Override
-    public h_2<CuscResult<List<ChooseCarEntity>>> fetchCarSeries(SortedMap<String, String> treeMap) {
+    public Observable<CuscResult<List<ChooseCarEntity>>> fetchCarSeries(SortedMap<String, String> treeMap) {
         //生成JSON字符串
         String json = e.b(a_2.a(treeMap)).a();
 
@@ -62,7 +62,7 @@ public class CarSeriesApi implements CarSeriesSource{
         String loginurl = "/appportal/appCenter/app-backstage/app-backstages/";
         return ApiClient.initService(url+loginurl, VehicleDataListApi.class, treeMap)
                 .queryVehicleDataList(requestBody)
-                .s(new HttpResponseFunc());
+                .onErrorResumeNext(new HttpResponseFunc());
     }
 
 }

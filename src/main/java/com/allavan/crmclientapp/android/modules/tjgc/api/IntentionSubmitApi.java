@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.tjgc.model.api.InsertIntentionApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -37,13 +37,13 @@ public class IntentionSubmitApi implements IntentionSubmitSource {
     }
 
     @Override
-    public h_2<CuscResult<String>> submitIntention(SortedMap<String, String> treeMap) {
+    public Observable<CuscResult<String>> submitIntention(SortedMap<String, String> treeMap) {
         String json = e.b(a_2.a(treeMap)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         String url = "https://backend.example/preprod";
         String loginurl = "/appportal/appCenter/app-backstage/app-backstages/";
         return ApiClient.initService(url + loginurl, InsertIntentionApi.class, treeMap)
                 .insertIntention(requestBody)
-                .s(new HttpResponseFunc());
+                .onErrorResumeNext(new HttpResponseFunc());
     }
 }

@@ -12,11 +12,11 @@ import com.allavan.crmclientapp.android.modules.tjgc.model.entity.ChooseCarEntit
 import com.allavan.crmclientapp.android.modules.tjgc.model.entity.ChooseCarLeft_CheXI;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.a.b.a_2;
-import d.i.c_2;
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class ChooseCarPresenter extends BasePresenter2 implements ChooseCarContr
      * Holds every request this presenter starts, so the single call in detachView reaches all of
      * them at once.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     ChooseCarContract.ChooseCarView view;
 
 
@@ -48,14 +48,14 @@ public class ChooseCarPresenter extends BasePresenter2 implements ChooseCarContr
 
         TreeMap<String, String> map = new TreeMap<>();
 
-        o fetcher = CarBrandApi.getInstance().fetchCarBrands(map)
+        Subscription fetcher = CarBrandApi.getInstance().fetchCarBrands(map)
                 //请求任务执行在io线程
-                .d(c_2.e())
+                .subscribeOn(Schedulers.io())
                 //回调执行在主线程
-                .a(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //套用公共处理
-                .a(d_2.a())
-                .b(new i_2<CuscResult<List<ChooseCarLeft_CheXI>>>() {
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<List<ChooseCarLeft_CheXI>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -74,7 +74,7 @@ public class ChooseCarPresenter extends BasePresenter2 implements ChooseCarContr
                         }
                     }
                 });
-        subscriptions.a(fetcher);
+        subscriptions.add(fetcher);
     }
 
 
@@ -122,14 +122,14 @@ public class ChooseCarPresenter extends BasePresenter2 implements ChooseCarContr
 
 
         Log.e("获取列表","列表获取成功");
-        o fetcher = CarSeriesApi.getInstance().fetchCarSeries(subTrainLcdvTree)
+        Subscription fetcher = CarSeriesApi.getInstance().fetchCarSeries(subTrainLcdvTree)
                 //请求任务执行在io线程
-                .d(c_2.e())
+                .subscribeOn(Schedulers.io())
                 //回调执行在主线程
-                .a(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //套用公共处理
-                .a(d_2.a())
-                .b(new i_2<CuscResult<List<ChooseCarEntity>>>() {
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<List<ChooseCarEntity>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -151,7 +151,7 @@ public class ChooseCarPresenter extends BasePresenter2 implements ChooseCarContr
                         }
                     }
                 });
-        subscriptions.a(fetcher);
+        subscriptions.add(fetcher);
     }
 
 
@@ -166,6 +166,6 @@ public class ChooseCarPresenter extends BasePresenter2 implements ChooseCarContr
     @Override
     public void detachView() {
         // Acts on the shared holder, so every request started by this presenter is covered.
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -7,11 +7,11 @@ import com.allavan.crmclientapp.android.modules.tjgc.api.ContactSubmitApi;
 import com.allavan.crmclientapp.android.modules.tjgc.contract.ContactContract;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.a.b.a_2;
-import d.i.c_2;
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -24,7 +24,7 @@ public class ContactSubmitPresenter extends BasePresenter2 implements ContactCon
     /**
      * Holds every request started here, so detachView reaches all of them through one call.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     ContactContract.ContactView view;
 
@@ -46,15 +46,15 @@ public class ContactSubmitPresenter extends BasePresenter2 implements ContactCon
         orderParams.put("carTypeLcdv", view.getExchangeCarType());
         orderParams.put("siteNo", siteNo);
 
-        o loginver = ContactSubmitApi.getInstance()
+        Subscription loginver = ContactSubmitApi.getInstance()
                 .submitContact(orderParams)
                 //请求任务执行在io线程
-                .d(c_2.e())
+                .subscribeOn(Schedulers.io())
                 //回调执行在主线程
-                .a(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //套用公共处理
-                .a(d_2.a())
-                .b(new i_2<CuscResult<String>>() {
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -76,7 +76,7 @@ public class ContactSubmitPresenter extends BasePresenter2 implements ContactCon
                     }
                 });
 
-        subscriptions.a(loginver);
+        subscriptions.add(loginver);
     }
 
     @Override
@@ -87,6 +87,6 @@ public class ContactSubmitPresenter extends BasePresenter2 implements ContactCon
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -7,11 +7,11 @@ import com.allavan.crmclientapp.android.modules.tjgc.api.IntentionSubmitApi;
 import com.allavan.crmclientapp.android.modules.tjgc.contract.RecommendContract;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.a.b.a_2;
-import d.i.c_2;
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -24,7 +24,7 @@ public class IntentionSubmitPresenter extends BasePresenter2 implements Recommen
     /**
      * Holds every request started here, so detachView reaches all of them through one call.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     RecommendContract.RecommendView view;
 
@@ -44,15 +44,15 @@ public class IntentionSubmitPresenter extends BasePresenter2 implements Recommen
         orderParams.put("carTypeLcdv", view.getCarType());
         orderParams.put("siteNo", siteNo);
 
-        o loginver = IntentionSubmitApi.getInstance()
+        Subscription loginver = IntentionSubmitApi.getInstance()
                 .submitIntention(orderParams)
                 //请求任务执行在io线程
-                .d(c_2.e())
+                .subscribeOn(Schedulers.io())
                 //回调执行在主线程
-                .a(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //套用公共处理
-                .a(d_2.a())
-                .b(new i_2<CuscResult<String>>() {
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -74,7 +74,7 @@ public class IntentionSubmitPresenter extends BasePresenter2 implements Recommen
                     }
                 });
 
-        subscriptions.a(loginver);
+        subscriptions.add(loginver);
     }
 
     @Override
@@ -85,6 +85,6 @@ public class IntentionSubmitPresenter extends BasePresenter2 implements Recommen
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -8,9 +8,9 @@ import com.allavan.crmclientapp.android.modules.tqcx.model.entity.FeatureWeather
 import com.allavan.crmclientapp.android.modules.tqcx.model.entity.WeatherRsDto;
 import com.allavan.crmclientapp.android.modules.tqcx.source.WeatherRemoteSource;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 天气主类
@@ -32,7 +34,7 @@ public class WeatherPresenter extends BasePresenter2 implements WeatherContract.
     /**
      * Collects every request subscription so that onDestroy can cancel them together.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void attachView() {
@@ -41,7 +43,7 @@ public class WeatherPresenter extends BasePresenter2 implements WeatherContract.
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -53,12 +55,12 @@ public class WeatherPresenter extends BasePresenter2 implements WeatherContract.
         reqMap.put("cityCode", cityCode);
         // Always asks for a five-day forecast.
         reqMap.put("forecastDays", "5");
-        o subscription = WeatherRemoteSource.getInstance()
+        Subscription subscription = WeatherRemoteSource.getInstance()
                 .fetchWeather(reqMap)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<WeatherRsDto>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<WeatherRsDto>>() {
 
 
                     @Override
@@ -90,7 +92,7 @@ public class WeatherPresenter extends BasePresenter2 implements WeatherContract.
                     }
                 });
         // Registered so onDestroy can unsubscribe it if the screen closes mid-request.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private ArrayList<Map<String, Object>> toMapList(List<FeatureWeatherDataDto> rtTopArticles) {

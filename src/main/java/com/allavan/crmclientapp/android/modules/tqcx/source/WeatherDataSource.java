@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.tqcx.source;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.tqcx.model.entity.WeatherRsDto;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -11,5 +11,5 @@ public interface WeatherDataSource {
     /**
      * Takes the request fields sorted by key and returns the pending weather response.
      */
-    h_2<CuscResult<WeatherRsDto>> fetchWeather(SortedMap<String, String> map);
+    Observable<CuscResult<WeatherRsDto>> fetchWeather(SortedMap<String, String> map);
 }

@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.tqcx.model.api.WeatherApi;
 import com.allavan.crmclientapp.android.modules.tqcx.model.entity.WeatherRsDto;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -42,7 +42,7 @@ public class WeatherRemoteSource implements WeatherDataSource {
     }
 
     @Override
-    public h_2<CuscResult<WeatherRsDto>> fetchWeather(SortedMap<String, String> reqMap) {
+    public Observable<CuscResult<WeatherRsDto>> fetchWeather(SortedMap<String, String> reqMap) {
         // The request fields become a JSON string and are sent as a UTF-8 JSON body.
         String json = e.b(com.alibaba.a.a_2.a(reqMap)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
@@ -50,7 +50,7 @@ public class WeatherRemoteSource implements WeatherDataSource {
         return ApiClient
                 .initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", WeatherApi.class, reqMap)
                 .queryFeatureWeathers(requestBody)
-                .s(new HttpResponseFunc());
+                .onErrorResumeNext(new HttpResponseFunc());
     }
 
 

@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.wdac.model.api.AddVehicleApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -33,11 +33,11 @@ public class BindRepository {
         return instance;
     }
 
-    public h_2<CuscResult<String>> bindCar(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> bindCar(SortedMap<String, String> params) {
         String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", AddVehicleApi.class, params)
                 .addVehicleVin(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

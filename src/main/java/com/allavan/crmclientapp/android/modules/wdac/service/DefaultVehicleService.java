@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.wdac.service;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -11,5 +11,5 @@ public interface DefaultVehicleService {
     /**
      * Request fields come in as a string map whose keys iterate in ascending order.
      */
-    h_2<CuscResult<String>> setDefaultVehicle(SortedMap<String, String> params);
+    Observable<CuscResult<String>> setDefaultVehicle(SortedMap<String, String> params);
 }

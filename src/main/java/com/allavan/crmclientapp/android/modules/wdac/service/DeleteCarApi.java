@@ -4,7 +4,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -20,7 +20,7 @@ public class DeleteCarApi {
 
     interface DeleteService {
         @o(a = "users/delete-veh-vin")
-        h_2<CuscResult<String>> deleteVehicle(@retrofit2.a.a_2 RequestBody requestBody);
+        Observable<CuscResult<String>> deleteVehicle(@retrofit2.a.a_2 RequestBody requestBody);
     }
 
     private static volatile DeleteCarApi instance;
@@ -39,11 +39,11 @@ public class DeleteCarApi {
         return instance;
     }
 
-    public h_2<CuscResult<String>> deleteCar(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> deleteCar(SortedMap<String, String> params) {
         String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", DeleteService.class, params)
                 .deleteVehicle(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

@@ -6,7 +6,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.wdac.model.api.MaintainApi;
 import com.allavan.crmclientapp.android.modules.wdac.model.entity.MaintainDto;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -43,13 +43,13 @@ public class MaintainRepository implements MaintainService {
     }
 
     @Override
-    public h_2<CuscResult<List<MaintainDto>>> queryMaintain(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<MaintainDto>>> queryMaintain(SortedMap<String, String> params) {
         // The same params map becomes the JSON body here and is also handed to initService below.
         String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", MaintainApi.class, params)
                 .queryMaintain(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 }

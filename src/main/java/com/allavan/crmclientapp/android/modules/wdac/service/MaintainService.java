@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.wdac.service;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wdac.model.entity.MaintainDto;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -12,5 +12,5 @@ import java.util.SortedMap;
  * MaintainRepository implements this and turns params into one JSON request body.
  */
 public interface MaintainService {
-    h_2<CuscResult<List<MaintainDto>>> queryMaintain(SortedMap<String, String> params);
+    Observable<CuscResult<List<MaintainDto>>> queryMaintain(SortedMap<String, String> params);
 }

@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.wdac.model.api.PlateNumberApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -35,7 +35,7 @@ public class PlateNumberRepository implements PlateNumberService {
     }
 
     @Override
-    public h_2<CuscResult<String>> updatePlateNumber(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> updatePlateNumber(SortedMap<String, String> params) {
         String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
         // OkHttp encodes the string with the charset named in the media type, here UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
@@ -43,7 +43,7 @@ public class PlateNumberRepository implements PlateNumberService {
         // together.
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", PlateNumberApi.class, params)
                 .updatePlateNumber(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 }

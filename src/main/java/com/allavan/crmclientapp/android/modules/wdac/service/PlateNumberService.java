@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.wdac.service;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -11,5 +11,5 @@ import java.util.SortedMap;
  * vehicle/update-plateNumber.
  */
 public interface PlateNumberService {
-    h_2<CuscResult<String>> updatePlateNumber(SortedMap<String, String> params);
+    Observable<CuscResult<String>> updatePlateNumber(SortedMap<String, String> params);
 }

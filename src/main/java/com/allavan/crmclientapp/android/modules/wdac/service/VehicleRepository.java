@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.modules.wdac.model.api.VehicleApi;
 import com.allavan.crmclientapp.android.modules.wdac.model.entity.ContractVO;
 import com.allavan.crmclientapp.android.modules.wdac.model.entity.NtspAppVehicleInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -38,21 +38,21 @@ public class VehicleRepository implements VehicleService {
     }
 
     @Override
-    public h_2<CuscResult<List<NtspAppVehicleInfo>>> queryVehicles(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<NtspAppVehicleInfo>>> queryVehicles(SortedMap<String, String> params) {
         String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", VehicleApi.class, params)
                 .queryVehicles(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     @Override
-    public h_2<CuscResult<ContractVO>> queryContract(SortedMap<String, String> params) {
+    public Observable<CuscResult<ContractVO>> queryContract(SortedMap<String, String> params) {
         String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", VehicleApi.class, params)
                 .queryContract(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 }

@@ -4,7 +4,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wdac.model.entity.ContractVO;
 import com.allavan.crmclientapp.android.modules.wdac.model.entity.NtspAppVehicleInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -15,11 +15,11 @@ import java.util.SortedMap;
  */
 public interface VehicleService {
 
-    h_2<CuscResult<List<NtspAppVehicleInfo>>> queryVehicles(SortedMap<String, String> params);
+    Observable<CuscResult<List<NtspAppVehicleInfo>>> queryVehicles(SortedMap<String, String> params);
 
     /**
      * 根据车架号查询合同接口
      */
-    h_2<CuscResult<ContractVO>> queryContract(SortedMap<String, String> params);
+    Observable<CuscResult<ContractVO>> queryContract(SortedMap<String, String> params);
 
 }

@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.wdcx.datasource;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -10,5 +10,5 @@ public interface AdviserDataSource {
     /**
      * The presenter passes siteNo and adviserId; the result carries a String payload.
      */
-    h_2<CuscResult<String>> setAdviser(SortedMap<String, String> params);
+    Observable<CuscResult<String>> setAdviser(SortedMap<String, String> params);
 }

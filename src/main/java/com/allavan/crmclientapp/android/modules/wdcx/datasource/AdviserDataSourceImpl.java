@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.wdcx.model.api.UpdatePhotoApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -41,11 +41,11 @@ public class AdviserDataSourceImpl implements AdviserDataSource {
     }
 
     @Override
-    public h_2<CuscResult<String>> setAdviser(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> setAdviser(SortedMap<String, String> params) {
         // params is used twice, once as the JSON body and once as an argument to initService.
         String paramStr = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramStr);
-        return ApiClient.initService("https://portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UpdatePhotoApi.class, params).updatePhoto(body).s(new HttpResponseFunc());
+        return ApiClient.initService("https://portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UpdatePhotoApi.class, params).updatePhoto(body).onErrorResumeNext(new HttpResponseFunc());
 
     }
 }

@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.wdcx.model.entity.SiteDetailDto;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -26,9 +26,9 @@ public class SiteDetailApi implements SiteDetailDataSource {
     }
 
     @Override
-    public h_2<CuscResult<SiteDetailDto>> querySiteDetail(SortedMap<String, String> params) {
+    public Observable<CuscResult<SiteDetailDto>> querySiteDetail(SortedMap<String, String> params) {
         String paramStr = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramStr);
-        return ApiClient.initService("https://portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/", com.allavan.crmclientapp.android.modules.wdcx.model.api.SiteDetailApi.class, params).querySiteOnly(body).s(new HttpResponseFunc());
+        return ApiClient.initService("https://portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/", com.allavan.crmclientapp.android.modules.wdcx.model.api.SiteDetailApi.class, params).querySiteOnly(body).onErrorResumeNext(new HttpResponseFunc());
     }
 }

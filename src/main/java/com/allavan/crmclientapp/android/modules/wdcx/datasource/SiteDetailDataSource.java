@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.wdcx.datasource;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wdcx.model.entity.SiteDetailDto;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -11,5 +11,5 @@ public interface SiteDetailDataSource {
     /**
      * Takes the request fields as a sorted map; the result wraps a single SiteDetailDto.
      */
-    h_2<CuscResult<SiteDetailDto>> querySiteDetail(SortedMap<String, String> params);
+    Observable<CuscResult<SiteDetailDto>> querySiteDetail(SortedMap<String, String> params);
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.wdcx.datasource;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wdcx.model.entity.WdcxEntity;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -12,5 +12,5 @@ public interface WdcxDataSource {
     /**
      * The presenter passes cityCode, lat and lng; the result is the list of sites.
      */
-    h_2<CuscResult<List<WdcxEntity>>> queryWdcxList(SortedMap<String, String> params);
+    Observable<CuscResult<List<WdcxEntity>>> queryWdcxList(SortedMap<String, String> params);
 }

@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.wdcx.model.api.SiteSelectionApi;
 import com.allavan.crmclientapp.android.modules.wdcx.model.entity.WdcxEntity;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -43,11 +43,11 @@ public class WdcxDataSourceImpl implements WdcxDataSource {
     }
 
     @Override
-    public h_2<CuscResult<List<WdcxEntity>>> queryWdcxList(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<WdcxEntity>>> queryWdcxList(SortedMap<String, String> params) {
         // params is used twice, once as the JSON body and once as an argument to initService.
         String paramStr = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramStr);
-        return ApiClient.initService("https://portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SiteSelectionApi.class, params).querySiteSelection(body).s(new HttpResponseFunc());
+        return ApiClient.initService("https://portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SiteSelectionApi.class, params).querySiteSelection(body).onErrorResumeNext(new HttpResponseFunc());
 
     }
 }

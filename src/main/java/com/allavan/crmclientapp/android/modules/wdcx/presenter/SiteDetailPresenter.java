@@ -12,9 +12,9 @@ import com.allavan.crmclientapp.android.modules.wdcx.datasource.SiteDetailApi;
 import com.allavan.crmclientapp.android.modules.wdcx.model.entity.SiteDetailDto;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one site's detail and saves its adviser. It implements SiteInfoContract's presenter side
@@ -29,7 +31,7 @@ import java.util.TreeMap;
  */
 public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContract.SiteInfoView {
     private SiteDetailContract.SiteDetailPresenterContract view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Must run before any request, since setAdviser calls view.showProgress at once and every
@@ -44,7 +46,7 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
     @Override
     public void detachView() {
         //清除所有订阅
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     /**
@@ -55,8 +57,8 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
 
         SortedMap<String, String> params = new TreeMap<>();
         params.put("siteNo", siteNo);
-        o subscription = SiteDetailApi.getInstance().querySiteDetail(params)
-                .d(d.i.c_2.e()).a(d.a.b.a_2.a()).a(d_2.a()).b(new i_2<CuscResult<SiteDetailDto>>() {
+        Subscription subscription = SiteDetailApi.getInstance().querySiteDetail(params)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(d_2.a()).subscribe(new Subscriber<CuscResult<SiteDetailDto>>() {
                     @Override
                     public void onNext(CuscResult<SiteDetailDto> result) {
                         // "00000" marks success; getCode() must not be null, or equals throws.
@@ -82,7 +84,7 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
                 });
 
         // Handed to subscriptions, which detachView handles in a single call.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private ArrayList<Map<String, Object>> toMapList(List<SiteDetailDto> dtoList) {
@@ -101,8 +103,8 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
         SortedMap<String, String> params = new TreeMap<>();
         params.put("siteNo", siteNo);
         params.put("adviserId", adviserId);
-        o subscription = AdviserDataSourceImpl.getInstance().setAdviser(params)
-                .d(d.i.c_2.e()).a(d.a.b.a_2.a()).a(d_2.a()).b(new i_2<CuscResult<String>>() {
+        Subscription subscription = AdviserDataSourceImpl.getInstance().setAdviser(params)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(d_2.a()).subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onNext(CuscResult<String> result) {
                         if (result.getCode().equals("00000")) {
@@ -128,6 +130,6 @@ public class SiteDetailPresenter extends BasePresenter2 implements SiteInfoContr
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -9,9 +9,9 @@ import com.allavan.crmclientapp.android.modules.wdcx.contract.SiteInfoContract;
 import com.allavan.crmclientapp.android.modules.wdcx.datasource.SiteDetailApi;
 import com.allavan.crmclientapp.android.modules.wdcx.model.entity.SiteDetailDto;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,13 +19,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads a site's detail for a SiteInfoContract view and sends nothing back to the server.
  */
 public class SiteInfoPresenter extends BasePresenter2 implements SiteInfoContract.SiteInfoView {
     private SiteInfoContract.SiteInfoPresenterContract view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Must run before loadSiteDetail, because its success callback calls view.
@@ -39,7 +41,7 @@ public class SiteInfoPresenter extends BasePresenter2 implements SiteInfoContrac
     @Override
     public void detachView() {
         //清除所有订阅
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -47,8 +49,8 @@ public class SiteInfoPresenter extends BasePresenter2 implements SiteInfoContrac
 
         SortedMap<String, String> params = new TreeMap<>();
         params.put("siteNo", siteNo);
-        o subscription = SiteDetailApi.getInstance().querySiteDetail(params)
-                .d(d.i.c_2.e()).a(d.a.b.a_2.a()).a(d_2.a()).b(new i_2<CuscResult<SiteDetailDto>>() {
+        Subscription subscription = SiteDetailApi.getInstance().querySiteDetail(params)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(d_2.a()).subscribe(new Subscriber<CuscResult<SiteDetailDto>>() {
                     @Override
                     public void onNext(CuscResult<SiteDetailDto> result) {
                         // Only the "00000" code reaches the view. Other codes give the user
@@ -68,7 +70,7 @@ public class SiteInfoPresenter extends BasePresenter2 implements SiteInfoContrac
                 });
 
         // Handed to subscriptions, which detachView handles in a single call.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private ArrayList<Map<String, Object>> toMapList(List<SiteDetailDto> dtoList) {

@@ -7,9 +7,9 @@ import com.allavan.crmclientapp.android.modules.wdcx.contract.WdcxListContract;
 import com.allavan.crmclientapp.android.modules.wdcx.datasource.WdcxDataSourceImpl;
 import com.allavan.crmclientapp.android.modules.wdcx.model.entity.WdcxEntity;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,13 +17,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Queries sites for a city and position and hands them to the view as maps.
  */
 public class WdcxListPresenter extends BasePresenter2 implements WdcxListContract.WdcxListView {
     private WdcxListContract.WdcxListPresenterContract view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void attachView() {
@@ -34,7 +36,7 @@ public class WdcxListPresenter extends BasePresenter2 implements WdcxListContrac
     @Override
     public void detachView() {
         //清除所有订阅
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     /**
@@ -47,8 +49,8 @@ public class WdcxListPresenter extends BasePresenter2 implements WdcxListContrac
         params.put("cityCode", cityCode);
         params.put("lat", lat);
         params.put("lng", lng);
-        o subscription = WdcxDataSourceImpl.getInstance().queryWdcxList(params)
-                .d(d.i.c_2.e()).a(d.a.b.a_2.a()).a(d_2.a()).b(new i_2<CuscResult<List<WdcxEntity>>>() {
+        Subscription subscription = WdcxDataSourceImpl.getInstance().queryWdcxList(params)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(d_2.a()).subscribe(new Subscriber<CuscResult<List<WdcxEntity>>>() {
                     @Override
                     public void onNext(CuscResult<List<WdcxEntity>> result) {
                         // Only "00000" updates the view; other codes and errors (onError is empty)
@@ -66,7 +68,7 @@ public class WdcxListPresenter extends BasePresenter2 implements WdcxListContrac
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

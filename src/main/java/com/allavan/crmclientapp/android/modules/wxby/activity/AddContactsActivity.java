@@ -19,7 +19,7 @@ import com.allavan.crmclientapp.android.util.utils.RegUtil;
 import com.allavan.crmclientapp.android.util.utils.T;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -52,7 +52,7 @@ public class AddContactsActivity extends BaseCopyActivity {
      * AddContactsPresenter.
      */
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
 
         return createContactsPresenter(presenterArgs);
     }
@@ -82,7 +82,7 @@ public class AddContactsActivity extends BaseCopyActivity {
         return "联系人列表";
     }
 
-    protected AddContactsPresenter createContactsPresenter(b_2 presenterArgs) {
+    protected AddContactsPresenter createContactsPresenter(CompositeSubscription presenterArgs) {
         return new AddContactsPresenter(presenterArgs);
     }
 

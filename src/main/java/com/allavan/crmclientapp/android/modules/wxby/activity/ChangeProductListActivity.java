@@ -18,7 +18,7 @@ import com.allavan.crmclientapp.android.modules.wxby.bean.ProductsBean;
 import com.allavan.crmclientapp.android.util.utils.Constant;
 import com.allavan.crmclientapp.android.util.utils.UIUtils;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class ChangeProductListActivity extends BaseListActivity {
 
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return  createProductPresenter(presenterArgs);
     }
 
@@ -74,7 +74,7 @@ public class ChangeProductListActivity extends BaseListActivity {
     }
 
 
-    protected ChangeProductListPresenter createProductPresenter(b_2 presenterArgs) {
+    protected ChangeProductListPresenter createProductPresenter(CompositeSubscription presenterArgs) {
 
         return new ChangeProductListPresenter(presenterArgs);
     }

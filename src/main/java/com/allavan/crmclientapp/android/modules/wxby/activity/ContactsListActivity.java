@@ -22,7 +22,7 @@ import com.allavan.crmclientapp.android.util.utils.UIUtils;
 import com.allavan.crmclientapp.android.widget.RecyclerViewDivider;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ContactsListActivity extends BaseListActivity implements BaseQuickA
     private boolean hasDeleted = false;
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
 
         return createContactsPresenter(presenterArgs);
     }
@@ -112,7 +112,7 @@ public class ContactsListActivity extends BaseListActivity implements BaseQuickA
         ((ContactsListPresenter) getP()).loadContacts(true, selectedId);
     }
 
-    protected ContactsListPresenter createContactsPresenter(b_2 params) {
+    protected ContactsListPresenter createContactsPresenter(CompositeSubscription params) {
 
         return new ContactsListPresenter(params);
     }

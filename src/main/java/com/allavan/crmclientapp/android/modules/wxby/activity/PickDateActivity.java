@@ -23,7 +23,7 @@ import com.allavan.crmclientapp.android.modules.wxby.bean.DateListBean;
 import com.allavan.crmclientapp.android.util.utils.UIUtils;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class PickDateActivity extends BaseCopyActivity {
     }
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
 
         return createDatePresenter(presenterArgs);
     }
@@ -165,7 +165,7 @@ public class PickDateActivity extends BaseCopyActivity {
         ((PickDatePresenter) getP()).loadDates(sortedMap);
     }
 
-    protected PickDatePresenter createDatePresenter(b_2 params) {
+    protected PickDatePresenter createDatePresenter(CompositeSubscription params) {
 
         return new PickDatePresenter(params);
     }

@@ -14,6 +14,7 @@ import com.allavan.crmclientapp.android.modules.wxby.bean.ProductsBean;
 import com.allavan.crmclientapp.android.util.utils.Constant;
 
 import java.util.List;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows a read-only product list passed in through the intent. Refresh and loading do nothing, and
@@ -74,7 +75,7 @@ public class ProductListActivity extends BaseListActivity {
   }
 
   @Override
-  protected h createPresenter(d.l.b_2 presenterArgs) {
+  protected h createPresenter(CompositeSubscription presenterArgs) {
     return null;
   }
 

@@ -23,7 +23,7 @@ import com.allavan.crmclientapp.android.util.utils.UIUtils;
 import com.allavan.crmclientapp.android.widget.RecyclerViewDivider;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ReservationCarActivity extends BaseListActivity implements
   @BindView(R.id.foot_rtv)
   RoundTextView footRtv;
 
-  protected ReservationCarPresenter newPresenter(b_2 presenterArgs) {
+  protected ReservationCarPresenter newPresenter(CompositeSubscription presenterArgs) {
     return new ReservationCarPresenter(presenterArgs);
   }
 
@@ -70,7 +70,7 @@ public class ReservationCarActivity extends BaseListActivity implements
   }
 
   @Override
-  protected h createPresenter(b_2 presenterArgs) {
+  protected h createPresenter(CompositeSubscription presenterArgs) {
     return newPresenter(presenterArgs);
   }
 

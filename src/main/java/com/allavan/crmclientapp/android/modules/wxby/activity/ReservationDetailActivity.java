@@ -29,7 +29,7 @@ import com.allavan.crmclientapp.android.util.utils.UIUtils;
 import com.allavan.crmclientapp.android.widget.RecyclerViewDivider;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ReservationDetailActivity extends BaseCopyActivity implements Swipe
     protected BaseQuickAdapter adapter;
 
     @Override
-    protected h createPresenter(b_2 presenterArg) {
+    protected h createPresenter(CompositeSubscription presenterArg) {
         return newPresenter(presenterArg);
     }
 
@@ -105,7 +105,7 @@ public class ReservationDetailActivity extends BaseCopyActivity implements Swipe
         ((ReservationDetailPresenter) getPresenter()).loadDetail(true, params);
     }
 
-    protected ReservationDetailPresenter newPresenter(b_2 presenterArg) {
+    protected ReservationDetailPresenter newPresenter(CompositeSubscription presenterArg) {
         return new ReservationDetailPresenter(presenterArg);
     }
 

@@ -37,7 +37,7 @@ import com.allavan.crmclientapp.android.util.utils.DialogUtil;
 import com.allavan.crmclientapp.android.util.utils.T;
 import com.flyco.roundview.RoundTextView;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -126,7 +126,7 @@ public class ReservationMaintenanceActivity extends BaseCopyActivity implements 
 
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return buildPresenter(presenterArgs);
     }
 
@@ -155,7 +155,7 @@ public class ReservationMaintenanceActivity extends BaseCopyActivity implements 
     }
 
 
-    protected ReservationMaintenancePresenter buildPresenter(b_2 presenterArgs) {
+    protected ReservationMaintenancePresenter buildPresenter(CompositeSubscription presenterArgs) {
         return new ReservationMaintenancePresenter(presenterArgs);
 
     }

@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -35,7 +35,7 @@ public class ReservationSubmitService {
         return instance;
     }
 
-    public h_2<CuscResult<String>> submitReservation(SortedMap map) {
+    public Observable<CuscResult<String>> submitReservation(SortedMap map) {
         // 将TreeMap转换为字符串
         String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");
@@ -43,6 +43,6 @@ public class ReservationSubmitService {
         // The call goes through SettingApi.createBooking, and HttpResponseFunc maps the response.
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
                 .createBooking(body)
-                .s(new HttpResponseFunc());
+                .onErrorResumeNext(new HttpResponseFunc());
     }
 }

@@ -6,7 +6,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 import com.allavan.crmclientapp.android.modules.wxby.bean.ContactsListBean;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -36,10 +36,10 @@ public class ContactsListApi {
         return instance;
     }
 
-    public h_2<CuscResult<List<ContactsListBean>>> getContactsList(SortedMap<String, String> map) {
+    public Observable<CuscResult<List<ContactsListBean>>> getContactsList(SortedMap<String, String> map) {
         String toJSONString = com.alibaba.a.a_2.a(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), toJSONString);
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
-                .getContacts(body).s(new HttpResponseFunc());
+                .getContacts(body).onErrorResumeNext(new HttpResponseFunc());
     }
 }

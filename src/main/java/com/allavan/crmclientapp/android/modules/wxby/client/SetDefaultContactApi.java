@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -34,10 +34,10 @@ public class SetDefaultContactApi {
         return instance;
     }
 
-    public h_2<CuscResult<String>> setDefault(SortedMap<String, String> map) {
+    public Observable<CuscResult<String>> setDefault(SortedMap<String, String> map) {
         String toJSONString = com.alibaba.a.a_2.a(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), toJSONString);
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
-                .updateContact(body).s(new HttpResponseFunc());
+                .updateContact(body).onErrorResumeNext(new HttpResponseFunc());
     }
 }

@@ -6,18 +6,21 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wxby.activity.AddContactsActivity;
 import com.allavan.crmclientapp.android.modules.wxby.service.AddContactApi;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.SortedMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AddContactsPresenter extends h<AddContactsActivity> {
 
     private static final String TAG = "a";
 
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public AddContactsPresenter(d.l.b_2 subscriptions) {
+    public AddContactsPresenter(CompositeSubscription subscriptions) {
         this.subscriptions = subscriptions;
     }
 
@@ -29,11 +32,11 @@ public class AddContactsPresenter extends h<AddContactsActivity> {
         b().showLoading("正在添加...");
 
 
-        o sub = AddContactApi.getInstance().addContact(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = AddContactApi.getInstance().addContact(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast is unchecked, so a payload of another type fails only when its
@@ -62,6 +65,6 @@ public class AddContactsPresenter extends h<AddContactsActivity> {
                 });
 
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 }

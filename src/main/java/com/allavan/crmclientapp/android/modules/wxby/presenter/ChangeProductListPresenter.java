@@ -8,18 +8,21 @@ import com.allavan.crmclientapp.android.modules.wxby.bean.ProductsBean;
 import com.allavan.crmclientapp.android.modules.wxby.service.ProductListApi;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ChangeProductListPresenter extends h<ChangeProductListActivity> {
 
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public ChangeProductListPresenter(d.l.b_2 subscriptions) {
+    public ChangeProductListPresenter(CompositeSubscription subscriptions) {
         this.subscriptions = subscriptions;
     }
     /**
@@ -32,11 +35,11 @@ public class ChangeProductListPresenter extends h<ChangeProductListActivity> {
         params.put("typeId",productId);
         params.put("carType",typeid);
 
-        o sub = ProductListApi.getInstance().getProductList(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = ProductListApi.getInstance().getProductList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<ProductsBean.ProductpramVOSBean>>) o);
@@ -72,6 +75,6 @@ public class ChangeProductListPresenter extends h<ChangeProductListActivity> {
                 });
 
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 }

@@ -11,17 +11,20 @@ import com.allavan.crmclientapp.android.modules.wxby.service.DeleteContactApi;
 import com.allavan.crmclientapp.android.modules.wxby.client.SetDefaultContactApi;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ContactsListPresenter extends h<ContactsListActivity> {
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public ContactsListPresenter(d.l.b_2 subscriptions) {
+    public ContactsListPresenter(CompositeSubscription subscriptions) {
         this.subscriptions = subscriptions;
     }
 
@@ -33,11 +36,11 @@ public class ContactsListPresenter extends h<ContactsListActivity> {
             b().showLoading("");
         }
         TreeMap<String, String> treeMap = new TreeMap<>();
-        o sub = ContactsListApi.getInstance().getContactsList(treeMap)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = ContactsListApi.getInstance().getContactsList(treeMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<ContactsListBean>>) o);
@@ -87,7 +90,7 @@ public class ContactsListPresenter extends h<ContactsListActivity> {
                         ContactsListPresenter.this.b().dismissLoading();
                     }
                 });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     /**
@@ -103,10 +106,10 @@ public class ContactsListPresenter extends h<ContactsListActivity> {
         params.put("selfState", "1");
         params.put("delFlag", "1");
         params.put("userId", userId);
-        o sub = SetDefaultContactApi.getInstance().setDefault(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a()).a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = SetDefaultContactApi.getInstance().setDefault(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<String>) o);
@@ -136,7 +139,7 @@ public class ContactsListPresenter extends h<ContactsListActivity> {
                         ContactsListPresenter.this.b().dismissLoading();
                     }
                 });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
 
     }
 
@@ -149,11 +152,11 @@ public class ContactsListPresenter extends h<ContactsListActivity> {
         SortedMap<String, String> params = new TreeMap<>();
         params.put("id", id);
 
-        o sub = DeleteContactApi.getInstance().deleteContact(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = DeleteContactApi.getInstance().deleteContact(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<String>) o);
@@ -185,6 +188,6 @@ public class ContactsListPresenter extends h<ContactsListActivity> {
                     }
                 });
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 }

@@ -8,18 +8,21 @@ import com.allavan.crmclientapp.android.modules.wxby.bean.DateListBean;
 import com.allavan.crmclientapp.android.modules.wxby.service.DateListApi;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class PickDatePresenter extends h<PickDateActivity> {
 
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public PickDatePresenter(d.l.b_2 subscriptions) {
+    public PickDatePresenter(CompositeSubscription subscriptions) {
         this.subscriptions = subscriptions;
     }
     /**
@@ -29,11 +32,11 @@ public class PickDatePresenter extends h<PickDateActivity> {
     public void loadDates(SortedMap<String, String> params){
         b().showLoading("正在加载...");
 
-        o sub = DateListApi.getInstance().getDateList(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = DateListApi.getInstance().getDateList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<DateListBean>>) o);
@@ -80,6 +83,6 @@ public class PickDatePresenter extends h<PickDateActivity> {
                 });
 
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 }

@@ -10,18 +10,21 @@ import com.allavan.crmclientapp.android.modules.wdac.service.VehicleRepository;
 import com.allavan.crmclientapp.android.modules.wxby.activity.ReservationCarActivity;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ReservationCarPresenter extends h<ReservationCarActivity> {
 
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public ReservationCarPresenter(d.l.b_2 subscriptions) {
+    public ReservationCarPresenter(CompositeSubscription subscriptions) {
         this.subscriptions = subscriptions;
     }
     /**
@@ -34,11 +37,11 @@ public class ReservationCarPresenter extends h<ReservationCarActivity> {
         }
         // The vehicle query sends an empty parameter map.
         TreeMap<String, String> treeMap = new TreeMap<>();
-        o sub = VehicleRepository.getInstance().queryVehicles(treeMap)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = VehicleRepository.getInstance().queryVehicles(treeMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<NtspAppVehicleInfo>>) o);
@@ -65,7 +68,7 @@ public class ReservationCarPresenter extends h<ReservationCarActivity> {
                     }
                 });
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
     /**
      * On success the list reloads through refreshData instead of changing a single row.
@@ -75,11 +78,11 @@ public class ReservationCarPresenter extends h<ReservationCarActivity> {
         params.put("vin",vin);
         // No loading indicator is shown for this call. The outcome is reported only by toast:
         // "设置成功" on success, "设置失败" on error.
-        o sub = SetDefaultCarApi.getInstance().setDefault(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = SetDefaultCarApi.getInstance().setDefault(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<String>) o);
@@ -103,7 +106,7 @@ public class ReservationCarPresenter extends h<ReservationCarActivity> {
                     public void onCompleted() {
                     }
                 });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
     /**
      * The server deletes by vin, while index is only for the local row. On success index goes to
@@ -112,11 +115,11 @@ public class ReservationCarPresenter extends h<ReservationCarActivity> {
     public void deleteCar(String vin,int index){
         SortedMap<String, String> params= new TreeMap<>();
         params.put("vin",vin);
-        o sub = DeleteCarApi.getInstance().deleteCar(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = DeleteCarApi.getInstance().deleteCar(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<String>) o);
@@ -141,6 +144,6 @@ public class ReservationCarPresenter extends h<ReservationCarActivity> {
                     public void onCompleted() {
                     }
                 });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 }

@@ -8,18 +8,21 @@ import com.allavan.crmclientapp.android.modules.wxby.bean.MultipleItem;
 import com.allavan.crmclientapp.android.modules.wxby.bean.ProductsBean;
 import com.allavan.crmclientapp.android.modules.wxby.service.ReservationProductsApi;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ReservationDetailPresenter extends h<ReservationDetailActivity> {
 
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public ReservationDetailPresenter(d.l.b_2 subscriptions) {
+    public ReservationDetailPresenter(CompositeSubscription subscriptions) {
         this.subscriptions = subscriptions;
     }
     /**
@@ -30,11 +33,11 @@ public class ReservationDetailPresenter extends h<ReservationDetailActivity> {
     public void loadDetail(boolean isShow, SortedMap<String, String> params){
         b().showLoading("正在加载...");
 
-        o sub = ReservationProductsApi.getInstance().getProducts(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription sub = ReservationProductsApi.getInstance().getProducts(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<ProductsBean>>) o);
@@ -106,6 +109,6 @@ public class ReservationDetailPresenter extends h<ReservationDetailActivity> {
                 });
 
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 }

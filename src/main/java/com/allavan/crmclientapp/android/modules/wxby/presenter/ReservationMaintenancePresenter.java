@@ -14,10 +14,13 @@ import com.allavan.crmclientapp.android.modules.wxby.bean.ReservationBean;
 import com.allavan.crmclientapp.android.modules.yy.activity.BookingDetailActivity;
 import com.allavan.crmclientapp.android.util.utils.Constant;
 
-import d.i_2;
-import d.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.SortedMap;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the maintenance booking screen. It loads the header data and submits the booking.
@@ -28,9 +31,9 @@ public class ReservationMaintenancePresenter extends h<ReservationMaintenanceAct
     /**
      * Every request subscription is handed to this holder, which is supplied by the constructor.
      */
-    private d.l.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public ReservationMaintenancePresenter(d.l.b_2 presenterArgs) {
+    public ReservationMaintenancePresenter(CompositeSubscription presenterArgs) {
         this.subscriptions = presenterArgs;
     }
 
@@ -41,12 +44,12 @@ public class ReservationMaintenancePresenter extends h<ReservationMaintenanceAct
      */
     public void loadReservation(SortedMap<String,String> xp) {
         b().showProgress("正在加载...");
-        o o = ReservationService.getInstance()
+        Subscription o = ReservationService.getInstance()
                 .getReservationInfo(xp)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<ReservationBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<ReservationBean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -123,7 +126,7 @@ public class ReservationMaintenancePresenter extends h<ReservationMaintenanceAct
                     }
                 });
         // The subscription is registered so it is kept with the others this presenter started.
-        subscriptions.a(o);
+        subscriptions.add(o);
 
     }
 
@@ -136,13 +139,13 @@ public class ReservationMaintenancePresenter extends h<ReservationMaintenanceAct
         // not the submit succeeds.
         com.umeng.a.d_2.a(b().getActivity(), Constant.MOBRESERVATIONORDERTRACK,xp);
         b().showProgress("正在提交...");
-        o ob = ReservationSubmitService
+        Subscription ob = ReservationSubmitService
                 .getInstance()
                 .submitReservation(xp)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onCompleted() {
                         ReservationMaintenancePresenter.this.b().hideProgress();
@@ -177,7 +180,7 @@ public class ReservationMaintenancePresenter extends h<ReservationMaintenanceAct
                     }
                 });
 
-        subscriptions.a(ob);
+        subscriptions.add(ob);
 
     }
 }

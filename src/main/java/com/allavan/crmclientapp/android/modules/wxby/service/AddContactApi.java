@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -35,14 +35,14 @@ public class AddContactApi {
         return instance;
     }
 
-    public h_2<CuscResult<String>> addContact(SortedMap<String, String> map) {
+    public Observable<CuscResult<String>> addContact(SortedMap<String, String> map) {
         // The same map becomes the JSON body and is also passed to initService.
         String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(Json, toJSONString);
         // The call goes through SettingApi.addContact, and HttpResponseFunc handles the response.
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class,map)
-                .addContact(body).s(new HttpResponseFunc());
+                .addContact(body).onErrorResumeNext(new HttpResponseFunc());
     }
 
 }

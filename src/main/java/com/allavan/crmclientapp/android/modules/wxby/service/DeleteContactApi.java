@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -36,13 +36,13 @@ public class DeleteContactApi {
         return instance;
     }
 
-    public h_2<CuscResult<String>> deleteContact(SortedMap<String, String> map) {
+    public Observable<CuscResult<String>> deleteContact(SortedMap<String, String> map) {
         String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(Json, toJSONString);
         // The call goes through SettingApi.deleteContact, and HttpResponseFunc maps the response.
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class,map)
                 .deleteContact(body)
-                .s(new HttpResponseFunc());
+                .onErrorResumeNext(new HttpResponseFunc());
     }
 }

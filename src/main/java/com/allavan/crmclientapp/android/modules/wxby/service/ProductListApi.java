@@ -6,7 +6,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 import com.allavan.crmclientapp.android.modules.wxby.bean.ProductsBean;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -37,7 +37,7 @@ public class ProductListApi {
         return instance;
     }
 
-    public h_2<CuscResult<List<ProductsBean.ProductpramVOSBean>>> getProductList(SortedMap<String, String> map) {
+    public Observable<CuscResult<List<ProductsBean.ProductpramVOSBean>>> getProductList(SortedMap<String, String> map) {
         // 将TreeMap转换为字符串
         String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");
@@ -45,6 +45,6 @@ public class ProductListApi {
         // The call goes through SettingApi.getProductsByType, and HttpResponseFunc maps the
         // response.
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class,map)
-                .getProductsByType(body).s(new HttpResponseFunc());
+                .getProductsByType(body).onErrorResumeNext(new HttpResponseFunc());
     }
 }

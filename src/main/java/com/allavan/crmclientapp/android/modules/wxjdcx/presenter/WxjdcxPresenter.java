@@ -7,15 +7,17 @@ import com.allavan.crmclientapp.android.modules.wxjdcx.contract.WxjdcxContract;
 import com.allavan.crmclientapp.android.modules.wxjdcx.model.entity.WXJDCXVehicleInfo;
 import com.allavan.crmclientapp.android.modules.wxjdcx.remote.WxjdcxRemoteImpl;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches the vehicle list and gives it to the attached screen as one string-keyed map per
@@ -24,7 +26,7 @@ import java.util.TreeMap;
 public class WxjdcxPresenter extends BasePresenter2 implements WxjdcxContract.View2 {
 
     private WxjdcxContract.Presenter view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     /**
@@ -37,13 +39,13 @@ public class WxjdcxPresenter extends BasePresenter2 implements WxjdcxContract.Vi
 
         // No query parameters are sent. The same map also goes to ApiClient.initService.
         TreeMap<String, String> treeMap = new TreeMap<>();
-        o subscription = WxjdcxRemoteImpl
+        Subscription subscription = WxjdcxRemoteImpl
                 .getInstance()
                 .queryVehicles(treeMap)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The callback is untyped. This cast matches the element type that
@@ -75,7 +77,7 @@ public class WxjdcxPresenter extends BasePresenter2 implements WxjdcxContract.Vi
 
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -129,6 +131,6 @@ public class WxjdcxPresenter extends BasePresenter2 implements WxjdcxContract.Vi
     }
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.wxjdcx.remote;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wxjdcx.model.entity.WXJDCXVehicleInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -14,6 +14,6 @@ public interface WxjdcxRemote {
     /**
      * Parameters arrive as a SortedMap, so they are iterated in key order.
      */
-    h_2<CuscResult<List<WXJDCXVehicleInfo>>> queryVehicles(SortedMap<String, String> parameterMap);
+    Observable<CuscResult<List<WXJDCXVehicleInfo>>> queryVehicles(SortedMap<String, String> parameterMap);
 
 }

@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.wxjdcx.model.api.WxjdcxService;
 import com.allavan.crmclientapp.android.modules.wxjdcx.model.entity.WXJDCXVehicleInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -41,7 +41,7 @@ public class WxjdcxRemoteImpl implements WxjdcxRemote {
     }
 
     @Override
-    public h_2<CuscResult<List<WXJDCXVehicleInfo>>> queryVehicles(SortedMap<String, String> parameterMap) {
+    public Observable<CuscResult<List<WXJDCXVehicleInfo>>> queryVehicles(SortedMap<String, String> parameterMap) {
         // The sorted parameter map is turned into the JSON string sent as the request body.
         String jsonObj = e.b(com.alibaba.a.a_2.a(parameterMap)).a();
 
@@ -49,7 +49,7 @@ public class WxjdcxRemoteImpl implements WxjdcxRemote {
         // The trailing slash lets the service's relative path be appended to this base.
         String baseUrl = "https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
         // Responses pass through HttpResponseFunc before they reach subscribers.
-        return ApiClient.initService(baseUrl, WxjdcxService.class, parameterMap).queryRepairUserId(body).s(new HttpResponseFunc());
+        return ApiClient.initService(baseUrl, WxjdcxService.class, parameterMap).queryRepairUserId(body).onErrorResumeNext(new HttpResponseFunc());
     }
 
 

@@ -8,22 +8,24 @@ import com.allavan.crmclientapp.android.modules.wzcx.contract.WzcxContract;
 import com.allavan.crmclientapp.android.modules.wzcx.repository.WzcxRepositoryImpl;
 import com.allavan.crmclientapp.android.modules.wzcx.model.entity.WzcxEntity;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class WzcxPresenter extends BasePresenter2 implements WzcxContract.Presenter {
     private WzcxContract.View2 view;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public WzcxPresenter() {
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -35,7 +37,7 @@ public class WzcxPresenter extends BasePresenter2 implements WzcxContract.Presen
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -43,11 +45,11 @@ public class WzcxPresenter extends BasePresenter2 implements WzcxContract.Presen
         // The query is sent with an empty TreeMap. It also serves as the SortedMap the repository
         // expects.
         TreeMap<String, String> params = new TreeMap<>();
-        o subscription = WzcxRepositoryImpl.getInstance().queryViolations(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+        Subscription subscription = WzcxRepositoryImpl.getInstance().queryViolations(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -77,7 +79,7 @@ public class WzcxPresenter extends BasePresenter2 implements WzcxContract.Presen
                     }
                 });
         // Each query's subscription is kept in subscriptions, which detachView hands to c().
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.wzcx.model.api.WzcxApi;
 import com.allavan.crmclientapp.android.modules.wzcx.model.entity.WzcxEntity;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -41,12 +41,12 @@ public class WzcxRepositoryImpl implements WzcxRepository {
 
 
     @Override
-    public h_2<CuscResult<List<WzcxEntity>>> queryViolations(SortedMap<String, String> param) {
+    public Observable<CuscResult<List<WzcxEntity>>> queryViolations(SortedMap<String, String> param) {
         // The param map becomes the JSON request body, sent as UTF-8 JSON.
         String json = e.b(com.alibaba.a.a_2.a(param)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         // A service is built on every call, and the same param map is passed along to it.
         WzcxApi api = ApiClient.initService("https://portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/", WzcxApi.class, param);
-        return api.queryPeccancy(body).s(new HttpResponseFunc());
+        return api.queryPeccancy(body).onErrorResumeNext(new HttpResponseFunc());
     }
 }

@@ -19,7 +19,7 @@ import com.allavan.crmclientapp.android.modules.xcjl.adapter.DrivingRecordAdapte
 import com.allavan.crmclientapp.android.modules.xcjl.model.entity.DrivingDto;
 import com.allavan.crmclientapp.android.modules.xcjl.presenter.DrivingListPresenter;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,14 +77,14 @@ public class XcjlFragment extends BaseListFragment {
     }
 
     @Override
-    protected h createPresenter(b_2 args) {
+    protected h createPresenter(CompositeSubscription args) {
         return newPresenter(args);
     }
 
     /**
      * This is the hook that creates the presenter. args is not used.
      */
-    protected DrivingListPresenter newPresenter(b_2 args) {
+    protected DrivingListPresenter newPresenter(CompositeSubscription args) {
         return new DrivingListPresenter();
     }
 

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.xsddcx.data;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.LogisticsResponse;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -12,6 +12,6 @@ import java.util.SortedMap;
  */
 public interface LogisticsDataSource {
 
-    h_2<CuscResult<LogisticsResponse>> queryLogistics(SortedMap<String,String> params);
+    Observable<CuscResult<LogisticsResponse>> queryLogistics(SortedMap<String,String> params);
 
 }

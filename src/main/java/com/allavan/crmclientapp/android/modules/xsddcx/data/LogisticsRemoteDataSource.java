@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.xsddcx.model.api.LogisticsApi;
 import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.LogisticsResponse;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -44,7 +44,7 @@ public class LogisticsRemoteDataSource implements LogisticsDataSource {
 
 
     @Override
-    public h_2<CuscResult<LogisticsResponse>> queryLogistics(SortedMap<String,String> params) {
+    public Observable<CuscResult<LogisticsResponse>> queryLogistics(SortedMap<String,String> params) {
         // serialize the params into the JSON request body
         String jsonStr = e.b(a_2
                 .a(params))
@@ -54,6 +54,6 @@ public class LogisticsRemoteDataSource implements LogisticsDataSource {
         return ApiClient
                 .initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", LogisticsApi.class, params)
                 .queryLogistics(body)
-                .s(new HttpResponseFunc<LogisticsResponse>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.xsddcx.model.api.OrderApi;
 import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.XsddcxDataEntity;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -45,7 +45,7 @@ public class OrderRemoteDataSource implements OrderDataSource {
 
 
     @Override
-    public h_2<CuscResult<List<XsddcxDataEntity>>> queryOrders(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<XsddcxDataEntity>>> queryOrders(SortedMap<String, String> params) {
         // serialize the params into the JSON request body
         String jsonStr = e.b(a_2
                 .a(params))
@@ -58,7 +58,7 @@ public class OrderRemoteDataSource implements OrderDataSource {
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
                 OrderApi.class,params)
                 .queryOrders(body)
-                .s(new HttpResponseFunc<List<XsddcxDataEntity>>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 

@@ -7,11 +7,11 @@ import com.allavan.crmclientapp.android.modules.xsddcx.contract.LogisticsContrac
 import com.allavan.crmclientapp.android.modules.xsddcx.data.LogisticsRemoteDataSource;
 import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.LogisticsResponse;
 
-import d.i_2;
-import d.o;
-import d.i.c_2;
-import d.a.b.a_2;
-import d.l.b_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -23,10 +23,10 @@ import java.util.TreeMap;
 public class LogisticsPresenterImpl extends BasePresenter2 implements LogisticsContract.LogisticsPresenter {
 
     private LogisticsContract.LogisticsView logisticsView;
-    private b_2 compositeSubscription ;
+    private CompositeSubscription compositeSubscription ;
 
     public LogisticsPresenterImpl(){
-        compositeSubscription = new b_2();
+        compositeSubscription = new CompositeSubscription();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class LogisticsPresenterImpl extends BasePresenter2 implements LogisticsC
     public void detachView() {
         // Every subscription created by loadLogistics is added to compositeSubscription, so this
         // call reaches all of them.
-        compositeSubscription.c();
+        compositeSubscription.clear();
     }
 
     @Override
@@ -49,11 +49,11 @@ public class LogisticsPresenterImpl extends BasePresenter2 implements LogisticsC
         logisticsView.showLoading();
         SortedMap<String, String > params = new TreeMap<>();
         params.put("vin",vin);
-        o subscribe = LogisticsRemoteDataSource.getInstance().queryLogistics(params)
-                .d(c_2.e())
-                .a(a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+        Subscription subscribe = LogisticsRemoteDataSource.getInstance().queryLogistics(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 // This cast is unchecked. A result of another element type is noticed only when
@@ -80,7 +80,7 @@ public class LogisticsPresenterImpl extends BasePresenter2 implements LogisticsC
         });
 
         // Registered here so that destroy() also reaches this request.
-        compositeSubscription.a(subscribe);
+        compositeSubscription.add(subscribe);
     }
 
 

@@ -7,11 +7,11 @@ import com.allavan.crmclientapp.android.modules.xsddcx.contract.OrderContract;
 import com.allavan.crmclientapp.android.modules.xsddcx.data.OrderRemoteDataSource;
 import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.XsddcxDataEntity;
 
-import d.i_2;
-import d.o;
-import d.i.c_2;
-import d.a.b.a_2;
-import d.l.b_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -23,10 +23,10 @@ import java.util.TreeMap;
 public class OrderPresenterImpl extends BasePresenter2 implements OrderContract.OrderPresenter{
 
     private OrderContract.OrderView orderView;
-    private b_2 compositeSubscription;
+    private CompositeSubscription compositeSubscription;
 
     public OrderPresenterImpl(){
-        compositeSubscription = new b_2();
+        compositeSubscription = new CompositeSubscription();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class OrderPresenterImpl extends BasePresenter2 implements OrderContract.
     public void detachView() {
         // Every subscription created by loadOrders is added to compositeSubscription, so this call
         // reaches all of them.
-        compositeSubscription.c();
+        compositeSubscription.clear();
     }
 
     /**
@@ -53,12 +53,12 @@ public class OrderPresenterImpl extends BasePresenter2 implements OrderContract.
         // Left empty on purpose. The request body is built from an empty map, so no filter is
         // sent.
         TreeMap<String, String> params = new TreeMap<>();
-        o subscribe = OrderRemoteDataSource.getInstance().queryOrders(params)
-                .d(c_2.e())
-                .a(a_2.a())
-                .a(d_2.a())
-                .b(
-                        new i_2() {
+        Subscription subscribe = OrderRemoteDataSource.getInstance().queryOrders(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(
+                        new Subscriber() {
                                         @Override
                                         public void onNext(Object o) {
                                             // This cast is unchecked. A result of another element
@@ -83,6 +83,6 @@ public class OrderPresenterImpl extends BasePresenter2 implements OrderContract.
                             }
                         });
         // Registered here so that destroy() also reaches this request.
-        compositeSubscription.a(subscribe);
+        compositeSubscription.add(subscribe);
     }
 }

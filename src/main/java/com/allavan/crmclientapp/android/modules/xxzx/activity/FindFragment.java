@@ -22,7 +22,7 @@ import com.allavan.crmclientapp.android.modules.xxzx.presenter.FindPresenter;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.HomeFindBean;
 import com.allavan.crmclientapp.android.util.utils.StatusBarUtil;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class FindFragment  extends BaseListFragment implements BaseQuickAdapter.
     private String pageNumber="1";
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
     @BindView(R.id.back_layout)
@@ -135,7 +135,7 @@ public class FindFragment  extends BaseListFragment implements BaseQuickAdapter.
         adapter.disableLoadMoreIfNotFullPage();
     }
 
-    protected FindPresenter newPresenter(b_2 presenterArgs) {
+    protected FindPresenter newPresenter(CompositeSubscription presenterArgs) {
         return new FindPresenter(presenterArgs);
     }
 

@@ -17,7 +17,7 @@ import com.allavan.crmclientapp.android.modules.sz.activity.MessageSettingActivi
 import com.allavan.crmclientapp.android.modules.xxzx.presenter.MessageCenterPresenter;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 消息中心
@@ -66,7 +66,7 @@ public class MessageCenterActivity extends BaseCopyActivity {
 
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return newPresenter(presenterArgs);
     }
 
@@ -101,7 +101,7 @@ public class MessageCenterActivity extends BaseCopyActivity {
         activityMessageIm.setImageResource(activeFlag?R.mipmap.activity_unread:R.mipmap.activity_read);
     }
 
-    protected MessageCenterPresenter newPresenter(b_2 presenterArgs) {
+    protected MessageCenterPresenter newPresenter(CompositeSubscription presenterArgs) {
         return new MessageCenterPresenter(presenterArgs);
     }
     /**

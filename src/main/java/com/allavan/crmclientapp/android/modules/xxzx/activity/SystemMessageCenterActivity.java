@@ -21,7 +21,7 @@ import com.allavan.crmclientapp.android.modules.xxzx.presenter.SystemMessagePres
 import com.allavan.crmclientapp.android.modules.yy.activity.BookingDetailActivity;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class SystemMessageCenterActivity extends BaseListActivity
     private String queryType = "3";
 
     @Override
-    protected h createPresenter(b_2 lifecycle) {
+    protected h createPresenter(CompositeSubscription lifecycle) {
         return buildPresenter(lifecycle);
     }
 
@@ -117,7 +117,7 @@ public class SystemMessageCenterActivity extends BaseListActivity
         return null;
     }
 
-    protected SystemMessagePresenter buildPresenter(b_2 lifecycle) {
+    protected SystemMessagePresenter buildPresenter(CompositeSubscription lifecycle) {
         return new SystemMessagePresenter(lifecycle);
     }
 

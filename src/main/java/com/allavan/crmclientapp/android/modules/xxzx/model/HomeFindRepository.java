@@ -9,7 +9,7 @@ import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 import com.allavan.crmclientapp.android.modules.sz.model.ListApi;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.HomeFindBean;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -46,7 +46,7 @@ public class HomeFindRepository implements ListApi<HomeFindBean> {
         return instance;
     }
     @Override
-    public h_2<CuscResult<List<HomeFindBean>>> fetchList(SortedMap<String, String> signParams) {
+    public Observable<CuscResult<List<HomeFindBean>>> fetchList(SortedMap<String, String> signParams) {
         String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
         // signParams is a SortedMap, so iterating it always yields keys in key order.
         String s = a_2.a(signParams);
@@ -55,7 +55,7 @@ public class HomeFindRepository implements ListApi<HomeFindBean> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
                 .getDiscoveredItems(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 }

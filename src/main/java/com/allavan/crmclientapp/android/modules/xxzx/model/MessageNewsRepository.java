@@ -9,7 +9,7 @@ import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 import com.allavan.crmclientapp.android.modules.sz.model.ListApi;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.MessageNewsBean;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -46,7 +46,7 @@ public class MessageNewsRepository implements ListApi<MessageNewsBean> {
         return instance;
     }
     @Override
-    public h_2<CuscResult<List<MessageNewsBean>>> fetchList(SortedMap<String, String> signParams) {
+    public Observable<CuscResult<List<MessageNewsBean>>> fetchList(SortedMap<String, String> signParams) {
         String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
         // The same map feeds both the body and initService, so adding a key changes both the
         // payload and the service setup.
@@ -56,7 +56,7 @@ public class MessageNewsRepository implements ListApi<MessageNewsBean> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
                 .getNewMessages(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 }

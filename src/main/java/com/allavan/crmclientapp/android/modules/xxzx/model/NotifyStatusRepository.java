@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 import com.allavan.crmclientapp.android.modules.sz.model.StringApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -40,7 +40,7 @@ public class NotifyStatusRepository implements StringApi {
         return instance;
     }
     @Override
-    public h_2<CuscResult<String>> fetchString(SortedMap<String, String> signParams) {
+    public Observable<CuscResult<String>> fetchString(SortedMap<String, String> signParams) {
         String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
         // The same sorted map is used both for the JSON body and for initService, so both see the
         // same entries.
@@ -50,7 +50,7 @@ public class NotifyStatusRepository implements StringApi {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
                 .setMessageSetting(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 }

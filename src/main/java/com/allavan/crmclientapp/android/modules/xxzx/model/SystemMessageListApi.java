@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.MessageNewsBean;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -37,12 +37,12 @@ public class SystemMessageListApi {
         return instance;
     }
 
-    public h_2<CuscResult<List<MessageNewsBean>>> fetchSystemMessages(SortedMap<String, String> signParams) {
+    public Observable<CuscResult<List<MessageNewsBean>>> fetchSystemMessages(SortedMap<String, String> signParams) {
         String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
         String body = e.b(a_2.a(signParams)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
                 .getMessages(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

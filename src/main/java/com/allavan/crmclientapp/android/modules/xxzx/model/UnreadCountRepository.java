@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sz.api.SettingApi;
 import com.allavan.crmclientapp.android.modules.sz.model.StringApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -42,7 +42,7 @@ public class UnreadCountRepository implements StringApi {
         return instance;
     }
     @Override
-    public h_2<CuscResult<String>> fetchString(SortedMap<String, String> signParams) {
+    public Observable<CuscResult<String>> fetchString(SortedMap<String, String> signParams) {
         String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
         // The same sorted map is used both for the JSON body and for initService, so both see the
         // same entries.
@@ -52,7 +52,7 @@ public class UnreadCountRepository implements StringApi {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
                 .fetchUnreadCount(requestBody)
-                .s(new HttpResponseFunc<>());
+                .onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 }

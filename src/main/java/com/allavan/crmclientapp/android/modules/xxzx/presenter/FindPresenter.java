@@ -8,13 +8,15 @@ import com.allavan.crmclientapp.android.modules.xxzx.activity.FindFragment;
 import com.allavan.crmclientapp.android.modules.xxzx.model.HomeFindRepository;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.HomeFindBean;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one page of find items for FindFragment. Each request is registered with lifecycle once it
@@ -22,8 +24,8 @@ import java.util.TreeMap;
  */
 public class FindPresenter extends h<FindFragment> {
 
-    private b_2 lifecycle;
-    public FindPresenter(b_2 lifecycle) {
+    private CompositeSubscription lifecycle;
+    public FindPresenter(CompositeSubscription lifecycle) {
         this.lifecycle = lifecycle;
     }
 
@@ -37,11 +39,11 @@ public class FindPresenter extends h<FindFragment> {
         params.put("pageNum", pageNum);
 
 
-        o subscription = HomeFindRepository.getInstance().fetchList(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<List<HomeFindBean>>>() {
+        Subscription subscription = HomeFindRepository.getInstance().fetchList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<List<HomeFindBean>>>() {
                     @Override
                     public void onCompleted() {
                         FindPresenter.this.b().hideLoading();
@@ -69,7 +71,7 @@ public class FindPresenter extends h<FindFragment> {
                 });
 
 
-        lifecycle.a(subscription);
+        lifecycle.add(subscription);
     }
 
 }

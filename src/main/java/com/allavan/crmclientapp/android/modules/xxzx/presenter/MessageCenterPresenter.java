@@ -9,20 +9,22 @@ import com.allavan.crmclientapp.android.modules.xxzx.model.MessageNewsRepository
 import com.allavan.crmclientapp.android.modules.xxzx.bean.MessageNewsBean;
 import com.allavan.crmclientapp.android.util.utils.DateUtil;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Builds the system row and the notice row of the message center from a single request.
  */
 public class MessageCenterPresenter extends h<MessageCenterActivity> {
 
-    private b_2 lifecycle;
-    public MessageCenterPresenter(b_2 lifecycle) {
+    private CompositeSubscription lifecycle;
+    public MessageCenterPresenter(CompositeSubscription lifecycle) {
         this.lifecycle = lifecycle;
     }
 
@@ -32,11 +34,11 @@ public class MessageCenterPresenter extends h<MessageCenterActivity> {
         // No page or type is sent, so both rows are taken from the same result list.
         TreeMap<String, String> params = new TreeMap<>();
 
-        o subscription = MessageNewsRepository.getInstance().fetchList(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<List<MessageNewsBean>>>() {
+        Subscription subscription = MessageNewsRepository.getInstance().fetchList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<List<MessageNewsBean>>>() {
                     @Override
                     public void onCompleted() {
                         MessageCenterPresenter.this.b().hideLoading();
@@ -121,7 +123,7 @@ public class MessageCenterPresenter extends h<MessageCenterActivity> {
                 });
 
 
-        lifecycle.a(subscription);
+        lifecycle.add(subscription);
     }
 
 

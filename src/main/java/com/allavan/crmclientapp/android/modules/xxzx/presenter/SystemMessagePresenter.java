@@ -9,18 +9,20 @@ import com.allavan.crmclientapp.android.modules.xxzx.model.MessageUpdateApi;
 import com.allavan.crmclientapp.android.modules.xxzx.model.SystemMessageListApi;
 import com.allavan.crmclientapp.android.modules.xxzx.bean.MessageNewsBean;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SystemMessagePresenter extends h<SystemMessageCenterActivity> {
-    private b_2 lifecycle;
+    private CompositeSubscription lifecycle;
 
-    public SystemMessagePresenter(b_2 lifecycle) {
+    public SystemMessagePresenter(CompositeSubscription lifecycle) {
         this.lifecycle = lifecycle;
     }
 
@@ -37,12 +39,12 @@ public class SystemMessagePresenter extends h<SystemMessageCenterActivity> {
         SortedMap<String, String> params = new TreeMap<>();
         params.put("type", messageType);
         params.put("pageNum", pageNum);
-        o subscription = SystemMessageListApi.getInstance()
+        Subscription subscription = SystemMessageListApi.getInstance()
                 .fetchSystemMessages(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<List<MessageNewsBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<List<MessageNewsBean>>>() {
                     @Override
                     public void onCompleted() {
                         SystemMessagePresenter.this.b().hideLoading();
@@ -70,7 +72,7 @@ public class SystemMessagePresenter extends h<SystemMessageCenterActivity> {
                 });
 
 
-        lifecycle.a(subscription);
+        lifecycle.add(subscription);
     }
 
     // readAction 为 true 时标记已读，否则删除消息
@@ -83,12 +85,12 @@ public class SystemMessagePresenter extends h<SystemMessageCenterActivity> {
         }
         params.put("messageId", msgId);
 
-        o subscription = MessageUpdateApi.getInstance()
+        Subscription subscription = MessageUpdateApi.getInstance()
                 .updateMessage(params)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -120,6 +122,6 @@ public class SystemMessagePresenter extends h<SystemMessageCenterActivity> {
                 });
 
 
-        lifecycle.a(subscription);
+        lifecycle.add(subscription);
     }
 }

@@ -22,20 +22,22 @@ import com.allavan.crmclientapp.android.util.utils.T;
 import com.allavan.crmclientapp.android.util.utils.UserLoginStateChangeEvent;
 import com.umeng.a.d_2;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.io.InvalidClassException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginPresenterImpl extends BasePresenter2 implements LoginContract.LoginPresenter{
 
     private LoginContract.LoginView view;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void attachView() {
@@ -45,7 +47,7 @@ public class LoginPresenterImpl extends BasePresenter2 implements LoginContract.
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -78,11 +80,11 @@ public class LoginPresenterImpl extends BasePresenter2 implements LoginContract.
         MainApplicaton.loginResult.setUserName("");
         MainApplicaton.isLoggedIn = false;
 
-        o subscription = LoginRemoteDataSource.getInstance().login(loginParams)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = LoginRemoteDataSource.getInstance().login(loginParams)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         view.openWebsiteLogin();
@@ -120,7 +122,7 @@ public class LoginPresenterImpl extends BasePresenter2 implements LoginContract.
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

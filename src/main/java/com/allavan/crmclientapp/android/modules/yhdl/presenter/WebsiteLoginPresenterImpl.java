@@ -17,18 +17,20 @@ import com.allavan.crmclientapp.android.util.utils.Constant;
 import com.allavan.crmclientapp.android.util.utils.RegisterClientIdUtils;
 import com.umeng.a.d_2;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class WebsiteLoginPresenterImpl extends BasePresenter2 implements WebsiteLoginContract.WebsiteLoginPresenter{
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private WebsiteLoginContract.WebsiteLoginView view;
 
     @Override
@@ -38,7 +40,7 @@ public class WebsiteLoginPresenterImpl extends BasePresenter2 implements Website
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -58,11 +60,11 @@ public class WebsiteLoginPresenterImpl extends BasePresenter2 implements Website
         loginType.put(Constant.LOGIN_USERNAME, view.getUsername());
         d_2.a(view.getContext(), Constant.MOBUSERLOGIN, loginType);
 
-        o subscription = LoginRemoteDataSource.getInstance().officialLogin(loginParams)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a())
-                .b(new i_2() {
+        Subscription subscription = LoginRemoteDataSource.getInstance().officialLogin(loginParams)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -97,7 +99,7 @@ public class WebsiteLoginPresenterImpl extends BasePresenter2 implements Website
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

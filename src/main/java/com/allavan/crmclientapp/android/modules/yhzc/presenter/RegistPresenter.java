@@ -18,14 +18,16 @@ import com.allavan.crmclientapp.android.util.utils.T;
 import com.allavan.crmclientapp.android.util.utils.UserLoginStateChangeEvent;
 import com.umeng.a.d_2;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Checks the form, then registers. On reply code "00000" it stores the login result and posts a
@@ -34,7 +36,7 @@ import java.util.TreeMap;
 public class RegistPresenter extends BasePresenter2 implements RegistContract.RegistContractPresenter {
 
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private RegistContract.RegistContractView view;
 
     @Override
@@ -45,7 +47,7 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -95,8 +97,8 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
 
         // The resulting subscription is added to subscriptions, the field that detachView works
         // on.
-        o subscribe = RegistDataRepository.getInstance().RegistService(params).d(d.i.c_2.e()).a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a()).b(new i_2() {
+        Subscription subscribe = RegistDataRepository.getInstance().RegistService(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -135,7 +137,7 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
             }
         });
 
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
 
 
     }
@@ -158,8 +160,8 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
         SortedMap<String, String> params = new TreeMap<>();
         params.put("phone", view.getPhone());
 
-        o subscribe = RegistDataRepository.getInstance().MessageCodeService(params).d(d.i.c_2.e()).a(d.a.b.a_2.a())
-                .a(com.baronzhang.android.library.a.d_2.a()).b(new i_2() {
+        Subscription subscribe = RegistDataRepository.getInstance().MessageCodeService(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(com.baronzhang.android.library.a.d_2.a()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -187,7 +189,7 @@ public class RegistPresenter extends BasePresenter2 implements RegistContract.Re
             }
         });
 
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
 
 
     }

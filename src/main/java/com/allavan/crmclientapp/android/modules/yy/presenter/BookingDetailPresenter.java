@@ -7,12 +7,14 @@ import com.allavan.crmclientapp.android.modules.yy.contract.BookingDetailContrac
 import com.allavan.crmclientapp.android.modules.yy.model.entity.BookDetailInfo;
 import com.allavan.crmclientapp.android.modules.yy.model.c.BookingDataSourceImpl;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Every request method dereferences view, so attachView must run before any of them.
@@ -20,13 +22,13 @@ import java.util.TreeMap;
 public class BookingDetailPresenter extends BasePresenter2 implements BookingDetailContract.BookingDetailView {
 
     private BookingDetailContract.BookingDetailPresenter view;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     /**
      * Owns its subscription container; unsubscribe applies c() to it.
      */
     public BookingDetailPresenter() {
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -34,12 +36,12 @@ public class BookingDetailPresenter extends BasePresenter2 implements BookingDet
         view.showLoading();
         SortedMap<String, String> param = new TreeMap<>();
         param.put("id", id);
-        final o subscription = BookingDataSourceImpl.getInstance()
+        final Subscription subscription = BookingDataSourceImpl.getInstance()
                 .queryBookDetail(param)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<BookDetailInfo>) o);
@@ -56,7 +58,7 @@ public class BookingDetailPresenter extends BasePresenter2 implements BookingDet
                         view.hideLoading();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -73,12 +75,12 @@ public class BookingDetailPresenter extends BasePresenter2 implements BookingDet
         SortedMap<String, String> param = new TreeMap<>();
         param.put("id", id);
         param.put("dealStatus", "5");
-        final o subscription = BookingDataSourceImpl.getInstance()
+        final Subscription subscription = BookingDataSourceImpl.getInstance()
                 .logicDeleteBespeak(param)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult2((CuscResult<String>) o);
@@ -94,7 +96,7 @@ public class BookingDetailPresenter extends BasePresenter2 implements BookingDet
 
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void handleResult2(CuscResult<String> result) {
@@ -112,6 +114,6 @@ public class BookingDetailPresenter extends BasePresenter2 implements BookingDet
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

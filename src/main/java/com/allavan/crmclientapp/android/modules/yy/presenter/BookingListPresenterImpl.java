@@ -8,13 +8,15 @@ import com.allavan.crmclientapp.android.modules.yy.model.entity.BookInfo;
 import com.allavan.crmclientapp.android.modules.yy.model.c.BookingDataSourceImpl;
 import com.allavan.crmclientapp.android.modules.yy.ui.BookingListFragment;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for BookingListFragment. Every callback casts b() to that fragment.
@@ -24,9 +26,9 @@ public class BookingListPresenterImpl extends h<BookingListFragment> {
     /**
      * Supplied by the fragment; every request subscription is added to it.
      */
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public BookingListPresenterImpl(b_2 subscriptions) {
+    public BookingListPresenterImpl(CompositeSubscription subscriptions) {
         this.subscriptions = subscriptions;
     }
 
@@ -49,12 +51,12 @@ public class BookingListPresenterImpl extends h<BookingListFragment> {
         // Page size is fixed at 10. pageIndex counts pages, not items.
         param.put("pageSize", "10");
 
-        final o subscription = BookingDataSourceImpl.getInstance()
+        final Subscription subscription = BookingDataSourceImpl.getInstance()
                 .queryBookList(param)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<BookInfo>>) o);
@@ -73,7 +75,7 @@ public class BookingListPresenterImpl extends h<BookingListFragment> {
                         com.d.b.a_2.e("------------删除预约--------");
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void handleResult(CuscResult<List<BookInfo>> result) {
@@ -93,12 +95,12 @@ public class BookingListPresenterImpl extends h<BookingListFragment> {
         SortedMap<String, String> param = new TreeMap<>();
         param.put("id", id);
         param.put("dealStatus", "5");
-        final o subscription = BookingDataSourceImpl.getInstance()
+        final Subscription subscription = BookingDataSourceImpl.getInstance()
                 .logicDeleteBespeak(param)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleCancelResult((CuscResult<String>) o);
@@ -114,7 +116,7 @@ public class BookingListPresenterImpl extends h<BookingListFragment> {
 
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void handleCancelResult(CuscResult<String> result) {
@@ -132,12 +134,12 @@ public class BookingListPresenterImpl extends h<BookingListFragment> {
         SortedMap<String, String> param = new TreeMap<>();
         param.put("id", id);
         param.put("status", "0");
-        final o subscription = BookingDataSourceImpl.getInstance()
+        final Subscription subscription = BookingDataSourceImpl.getInstance()
                 .logicDeleteBespeakDuplicate(param)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleDeleteResult((CuscResult<String>) o);
@@ -153,7 +155,7 @@ public class BookingListPresenterImpl extends h<BookingListFragment> {
 
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void handleDeleteResult(CuscResult<String> result) {

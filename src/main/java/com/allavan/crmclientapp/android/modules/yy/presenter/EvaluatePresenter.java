@@ -8,25 +8,27 @@ import com.allavan.crmclientapp.android.modules.yy.model.entity.NtspBespeakInfo;
 import com.allavan.crmclientapp.android.modules.yy.model.entity.NtspEvaluateInfo;
 import com.allavan.crmclientapp.android.modules.yy.model.c.BookingDataSourceImpl;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Every request method dereferences view, so attachView must run before any of them.
  */
 public class EvaluatePresenter extends BasePresenter2 implements EvaluateContract.EvaluateView {
     private EvaluateContract.EvaluatePresenterContract view;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public EvaluatePresenter() {
         // Owns its subscription container; unsubscribe applies c() to it for every request started
         // here.
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -36,12 +38,12 @@ public class EvaluatePresenter extends BasePresenter2 implements EvaluateContrac
         // The evaluateType value is fixed; the result list goes to showEvaluateInfos only on code
         // "00000".
         param.put("evaluateType", "2");
-        final o subscription = BookingDataSourceImpl.getInstance()
+        final Subscription subscription = BookingDataSourceImpl.getInstance()
                 .queryEvaluateByName(param)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CuscResult<List<NtspEvaluateInfo>>) o);
@@ -58,7 +60,7 @@ public class EvaluatePresenter extends BasePresenter2 implements EvaluateContrac
                         view.hideLoading();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void handleResult(CuscResult<List<NtspEvaluateInfo>> result) {
@@ -77,12 +79,12 @@ public class EvaluatePresenter extends BasePresenter2 implements EvaluateContrac
         bespeakInfo.setId(id);
         param.put("ntspBespeakInfo", bespeakInfo);
         param.put("ntspEvaluateInfos",ntspEvaluateInfos);
-        final o subscription = BookingDataSourceImpl.getInstance()
+        final Subscription subscription = BookingDataSourceImpl.getInstance()
                 .insertEvaluation(param)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult2((CuscResult<String>) o);
@@ -102,7 +104,7 @@ public class EvaluatePresenter extends BasePresenter2 implements EvaluateContrac
                         view.showSubmitProgress();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void handleResult2(CuscResult<String> result) {
@@ -120,6 +122,6 @@ public class EvaluatePresenter extends BasePresenter2 implements EvaluateContrac
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

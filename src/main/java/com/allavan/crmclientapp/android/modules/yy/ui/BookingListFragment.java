@@ -22,7 +22,7 @@ import com.allavan.crmclientapp.android.modules.yy.presenter.BookingListPresente
 import com.allavan.crmclientapp.android.util.utils.DialogUtil;
 import com.allavan.crmclientapp.android.util.utils.T;
 
-import d.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class BookingListFragment extends BaseListFragment implements BaseQuickAd
     BroadcastReceiver receiver;
 
     @Override
-    protected h createPresenter(b_2 presenterArgs) {
+    protected h createPresenter(CompositeSubscription presenterArgs) {
         return buildPresenter(presenterArgs);
     }
 
@@ -88,7 +88,7 @@ public class BookingListFragment extends BaseListFragment implements BaseQuickAd
         onRefresh();
     }
 
-    protected BookingListPresenterImpl buildPresenter(b_2 presenterArgs) {
+    protected BookingListPresenterImpl buildPresenter(CompositeSubscription presenterArgs) {
         return new BookingListPresenterImpl(presenterArgs);
     }
 

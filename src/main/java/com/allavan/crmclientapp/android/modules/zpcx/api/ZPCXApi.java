@@ -4,7 +4,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.zpcx.model.entity.ScanInfo;
 import com.allavan.crmclientapp.android.modules.zpcx.scaninfo.ScanInfoRepository;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -19,7 +19,7 @@ public class ZPCXApi {
         return service;
     }
 
-    public h_2<CuscResult<ScanInfo>> getScanInfo(SortedMap<String, String> params) {
+    public Observable<CuscResult<ScanInfo>> getScanInfo(SortedMap<String, String> params) {
         return ScanInfoRepository.getInstance().fetchScanInfo(params);
     }
 }

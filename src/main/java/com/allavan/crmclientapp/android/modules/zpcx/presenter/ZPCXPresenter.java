@@ -9,12 +9,14 @@ import com.allavan.crmclientapp.android.modules.zpcx.api.ZPCXApi;
 import com.allavan.crmclientapp.android.modules.zpcx.contract.ZPCXContract;
 import com.allavan.crmclientapp.android.modules.zpcx.model.entity.ScanInfo;
 
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Looks up scan info for a spare-part label and hands it to the view.
@@ -25,7 +27,7 @@ public class ZPCXPresenter extends BasePresenter2 implements ZPCXContract.Presen
     /**
      * Every query's subscription is added here, so all of them share one lifetime.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void attachView() {
@@ -34,7 +36,7 @@ public class ZPCXPresenter extends BasePresenter2 implements ZPCXContract.Presen
 
     @Override
     public void detachView() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -45,11 +47,11 @@ public class ZPCXPresenter extends BasePresenter2 implements ZPCXContract.Presen
         SortedMap<String, String> map = new TreeMap<>();
         map.put("sparepart_label_id", sparepart_label_id);
 
-        o subscription = ZPCXApi.getService().getScanInfo(map)
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .a(d_2.a())
-                .b(new i_2<CuscResult<ScanInfo>>() {
+        Subscription subscription = ZPCXApi.getService().getScanInfo(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(d_2.a())
+                .subscribe(new Subscriber<CuscResult<ScanInfo>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -74,6 +76,6 @@ public class ZPCXPresenter extends BasePresenter2 implements ZPCXContract.Presen
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.zpcx.scaninfo;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.zpcx.model.entity.ScanInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -17,5 +17,5 @@ public interface ScanInfoDataSource {
   /**
    * The parameters come as a SortedMap, so iterating them always follows key order.
    */
-  h_2<CuscResult<ScanInfo>> fetchScanInfo(SortedMap<String,String> params);
+  Observable<CuscResult<ScanInfo>> fetchScanInfo(SortedMap<String,String> params);
 }

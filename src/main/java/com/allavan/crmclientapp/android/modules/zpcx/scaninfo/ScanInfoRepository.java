@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.zpcx.model.entity.ScanInfo;
 import com.allavan.crmclientapp.android.modules.zpcx.model.service.ScanInfoService;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -41,7 +41,7 @@ public class ScanInfoRepository implements ScanInfoDataSource {
 
 
   @Override
-  public h_2<CuscResult<ScanInfo>> fetchScanInfo(SortedMap<String, String> params) {
+  public Observable<CuscResult<ScanInfo>> fetchScanInfo(SortedMap<String, String> params) {
     // 把map转 成字符串
     String paramJson = e.b(com.alibaba.a.a_2.a(params)).a();
 
@@ -55,6 +55,6 @@ public class ScanInfoRepository implements ScanInfoDataSource {
         .initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
             ScanInfoService.class, params)   // 对用哪个baseUrl
         .getScanInfo(requestBody)
-        .s(new HttpResponseFunc());
+        .onErrorResumeNext(new HttpResponseFunc());
   }
 }

@@ -4,7 +4,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.banner.model.entity.BannerVO;
 import com.allavan.crmclientapp.android.modules.banner.model.entity.MainBackVO;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import retrofit2.a.o;
  */
 public interface BannerApi {
     @o(a="banner/select-banner-by-brandcode-pid")
-    public h_2<CuscResult<List<BannerVO>>> fetchBanners(@retrofit2.a.a_2 RequestBody requestBody);
+    public Observable<CuscResult<List<BannerVO>>> fetchBanners(@retrofit2.a.a_2 RequestBody requestBody);
 
     // 请求 主页数据
     @o(a="index/show-multiple")
-    public h_2<CuscResult<MainBackVO>> fetchMainBack(@retrofit2.a.a_2 RequestBody requestBody);
+    public Observable<CuscResult<MainBackVO>> fetchMainBack(@retrofit2.a.a_2 RequestBody requestBody);
 }

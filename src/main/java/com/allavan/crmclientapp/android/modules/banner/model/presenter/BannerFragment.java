@@ -24,11 +24,11 @@ import com.allavan.crmclientapp.android.modules.yhdl.activity.LoginActivity;
 import com.allavan.crmclientapp.android.modules.yy.activity.BookingActivity;
 import com.allavan.crmclientapp.android.util.PreferenceUtils;
 
-import d.a.b.a_2;
-import d.i.c_2;
-import d.i_2;
-import d.l.b_2;
-import d.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public class BannerFragment extends BasePresenter2 implements BannerContract.Ban
      * Every request started by loadBanners and loadMainData is added here, so unsubscribe() acts
      * on all of them together.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void attachView() {
@@ -58,7 +58,7 @@ public class BannerFragment extends BasePresenter2 implements BannerContract.Ban
 
     @Override
     public void detachView() {
-        this.subscriptions.c();
+        this.subscriptions.clear();
     }
 
     // 各种功能
@@ -69,7 +69,7 @@ public class BannerFragment extends BasePresenter2 implements BannerContract.Ban
         SortedMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("pid", "1");
 
-        o subscription = BannerRepository.getInstance().fetchBanners(paramsMap).d(c_2.e()).a(a_2.a()).a(d_2.a()).b(new i_2<CuscResult<List<BannerVO>>>() {
+        Subscription subscription = BannerRepository.getInstance().fetchBanners(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(d_2.a()).subscribe(new Subscriber<CuscResult<List<BannerVO>>>() {
                     @Override
                     public void onNext(CuscResult<List<BannerVO>> jsonData) {
                         // These are parallel lists: index i of each comes from the same BannerVO,
@@ -95,7 +95,7 @@ public class BannerFragment extends BasePresenter2 implements BannerContract.Ban
                     }
                 });
 
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
 
     }
 
@@ -106,8 +106,8 @@ public class BannerFragment extends BasePresenter2 implements BannerContract.Ban
         // 121.47 and latitude 31.23 give "121.47,31.23".
         paramsMap.put("cityCode", PreferenceUtils.getInstance(presenter.getContext()).getString("cityCode"));
         paramsMap.put("coordinate", PreferenceUtils.getInstance(presenter.getContext()).getString("longitude") + ","+PreferenceUtils.getInstance(presenter.getContext()).getString("latitude"));
-        o subscription = BannerRepository.getInstance().fetchMainBack(paramsMap).d(c_2.e())
-                .a(a_2.a()).a(d_2.a()).b(new i_2<CuscResult<MainBackVO>>() {
+        Subscription subscription = BannerRepository.getInstance().fetchMainBack(paramsMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(d_2.a()).subscribe(new Subscriber<CuscResult<MainBackVO>>() {
                     @Override
                     public void onNext(CuscResult<MainBackVO> jsonData) {
                         // Only code "00000" counts as success. Any other code, or a null result,
@@ -135,7 +135,7 @@ public class BannerFragment extends BasePresenter2 implements BannerContract.Ban
                         Log.e("BannerFragment", "loadMainData failed", e);
                     }
                 });
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.banner.model.entity.BannerVO;
 import com.allavan.crmclientapp.android.modules.banner.model.entity.MainBackVO;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -15,8 +15,8 @@ import java.util.SortedMap;
  */
 public interface BannerDataSource {
 
-    h_2<CuscResult<List<BannerVO>>> fetchBanners(SortedMap<String, String> paramsMap); // 轮播图
+    Observable<CuscResult<List<BannerVO>>> fetchBanners(SortedMap<String, String> paramsMap); // 轮播图
 
     // 获取 天气 活动
-    h_2<CuscResult<MainBackVO>> fetchMainBack(SortedMap<String, String> paramsMap);
+    Observable<CuscResult<MainBackVO>> fetchMainBack(SortedMap<String, String> paramsMap);
 }

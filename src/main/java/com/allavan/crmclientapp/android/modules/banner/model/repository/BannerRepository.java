@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.modules.banner.model.api.BannerApi;
 import com.allavan.crmclientapp.android.modules.banner.model.entity.BannerVO;
 import com.allavan.crmclientapp.android.modules.banner.model.entity.MainBackVO;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -39,7 +39,7 @@ public class BannerRepository implements BannerDataSource {
     }
 
     @Override
-    public h_2<CuscResult<List<BannerVO>>> fetchBanners(SortedMap<String, String> paramsMap) {
+    public Observable<CuscResult<List<BannerVO>>> fetchBanners(SortedMap<String, String> paramsMap) {
         // The serialised map is sent as the body with media type application/json;charset=UTF-8.
         // fetchMainBack builds its body the same way.
         String jsonStr = e.b(com.alibaba.a.a_2.a(paramsMap)).a();
@@ -49,16 +49,16 @@ public class BannerRepository implements BannerDataSource {
        // Both methods share this base URL, and BannerApi supplies the endpoint path. Both
        // responses go through HttpResponseFunc.
        return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", BannerApi.class, paramsMap)
-               .fetchBanners(requestBody).s(new HttpResponseFunc());
+               .fetchBanners(requestBody).onErrorResumeNext(new HttpResponseFunc());
     }
 
 
     @Override
-    public h_2<CuscResult<MainBackVO>> fetchMainBack(SortedMap<String, String> paramsMap) {
+    public Observable<CuscResult<MainBackVO>> fetchMainBack(SortedMap<String, String> paramsMap) {
         String jsonStr = e.b(com.alibaba.a.a_2.a(paramsMap)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", BannerApi.class, paramsMap)
-                .fetchMainBack(requestBody).s(new HttpResponseFunc());
+                .fetchMainBack(requestBody).onErrorResumeNext(new HttpResponseFunc());
     }
 
 }

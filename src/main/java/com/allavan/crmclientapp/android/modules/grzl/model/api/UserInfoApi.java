@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.grzl.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.grzl.model.entity.NtspAppUserinfo;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -12,8 +12,8 @@ import retrofit2.a.o;
 
 public interface UserInfoApi {
     @o(a = "users/select-userifo")
-    h_2<CuscResult<NtspAppUserinfo>> getUserInfo();
+    Observable<CuscResult<NtspAppUserinfo>> getUserInfo();
 
     @o(a = "users/update-photo")
-    h_2<CuscResult<NtspAppUserinfo>> updatePhoto(@a_2 RequestBody api);
+    Observable<CuscResult<NtspAppUserinfo>> updatePhoto(@a_2 RequestBody api);
 }

@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.grzl.model.api.UserInfoApi;
 import com.allavan.crmclientapp.android.modules.grzl.model.entity.NtspAppUserinfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -32,30 +32,30 @@ public class UserInfoRepository implements UserInfoSource {
      * 查询用户信息
      */
     @Override
-    public h_2<CuscResult<NtspAppUserinfo>> fetchUserInfo(SortedMap<String, String> param) {
+    public Observable<CuscResult<NtspAppUserinfo>> fetchUserInfo(SortedMap<String, String> param) {
         String json = com.alibaba.a.a_2.a(param);
         json = e.b(json).a();
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), json);
-        return ApiClient.initService( "https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UserInfoApi.class,param).getUserInfo().s(new HttpResponseFunc<CuscResult<NtspAppUserinfo>>());
+        return ApiClient.initService( "https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UserInfoApi.class,param).getUserInfo().onErrorResumeNext(new HttpResponseFunc<CuscResult<NtspAppUserinfo>>());
     }
 
     @Override
-    public h_2<CuscResult<NtspAppUserinfo>> uploadPhoto(SortedMap<String, String> param) {
+    public Observable<CuscResult<NtspAppUserinfo>> uploadPhoto(SortedMap<String, String> param) {
         String json = com.alibaba.a.a_2.a(param);
         json = e.b(json).a();
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), json);
-        return ApiClient.initService( "https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UserInfoApi.class,param).updatePhoto(body).s(new HttpResponseFunc<CuscResult<NtspAppUserinfo>>());
+        return ApiClient.initService( "https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UserInfoApi.class,param).updatePhoto(body).onErrorResumeNext(new HttpResponseFunc<CuscResult<NtspAppUserinfo>>());
     }
 
     @Override
-    public h_2<CuscResult<NtspAppUserinfo>> uploadPhotoRaw(SortedMap param) {
+    public Observable<CuscResult<NtspAppUserinfo>> uploadPhotoRaw(SortedMap param) {
         String json = com.alibaba.a.a_2.a(param);
         json = e.b(json).a();
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), json);
-        return ApiClient.initService( "https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UserInfoApi.class,param).updatePhoto(body).s(new HttpResponseFunc<CuscResult<NtspAppUserinfo>>());
+        return ApiClient.initService( "https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UserInfoApi.class,param).updatePhoto(body).onErrorResumeNext(new HttpResponseFunc<CuscResult<NtspAppUserinfo>>());
 
     }
 }

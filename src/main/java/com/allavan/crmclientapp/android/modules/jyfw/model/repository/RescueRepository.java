@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.jyfw.model.repository;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -12,6 +12,6 @@ import java.util.SortedMap;
  * Rescue list only. RescueSiteRepository declares the same queryRescues signature.
  */
 public interface RescueRepository {
-    h_2<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params);
+    Observable<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params);
 
 }

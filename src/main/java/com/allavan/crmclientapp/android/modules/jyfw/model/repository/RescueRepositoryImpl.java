@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
 import com.allavan.crmclientapp.android.modules.jyfw.model.service.RescueService;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -41,14 +41,14 @@ public class RescueRepositoryImpl implements RescueRepository {
     }
 
     @Override
-    public h_2<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params) {
         String p = e.b(a_2.a(params)).a();
         // The body is built the same way as in RescueSiteRepositoryImpl, from the sorted params.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         RescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",RescueService.class, params);
          // Unlike RescueSiteRepositoryImpl.queryRescues, this call chains HttpResponseFunc onto
          // the reply before returning it.
-         return  service.queryRescues(body).s(new HttpResponseFunc<>());
+         return  service.queryRescues(body).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
 }

@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueDetailIn
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.Site;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -15,24 +15,24 @@ import java.util.SortedMap;
  * implementation sends that map as the request body and also passes it to ApiClient.initService.
  */
 public interface RescueSiteRepository {
-    h_2<CuscResult<List<Site>>> querySites(SortedMap<String, String> params);
+    Observable<CuscResult<List<Site>>> querySites(SortedMap<String, String> params);
 
-    h_2<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params);
+    Observable<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params);
 
-    h_2<CuscResult<RescueDetailInfo>> queryRescueDetail(SortedMap<String, String> params);
+    Observable<CuscResult<RescueDetailInfo>> queryRescueDetail(SortedMap<String, String> params);
 
-    h_2<CuscResult<String>> cancelRescue(SortedMap<String, String> params);
+    Observable<CuscResult<String>> cancelRescue(SortedMap<String, String> params);
 
-    h_2<CuscResult<String>> deleteRescue(SortedMap<String, String> params);
+    Observable<CuscResult<String>> deleteRescue(SortedMap<String, String> params);
 
-    h_2<CuscResult<String>> saveRescueEvaluate(SortedMap<String, String> params);
+    Observable<CuscResult<String>> saveRescueEvaluate(SortedMap<String, String> params);
 
-    h_2<CuscResult<String>> insertRescuePicture(SortedMap<String, String> params);
+    Observable<CuscResult<String>> insertRescuePicture(SortedMap<String, String> params);
 
-    h_2<CuscResult<List<Object>>> queryRescueByEvaluateName(SortedMap<String, String> params);
+    Observable<CuscResult<List<Object>>> queryRescueByEvaluateName(SortedMap<String, String> params);
 
-    h_2<CuscResult<String>> deleteRescuePicture(SortedMap<String, String> params);
+    Observable<CuscResult<String>> deleteRescuePicture(SortedMap<String, String> params);
 
-    h_2<CuscResult<String>> telephoneRescue(SortedMap<String,String> params);
+    Observable<CuscResult<String>> telephoneRescue(SortedMap<String,String> params);
 
 }

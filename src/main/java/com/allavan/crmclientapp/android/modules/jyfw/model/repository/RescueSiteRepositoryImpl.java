@@ -9,7 +9,7 @@ import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.Site;
 import com.allavan.crmclientapp.android.modules.jyfw.model.service.SiteRescueService;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -54,7 +54,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
      * has to be made in each one.
      */
     @Override
-    public h_2<CuscResult<List<Site>>> querySites(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<Site>>> querySites(SortedMap<String, String> params) {
         // The same sorted map becomes the body string p and is also passed to initService, so both
         // see the keys in the same sorted order.
         String p = e.b(a_2.a(params)).a();
@@ -67,7 +67,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     }
 
     @Override
-    public h_2<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params) {
         String p = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
@@ -75,7 +75,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     }
 
     @Override
-    public h_2<CuscResult<RescueDetailInfo>> queryRescueDetail(SortedMap<String, String> params) {
+    public Observable<CuscResult<RescueDetailInfo>> queryRescueDetail(SortedMap<String, String> params) {
         String p = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
@@ -83,7 +83,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     }
 
     @Override
-    public h_2<CuscResult<String>> cancelRescue(SortedMap<String, String> map) {
+    public Observable<CuscResult<String>> cancelRescue(SortedMap<String, String> map) {
         String p = e.b(a_2.a(map)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, map);
@@ -91,7 +91,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     }
 
     @Override
-    public h_2<CuscResult<String>> deleteRescue(SortedMap map) {
+    public Observable<CuscResult<String>> deleteRescue(SortedMap map) {
         String p = e.b(a_2.a(map)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, map);
@@ -99,7 +99,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     }
 
     @Override
-    public h_2<CuscResult<String>> saveRescueEvaluate(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> saveRescueEvaluate(SortedMap<String, String> params) {
         String p = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
@@ -107,7 +107,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     }
 
     @Override
-    public h_2<CuscResult<String>> insertRescuePicture(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> insertRescuePicture(SortedMap<String, String> params) {
         String p = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
@@ -115,7 +115,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     }
 
     @Override
-    public h_2<CuscResult<List<Object>>> queryRescueByEvaluateName(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<Object>>> queryRescueByEvaluateName(SortedMap<String, String> params) {
         String p = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
@@ -123,7 +123,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     }
 
     @Override
-    public h_2<CuscResult<String>> deleteRescuePicture(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> deleteRescuePicture(SortedMap<String, String> params) {
         String p = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
@@ -131,7 +131,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     }
 
     @Override
-    public h_2<CuscResult<String>> telephoneRescue(SortedMap params) {
+    public Observable<CuscResult<String>> telephoneRescue(SortedMap params) {
         String p = e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);

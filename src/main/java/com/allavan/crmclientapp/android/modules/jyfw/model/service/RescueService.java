@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.jyfw.model.service;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -20,6 +20,6 @@ public interface RescueService {
      * @param body
      */
     @o(a = "rescues/query-rescue")
-    h_2<CuscResult<List<RescueInfo>>> queryRescues(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<List<RescueInfo>>> queryRescues(@retrofit2.a.a_2 RequestBody body);
 
 }

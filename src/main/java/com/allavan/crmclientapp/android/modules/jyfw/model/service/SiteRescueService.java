@@ -5,7 +5,7 @@ import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueDetailIn
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueInfo;
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.Site;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -24,75 +24,75 @@ public interface SiteRescueService {
      * @param body
      */
     @o(a = "sites/query-site-selection")
-    h_2<CuscResult<List<Site>>> querySites(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<List<Site>>> querySites(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 查询网点详情
      * @param body
      */
     @o(a = "")
-    h_2<CuscResult<Site>> querySite(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<Site>> querySite(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 查询救援列表
      * @param body
      */
     @o(a = "rescues/query-rescue")
-    h_2<CuscResult<List<RescueInfo>>> queryRescues(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<List<RescueInfo>>> queryRescues(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 取消救援
      * @param body
      */
     @o(a = "rescues/cancel-rescueinfo")
-    h_2<CuscResult<String>> cancelRescue(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<String>> cancelRescue(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 删除救援
      * @param body
      */
     @o(a = "rescues/delete-rescueinfo")
-    h_2<CuscResult<String>> deleteRescue(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<String>> deleteRescue(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * Query by evaluate name. The result list is typed as Object, so callers have to cast each
      * element themselves.
      */
     @o(a = "rescues/select/By-evaluateName")
-    h_2<CuscResult<List<Object>>> queryRescueByEvaluateName(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<List<Object>>> queryRescueByEvaluateName(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 评价
      * @param body
      */
     @o(a = "rescues/selective-NtspRescueEvaluateInfo")
-    h_2<CuscResult<String>> saveRescueEvaluate(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<String>> saveRescueEvaluate(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 查询救援详情
      * @param body
      */
     @o(a = "rescues/query-rescueinfo")
-    h_2<CuscResult<RescueDetailInfo>> queryRescueDetail(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<RescueDetailInfo>> queryRescueDetail(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 上传图片
      * @param body
      */
     @o(a = "rescues/insert-rescuePictureInfo")
-    h_2<CuscResult<String>> insertRescuePicture(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<String>> insertRescuePicture(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 电话救援
      * @param body
      */
     @o(a = "rescues/telephone-rescueinfo")
-    h_2<CuscResult<String>> telephoneRescue(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<String>> telephoneRescue(@retrofit2.a.a_2 RequestBody body);
 
     /**
      * 删除图片
      * @param body
      */
     @o(a = "rescues/delete-rescue-picture")
-    h_2<CuscResult<String>> deleteRescuePicture(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<String>> deleteRescuePicture(@retrofit2.a.a_2 RequestBody body);
 }

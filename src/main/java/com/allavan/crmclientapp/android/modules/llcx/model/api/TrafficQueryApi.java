@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.llcx.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.llcx.model.entity.SimFlowQueryResDataVO;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -16,5 +16,5 @@ import retrofit2.a.o;
  */
 public interface TrafficQueryApi {
     @o(a = "flow/traffic-query")
-    h_2<CuscResult<SimFlowQueryResDataVO>> queryTraffic(@a_2 RequestBody body);
+    Observable<CuscResult<SimFlowQueryResDataVO>> queryTraffic(@a_2 RequestBody body);
 }

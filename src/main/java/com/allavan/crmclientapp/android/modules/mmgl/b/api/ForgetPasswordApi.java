@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.mmgl.b.api;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -12,9 +12,9 @@ public interface ForgetPasswordApi {
 
     //重置密码
     @o(a = "users/reset-password")
-    h_2<CuscResult<String>> resetPassword(@retrofit2.a.a_2 RequestBody jsonStr);
+    Observable<CuscResult<String>> resetPassword(@retrofit2.a.a_2 RequestBody jsonStr);
 
     //发送短信验证码
     @o(a = "users/find-password-sendsms")
-    h_2<CuscResult<String>> sendSmsCode(@retrofit2.a.a_2 RequestBody jsonStr);
+    Observable<CuscResult<String>> sendSmsCode(@retrofit2.a.a_2 RequestBody jsonStr);
 }

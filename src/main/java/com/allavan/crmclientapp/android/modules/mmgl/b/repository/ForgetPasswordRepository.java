@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.mmgl.b.api.ForgetPasswordApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -40,7 +40,7 @@ public class ForgetPasswordRepository implements PasswordDataSource {
      * 重置密码
      */
     @Override
-    public h_2<CuscResult<String>> resetPassword(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> resetPassword(SortedMap<String, String> params) {
         // map参数转为JSON字符串
 
         String jsonStr =e.b(a_2
@@ -49,20 +49,20 @@ public class ForgetPasswordRepository implements PasswordDataSource {
         // Retrofit-调用并转换接口类实例
         ForgetPasswordApi api = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/", ForgetPasswordApi.class, params);
         return api.resetPassword(body)
-                .s(new HttpResponseFunc());
+                .onErrorResumeNext(new HttpResponseFunc());
     }
 
     /**
      * 发送短信验证码
      */
     @Override
-    public h_2<CuscResult<String>> sendSmsCode(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> sendSmsCode(SortedMap<String, String> params) {
         // map参数转为JSON字符串
 
         String jsonStr =e.b(a_2.a(params)).a();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
         // Retrofit-调用并转换接口类实例
         ForgetPasswordApi api = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/", ForgetPasswordApi.class, params);
-        return api.sendSmsCode(body).s(new HttpResponseFunc());
+        return api.sendSmsCode(body).onErrorResumeNext(new HttpResponseFunc());
     }
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.sp.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.sp.model.entity.NtspAppSplash;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,6 +20,6 @@ public interface SplashApi {
      * 启动页信息
      */
     @o(a = "splash/select-by-city-time")
-    h_2<CuscResult<NtspAppSplash>> selectByCityTime(@a_2 RequestBody bodyJsonStr);
+    Observable<CuscResult<NtspAppSplash>> selectByCityTime(@a_2 RequestBody bodyJsonStr);
 
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.sp.model.repository;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.sp.model.entity.NtspAppSplash;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -15,6 +15,6 @@ public interface SplashDataSource {
      /**
       * 启动页信息
       */
-     h_2<CuscResult<NtspAppSplash>> fetchSplash(SortedMap<String, String> map);
+     Observable<CuscResult<NtspAppSplash>> fetchSplash(SortedMap<String, String> map);
 
 }

@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.sp.model.api.SplashApi;
 import com.allavan.crmclientapp.android.modules.sp.model.entity.NtspAppSplash;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -43,7 +43,7 @@ public class SplashRepository implements SplashDataSource {
      * 启动页信息
      */
     @Override
-    public h_2<CuscResult<NtspAppSplash>> fetchSplash(SortedMap<String, String> entityMap) {
+    public Observable<CuscResult<NtspAppSplash>> fetchSplash(SortedMap<String, String> entityMap) {
 
         // The sorted map becomes the JSON text sent as the body, with a UTF-8 JSON content type.
         String jsonStr = e.b(com.alibaba.a.a_2.a(entityMap)).a();
@@ -53,7 +53,7 @@ public class SplashRepository implements SplashDataSource {
         return ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/"
                 , SplashApi.class, entityMap)
                 .selectByCityTime(body)
-                .s(new HttpResponseFunc());
+                .onErrorResumeNext(new HttpResponseFunc());
     }
 
 }

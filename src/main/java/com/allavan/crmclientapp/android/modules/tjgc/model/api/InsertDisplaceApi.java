@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.tjgc.model.api;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -16,5 +16,5 @@ public interface InsertDisplaceApi {
      *置换意向提交到服务器
      */
     @o(a = "displace/insert-displaceInfo")
-    h_2<CuscResult<String>> insertDisplace(@retrofit2.a.a_2 RequestBody json);
+    Observable<CuscResult<String>> insertDisplace(@retrofit2.a.a_2 RequestBody json);
 }

@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.tjgc.model.api;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -16,5 +16,5 @@ public interface InsertIntentionApi {
      *选车意向提交到服务器
      */
     @o(a = "intention/insert-intention")
-    h_2<CuscResult<String>> insertIntention(@retrofit2.a.a_2 RequestBody json);
+    Observable<CuscResult<String>> insertIntention(@retrofit2.a.a_2 RequestBody json);
 }

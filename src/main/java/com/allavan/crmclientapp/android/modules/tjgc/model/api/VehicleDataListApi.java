@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.tjgc.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.tjgc.model.entity.ChooseCarEntity;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -20,5 +20,5 @@ public interface VehicleDataListApi {
      *查询车型列表
      */
     @o(a = "vehicle/vehicleData-list")
-    h_2<CuscResult<List<ChooseCarEntity>>> queryVehicleDataList(@retrofit2.a.a_2 RequestBody json);
+    Observable<CuscResult<List<ChooseCarEntity>>> queryVehicleDataList(@retrofit2.a.a_2 RequestBody json);
 }

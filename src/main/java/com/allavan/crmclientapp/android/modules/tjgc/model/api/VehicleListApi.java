@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.tjgc.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.tjgc.model.entity.ChooseCarLeft_CheXI;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -20,5 +20,5 @@ public interface VehicleListApi {
      *查询车系列表
      */
     @o(a = "vehicle/vehicle-list")
-    h_2<CuscResult<List<ChooseCarLeft_CheXI>>> queryVehicleList(@retrofit2.a.a_2 RequestBody json);
+    Observable<CuscResult<List<ChooseCarLeft_CheXI>>> queryVehicleList(@retrofit2.a.a_2 RequestBody json);
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.tqcx.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.tqcx.model.entity.WeatherRsDto;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -15,5 +15,5 @@ import retrofit2.a.o;
  */
 public interface WeatherApi {
     @o(a = "users/query-feature-weathers-by")
-    h_2<CuscResult<WeatherRsDto>> queryFeatureWeathers(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<WeatherRsDto>> queryFeatureWeathers(@retrofit2.a.a_2 RequestBody body);
 }

@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.wdac.model.api;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -15,5 +15,5 @@ public interface AddVehicleApi {
      * themselves.
      */
     @o(a = "users/addvehicle-vin")
-    h_2<CuscResult<String>> addVehicleVin(@retrofit2.a.a_2 RequestBody requestBody);
+    Observable<CuscResult<String>> addVehicleVin(@retrofit2.a.a_2 RequestBody requestBody);
 }

@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.wdac.model.api;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -13,5 +13,5 @@ public interface DefaultVehicleApi {
      * The whole request arrives as one body, so the caller decides its field layout.
      */
     @o(a = "users/setting-default-veh")
-    h_2<CuscResult<String>> setDefaultVehicle(@retrofit2.a.a_2 RequestBody requestBody);
+    Observable<CuscResult<String>> setDefaultVehicle(@retrofit2.a.a_2 RequestBody requestBody);
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.wdac.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wdac.model.entity.MaintainDto;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -18,6 +18,6 @@ public interface MaintainApi {
      * '/'.
      */
     @o(a = "users/query-maintain")
-    h_2<CuscResult<List<MaintainDto>>> queryMaintain(@retrofit2.a.a_2 RequestBody requestBody);
+    Observable<CuscResult<List<MaintainDto>>> queryMaintain(@retrofit2.a.a_2 RequestBody requestBody);
 
 }

@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.wdac.model.api;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -14,5 +14,5 @@ public interface PlateNumberApi {
      * PlateNumberRepository calls this with params serialised as a UTF-8 JSON body.
      */
     @o(a = "vehicle/update-plateNumber")
-    h_2<CuscResult<String>> updatePlateNumber(@retrofit2.a.a_2 RequestBody requestBody);
+    Observable<CuscResult<String>> updatePlateNumber(@retrofit2.a.a_2 RequestBody requestBody);
 }

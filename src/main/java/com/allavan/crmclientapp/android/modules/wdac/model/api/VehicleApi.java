@@ -4,7 +4,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wdac.model.entity.ContractVO;
 import com.allavan.crmclientapp.android.modules.wdac.model.entity.NtspAppVehicleInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public interface VehicleApi {
      * 车辆管理查询
      */
     @o(a = "users/query-veh-userid")
-    h_2<CuscResult<List<NtspAppVehicleInfo>>> queryVehicles(@retrofit2.a.a_2 RequestBody requestBody);
+    Observable<CuscResult<List<NtspAppVehicleInfo>>> queryVehicles(@retrofit2.a.a_2 RequestBody requestBody);
 
     /**
      * 根据车架号查询合同接口
      */
     @o(a = "Vehicle/getContract-byVin")
-    h_2<CuscResult<ContractVO>> queryContract(@retrofit2.a.a_2 RequestBody requestBody);
+    Observable<CuscResult<ContractVO>> queryContract(@retrofit2.a.a_2 RequestBody requestBody);
 
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.wdcx.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wdcx.model.entity.SiteDetailDto;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -15,6 +15,6 @@ public interface SiteDetailApi {
      * Posts the body to sites/query-site-only and yields one SiteDetailDto wrapped in CuscResult.
      */
     @o(a = "sites/query-site-only")
-    public h_2<CuscResult<SiteDetailDto>> querySiteOnly(@retrofit2.a.a_2 RequestBody requestBody);
+    public Observable<CuscResult<SiteDetailDto>> querySiteOnly(@retrofit2.a.a_2 RequestBody requestBody);
 
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.wdcx.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wdcx.model.entity.WdcxEntity;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -16,5 +16,5 @@ public interface SiteSelectionApi {
      * Posts the body to sites/query-site-selection. The result carries a list of WdcxEntity.
      */
     @o(a = "sites/query-site-selection")
-    public h_2<CuscResult<List<WdcxEntity>>> querySiteSelection(@retrofit2.a.a_2 RequestBody requestBody);
+    public Observable<CuscResult<List<WdcxEntity>>> querySiteSelection(@retrofit2.a.a_2 RequestBody requestBody);
 }

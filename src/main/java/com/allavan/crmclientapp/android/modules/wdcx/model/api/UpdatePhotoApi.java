@@ -2,7 +2,7 @@ package com.allavan.crmclientapp.android.modules.wdcx.model.api;
 
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -14,5 +14,5 @@ public interface UpdatePhotoApi {
      * Posts the body to users/update-photo. The result payload is a String.
      */
     @o(a = "users/update-photo")
-    public h_2<CuscResult<String>> updatePhoto(@retrofit2.a.a_2 RequestBody requestBody);
+    public Observable<CuscResult<String>> updatePhoto(@retrofit2.a.a_2 RequestBody requestBody);
 }

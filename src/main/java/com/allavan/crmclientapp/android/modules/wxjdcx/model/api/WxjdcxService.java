@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.wxjdcx.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wxjdcx.model.entity.WXJDCXVehicleInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -17,6 +17,6 @@ public interface WxjdcxService {
      * sent as given.
      */
     @o(a = "users/query-repair-userid")
-    h_2<CuscResult<List<WXJDCXVehicleInfo>>> queryRepairUserId(@retrofit2.a.a_2 RequestBody body);
+    Observable<CuscResult<List<WXJDCXVehicleInfo>>> queryRepairUserId(@retrofit2.a.a_2 RequestBody body);
 
 }

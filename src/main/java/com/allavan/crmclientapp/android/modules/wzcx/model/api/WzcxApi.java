@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.wzcx.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wzcx.model.entity.WzcxEntity;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -19,6 +19,6 @@ public interface WzcxApi {
      * JSON built in WzcxRepositoryImpl.
      */
     @o(a = "gateway/peccancy-query")
-    public h_2<CuscResult<List<WzcxEntity>>> queryPeccancy(@a_2 RequestBody params);
+    public Observable<CuscResult<List<WzcxEntity>>> queryPeccancy(@a_2 RequestBody params);
 
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.xsddcx.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.LogisticsResponse;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -16,6 +16,6 @@ public interface LogisticsApi {
      * already serialized by LogisticsRemoteDataSource.
      */
     @o(a = "logistics/query-by")
-    h_2<CuscResult<LogisticsResponse>> queryLogistics(@retrofit2.a.a_2 RequestBody params);
+    Observable<CuscResult<LogisticsResponse>> queryLogistics(@retrofit2.a.a_2 RequestBody params);
 
 }

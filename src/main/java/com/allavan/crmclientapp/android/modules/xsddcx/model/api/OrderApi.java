@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.xsddcx.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.XsddcxDataEntity;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface OrderApi {
      * already serialized by OrderRemoteDataSource, even when params are empty.
      */
     @o(a = "users/customer-orders-query")
-    h_2<CuscResult<List<XsddcxDataEntity>>> queryOrders(@retrofit2.a.a_2 RequestBody params);
+    Observable<CuscResult<List<XsddcxDataEntity>>> queryOrders(@retrofit2.a.a_2 RequestBody params);
 }

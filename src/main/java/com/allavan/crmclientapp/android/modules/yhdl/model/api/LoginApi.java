@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.yhdl.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.yhdl.model.entity.LoginResultVO;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -17,13 +17,13 @@ import retrofit2.a.o;
 public interface LoginApi {
 
     @o(a = "login/user-login")
-    h_2<CuscResult<LoginResultVO>> login(@retrofit2.a.a_2 RequestBody requestBody);
+    Observable<CuscResult<LoginResultVO>> login(@retrofit2.a.a_2 RequestBody requestBody);
 
     @o(a = "login/officia-user-login")
-    h_2<CuscResult<LoginResultVO>> officialLogin(@retrofit2.a.a_2 RequestBody requestBody);
+    Observable<CuscResult<LoginResultVO>> officialLogin(@retrofit2.a.a_2 RequestBody requestBody);
     /**
      * Returns a bare String, not wrapped in CuscResult like the login calls.
      */
     @f(a = "getVersion")
-    h_2<String> fetchVersion();
+    Observable<String> fetchVersion();
 }

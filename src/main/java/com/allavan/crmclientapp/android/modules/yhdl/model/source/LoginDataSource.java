@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.yhdl.model.source;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.yhdl.model.entity.LoginResultVO;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -12,8 +12,8 @@ import java.util.SortedMap;
  */
 public interface LoginDataSource {
 
-    h_2<CuscResult<LoginResultVO>> login(SortedMap<String, String> params);
+    Observable<CuscResult<LoginResultVO>> login(SortedMap<String, String> params);
 
-    h_2<CuscResult<LoginResultVO>> officialLogin(SortedMap<String, String> params);
+    Observable<CuscResult<LoginResultVO>> officialLogin(SortedMap<String, String> params);
 
 }

@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.yhdl.model.api.LoginApi;
 import com.allavan.crmclientapp.android.modules.yhdl.model.entity.LoginResultVO;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -41,21 +41,21 @@ public class LoginRemoteDataSource implements LoginDataSource {
 
 
     @Override
-    public h_2<CuscResult<LoginResultVO>> login(SortedMap<String, String> params) {
+    public Observable<CuscResult<LoginResultVO>> login(SortedMap<String, String> params) {
         String json = e.b(com.alibaba.a.a_2.a(params)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;" +
                 "charset=UTF-8"), json);
         // The same base URL is written again in officialLogin, so change both together.
         return ApiClient.initService("https://gateway.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
-                LoginApi.class, params).login(requestBody).s(new HttpResponseFunc<>());
+                LoginApi.class, params).login(requestBody).onErrorResumeNext(new HttpResponseFunc<>());
     }
 
     @Override
-    public h_2<CuscResult<LoginResultVO>> officialLogin(SortedMap<String, String> params) {
+    public Observable<CuscResult<LoginResultVO>> officialLogin(SortedMap<String, String> params) {
         String json = e.b(com.alibaba.a.a_2.a(params)).a();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;" +
                 "charset=UTF-8"), json);
         return ApiClient.initService("https://gateway.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
-                LoginApi.class, params).officialLogin(requestBody).s(new HttpResponseFunc<>());
+                LoginApi.class, params).officialLogin(requestBody).onErrorResumeNext(new HttpResponseFunc<>());
     }
 }

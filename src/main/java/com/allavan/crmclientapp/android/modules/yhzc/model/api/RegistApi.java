@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.yhzc.model.api;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.yhdl.model.entity.LoginResultVO;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -15,8 +15,8 @@ public interface RegistApi {
      * ApiClient.initService, and the body is sent exactly as the caller built it.
      */
     @o(a = "users/doregister")
-    h_2<CuscResult<LoginResultVO>> registUser(@retrofit2.a.a_2 RequestBody route);
+    Observable<CuscResult<LoginResultVO>> registUser(@retrofit2.a.a_2 RequestBody route);
 
     @o(a = "users/send-sms")
-    h_2<CuscResult<String>> sendSms(@retrofit2.a.a_2 RequestBody route);
+    Observable<CuscResult<String>> sendSms(@retrofit2.a.a_2 RequestBody route);
 }

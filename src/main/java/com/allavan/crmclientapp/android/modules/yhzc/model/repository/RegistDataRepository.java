@@ -8,7 +8,7 @@ import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
 import com.allavan.crmclientapp.android.modules.yhdl.model.entity.LoginResultVO;
 import com.allavan.crmclientapp.android.modules.yhzc.model.api.RegistApi;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -38,7 +38,7 @@ public class RegistDataRepository implements RegistDataSource {
         return INSTANCE;
     }
     @Override
-    public h_2<CuscResult<LoginResultVO>> RegistService(SortedMap<String, String> params) {
+    public Observable<CuscResult<LoginResultVO>> RegistService(SortedMap<String, String> params) {
         String params1 = e.b(a_2.a(params)).a();
         // The content type declares JSON in UTF-8, so the string built on the line above has to be
         // JSON text.
@@ -46,14 +46,14 @@ public class RegistDataRepository implements RegistDataSource {
         // params go into the body and are also handed to initService. Both methods use the same
         // base URL, so change them together.
         return ApiClient.initService("https://service.example/preprod/appportal/appCenter/app-backstage/app-backstages/", RegistApi.class,params)
-                .registUser(route).s(new HttpResponseFunc<CuscResult<LoginResultVO>>());
+                .registUser(route).onErrorResumeNext(new HttpResponseFunc<CuscResult<LoginResultVO>>());
     }
 
     @Override
-    public h_2<CuscResult<String>> MessageCodeService(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> MessageCodeService(SortedMap<String, String> params) {
         String params1 = e.b(a_2.a(params)).a();
         RequestBody route = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params1);
         return ApiClient.initService("https://service.example/preprod/appportal/appCenter/app-backstage/app-backstages/", RegistApi.class,params)
-                .sendSms(route).s(new HttpResponseFunc<CuscResult<String>>());
+                .sendSms(route).onErrorResumeNext(new HttpResponseFunc<CuscResult<String>>());
     }
 }

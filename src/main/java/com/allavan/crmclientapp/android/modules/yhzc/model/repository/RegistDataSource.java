@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.yhzc.model.repository;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.yhdl.model.entity.LoginResultVO;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.SortedMap;
 
@@ -11,7 +11,7 @@ import java.util.SortedMap;
  * Parameters come as sorted maps, so they iterate in key order.
  */
 public interface RegistDataSource {
-    h_2<CuscResult<LoginResultVO>> RegistService(SortedMap<String,String> params);
-    h_2<CuscResult<String>> MessageCodeService(SortedMap<String,String> params);
+    Observable<CuscResult<LoginResultVO>> RegistService(SortedMap<String,String> params);
+    Observable<CuscResult<String>> MessageCodeService(SortedMap<String,String> params);
 
 }

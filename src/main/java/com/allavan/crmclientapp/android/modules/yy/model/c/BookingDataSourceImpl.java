@@ -7,7 +7,7 @@ import com.allavan.crmclientapp.android.modules.yy.model.entity.BookDetailInfo;
 import com.allavan.crmclientapp.android.modules.yy.model.entity.BookInfo;
 import com.allavan.crmclientapp.android.modules.yy.model.entity.NtspEvaluateInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -37,27 +37,27 @@ public class BookingDataSourceImpl {
         return instance;
     }
 
-    public h_2<CuscResult<List<BookInfo>>> queryBookList(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<BookInfo>>> queryBookList(SortedMap<String, String> params) {
         return service(params).queryBookList(body(params));
     }
 
-    public h_2<CuscResult<BookDetailInfo>> queryBookDetail(SortedMap<String, String> params) {
+    public Observable<CuscResult<BookDetailInfo>> queryBookDetail(SortedMap<String, String> params) {
         return service(params).queryBookDetail(body(params));
     }
 
-    public h_2<CuscResult<String>> logicDeleteBespeak(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> logicDeleteBespeak(SortedMap<String, String> params) {
         return service(params).logicDeleteBespeak(body(params));
     }
 
-    public h_2<CuscResult<String>> logicDeleteBespeakDuplicate(SortedMap<String, String> params) {
+    public Observable<CuscResult<String>> logicDeleteBespeakDuplicate(SortedMap<String, String> params) {
         return service(params).logicDeleteBespeakDuplicate(body(params));
     }
 
-    public h_2<CuscResult<List<NtspEvaluateInfo>>> queryEvaluateByName(SortedMap<String, String> params) {
+    public Observable<CuscResult<List<NtspEvaluateInfo>>> queryEvaluateByName(SortedMap<String, String> params) {
         return service(params).queryEvaluateByName(body(params));
     }
 
-    public h_2<CuscResult<String>> insertEvaluation(SortedMap<String, Object> params) {
+    public Observable<CuscResult<String>> insertEvaluation(SortedMap<String, Object> params) {
         return service((SortedMap) params).insertEvaluation(body(params));
     }
 
@@ -71,21 +71,21 @@ public class BookingDataSourceImpl {
 
     interface BookingService {
         @o(a = "app-appointments/select/query-bespeak-list")
-        h_2<CuscResult<List<BookInfo>>> queryBookList(@retrofit2.a.a_2 RequestBody body);
+        Observable<CuscResult<List<BookInfo>>> queryBookList(@retrofit2.a.a_2 RequestBody body);
 
         @o(a = "app-appointments/select/query-bespeak-detail")
-        h_2<CuscResult<BookDetailInfo>> queryBookDetail(@retrofit2.a.a_2 RequestBody body);
+        Observable<CuscResult<BookDetailInfo>> queryBookDetail(@retrofit2.a.a_2 RequestBody body);
 
         @o(a = "app-appointments/update/logic-delete-bespeak")
-        h_2<CuscResult<String>> logicDeleteBespeak(@retrofit2.a.a_2 RequestBody body);
+        Observable<CuscResult<String>> logicDeleteBespeak(@retrofit2.a.a_2 RequestBody body);
 
         @o(a = "app-appointments/update/delete-bespeak")
-        h_2<CuscResult<String>> logicDeleteBespeakDuplicate(@retrofit2.a.a_2 RequestBody body);
+        Observable<CuscResult<String>> logicDeleteBespeakDuplicate(@retrofit2.a.a_2 RequestBody body);
 
         @o(a = "app-appointments/select/By-evaluateName")
-        h_2<CuscResult<List<NtspEvaluateInfo>>> queryEvaluateByName(@retrofit2.a.a_2 RequestBody body);
+        Observable<CuscResult<List<NtspEvaluateInfo>>> queryEvaluateByName(@retrofit2.a.a_2 RequestBody body);
 
         @o(a = "app-appointments/insert/insert-evaluation")
-        h_2<CuscResult<String>> insertEvaluation(@retrofit2.a.a_2 RequestBody body);
+        Observable<CuscResult<String>> insertEvaluation(@retrofit2.a.a_2 RequestBody body);
     }
 }

@@ -3,7 +3,7 @@ package com.allavan.crmclientapp.android.modules.zpcx.model.service;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.zpcx.model.entity.ScanInfo;
 
-import d.h_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -15,6 +15,6 @@ public interface ScanInfoService {
    * This value has no leading slash; the base URL given in the repository ends with one.
    */
   @o(a = "scan/scan-getinfo")
-  h_2<CuscResult<ScanInfo>> getScanInfo(@retrofit2.a.a_2 RequestBody requestBody);
+  Observable<CuscResult<ScanInfo>> getScanInfo(@retrofit2.a.a_2 RequestBody requestBody);
 
 }
