@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
-import com.google.b.r;
+import com.google.zxing.Result;
 import com.yzq.zxinglibrary.b.CameraManager;
 import com.yzq.zxinglibrary.view.ViewfinderView;
 
@@ -40,9 +40,9 @@ public class CaptureActivity extends AppCompatActivity {
     }
 
     /** handleDecode: hands the decoded text back to the caller as "codedContent" */
-    public void a(r result) {
+    public void a(Result result) {
         Intent resultIntent = getIntent();
-        resultIntent.putExtra("codedContent", result.a());
+        resultIntent.putExtra("codedContent", result.getText());
         setResult(RESULT_OK, resultIntent);
         finish();
     }

@@ -4,7 +4,6 @@ package com.yzq.zxinglibrary.d;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.google.b.r;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -50,7 +49,7 @@ public class e extends Thread {
             callback.a();
             return;
         }
-        callback.a(new r(result));
+        callback.a(result);
     }
 
     private static Bitmap loadBitmap(String path) {

@@ -22,7 +22,6 @@ import com.allavan.crmclientapp.android.modules.xsddcx.model.entity.LogisticsInf
 import com.allavan.crmclientapp.android.modules.zpcx.activity.ZPCXActivity;
 import com.allavan.crmclientapp.android.modules.zpcx.activity.ZxingActivity;
 import com.amap.api.location.AMapLocation;
-import com.google.b.r;
 import com.google.zxing.Result;
 
 import org.junit.Test;
@@ -108,7 +107,7 @@ public class QueryJobsTest {
         Activity scanner = runner.settle();
         assertEquals(ZxingActivity.class, scanner.getClass());
         AppRunner.assertReadable((TextView) ((ViewGroup) scanner.findViewById(R.id.albumLayout)).getChildAt(0));
-        ((ZxingActivity) scanner).a(new r(new Result(text, null, null, null)));
+        ((ZxingActivity) scanner).a(new Result(text, null, null, null));
         shadowOf(main).receiveResult(new Intent(main, ZxingActivity.class),
                 shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         return runner.settle();

@@ -22,7 +22,6 @@ import com.allavan.crmclientapp.android.modules.tjgc.fragment.*;
 import com.allavan.crmclientapp.android.modules.wdac.activity.*;
 import com.allavan.crmclientapp.android.modules.wdcx.activity.Wdcx_Activity;
 import com.allavan.crmclientapp.android.modules.wxby.activity.ReservationMaintenanceActivity;
-import com.google.b.r;
 import com.google.zxing.Result;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -122,7 +121,7 @@ public class CarsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.VIBRATE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CaptureActivity scanner = (CaptureActivity) tap(v(add), R.id.img_saoyisao);
-        scanner.a(new r(new Result("ldcdemo2000000002", null, null, null)));
+        scanner.a(new Result("ldcdemo2000000002", null, null, null));
         returnTo(add, scanner);
         assertEquals(list, tap(v(add), R.id.tv_add));
         resume(list);

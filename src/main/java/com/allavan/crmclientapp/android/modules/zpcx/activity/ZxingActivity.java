@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.allavan.crmclientapp.android.R;
-import com.google.b.r;
+import com.google.zxing.Result;
 import com.yzq.zxinglibrary.a.ZxingConfig;
 import com.yzq.zxinglibrary.android.BeepManager;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -197,14 +197,14 @@ public class ZxingActivity extends CaptureActivity implements SurfaceHolder.Call
      * 处理扫描结果
      */
     @Override
-    public void a(r result) {
+    public void a(Result result) {
         inactivityTimer.a();
         beepManager.b();
 
         // The launching intent is reused, so its original extras, including zxingConfig, travel
         // back together with codedContent.
         Intent resultIntent = getIntent();
-        resultIntent.putExtra("codedContent", result.a());
+        resultIntent.putExtra("codedContent", result.getText());
         setResult(Activity.RESULT_OK, resultIntent);
         this.finish();
     }
@@ -337,11 +337,11 @@ public class ZxingActivity extends CaptureActivity implements SurfaceHolder.Call
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 10) {
                 String path = g.a(this, data.getData());
-                // Success goes through the same a(r) as a camera scan, so both sources return
+                // Success goes through the same a(Result) as a camera scan, so both sources return
                 // identically; failure only shows a toast and keeps the scanner open.
                 new e(path, new d_2() {
                     @Override
-                    public void a(r rawResult) {
+                    public void a(Result rawResult) {
                         ZxingActivity.this.a(rawResult);
                     }
 
