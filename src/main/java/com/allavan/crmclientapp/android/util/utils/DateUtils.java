@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.util.utils;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,7 +29,7 @@ public class DateUtils {
         try {
             result = outputFormat.format(inputFormat.parse(source));
         } catch (ParseException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         return result;
     }
@@ -94,7 +93,7 @@ public class DateUtils {
         try {
             sDate3 = format.parse(sdate);
         } catch (ParseException e) {
-            a_2.b(e);
+            e.printStackTrace();
             return "";
         }
         Calendar c = Calendar.getInstance();

@@ -13,7 +13,6 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.allavan.crmclientapp.android.R;
-import com.google.a.a.a.a.a.a_2;
 
 /**
  * Score gauge made of SEGMENT_COUNT bitmaps fanned around the centre, with the score and a grade
@@ -102,7 +101,7 @@ public class CarCareScoreView extends View{
                     // step.
                     Thread.sleep(SPAN_DURATION/score);
                 } catch (InterruptedException e) {
-                    a_2.b(e);
+                    e.printStackTrace();
                     break;
                 }
             }

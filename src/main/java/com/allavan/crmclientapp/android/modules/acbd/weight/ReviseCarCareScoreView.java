@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.allavan.crmclientapp.android.R;
-import com.google.a.a.a.a.a.a_2;
 
 /**
  * 车辆车况修改版
@@ -250,7 +249,7 @@ public class ReviseCarCareScoreView extends View {
                     postInvalidate();
                     java.lang.Thread.sleep(ANIMATION_DURATION/score);
                 } catch (InterruptedException e) {
-                    a_2.b(e);
+                    e.printStackTrace();
                     break;
                 }
             }

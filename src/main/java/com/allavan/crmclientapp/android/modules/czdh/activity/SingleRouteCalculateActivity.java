@@ -8,7 +8,6 @@ import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.NaviLatLng;
 import com.allavan.crmclientapp.android.R;
 import com.allavan.crmclientapp.android.modules.czdh.util.BaseActivity2;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Drive route from the user's position to the car, shown on a flat map and played back in
@@ -58,7 +57,7 @@ public class SingleRouteCalculateActivity extends BaseActivity2 {
               // Only the first preference flag is on; the other four are off.
               strategy = aMapNavi.strategyConvert(true, false, false, false, false);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         startLatLng = new NaviLatLng(myLat, myLng);

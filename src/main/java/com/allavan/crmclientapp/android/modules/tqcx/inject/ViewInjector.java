@@ -32,7 +32,7 @@ public class ViewInjector {
                     field.set(object, view.findViewById(annotation.viewId()));
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                e.printStackTrace();
             }
         }
     }

@@ -37,7 +37,7 @@ public class JsonUtils {
                 builder.append(line);
             }
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return builder.toString();
 
@@ -87,7 +87,7 @@ public class JsonUtils {
                 list.add(t);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return list;
     }

@@ -136,7 +136,7 @@ public class LoginPresenterImpl extends BasePresenter2 implements LoginContract.
         try {
             PreferenceHelper.savePreference(MainSettings.SETTINGS__USERNAME, username);
         } catch (InvalidClassException ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ex.printStackTrace();
         }
     }
 
