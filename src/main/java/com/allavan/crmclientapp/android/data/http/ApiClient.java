@@ -26,10 +26,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
- * Builds the app's API interfaces. Each method is read from its annotations: retrofit2.a.o (POST)
- * or retrofit2.a.f (GET) gives the path relative to the base URL, and the retrofit2.a.a_2
+ * Builds the app's API interfaces. Each method is read from Retrofit's annotations: POST or GET
+ * gives the path relative to the base URL, and the Body
  * parameter is the JSON body ("{}" when a POST has none). An unannotated String parameter holds
  * the request headers as a JSON object (see ParameterUtils.getHeaser). The answer is parsed into
  * the type argument of the method's rx.Observable (RxJava 1) or io.reactivex.Observable (RxJava 2)
@@ -102,9 +105,9 @@ public class ApiClient {
     }
 
     private static Request buildRequest(String baseUrl, Method method, Object[] args, String headers) {
-        retrofit2.a.o post = method.getAnnotation(retrofit2.a.o.class);
-        retrofit2.a.f get = method.getAnnotation(retrofit2.a.f.class);
-        String path = post != null ? post.a() : get.a();
+        POST post = method.getAnnotation(POST.class);
+        GET get = method.getAnnotation(GET.class);
+        String path = post != null ? post.value() : get.value();
         Request.Builder builder = new Request.Builder().url(HttpUrl.parse(baseUrl).resolve(path));
         RequestBody body = null;
         Annotation[][] annotations = method.getParameterAnnotations();
@@ -125,7 +128,7 @@ public class ApiClient {
 
     private static boolean isBody(Annotation[] annotations) {
         for (Annotation annotation : annotations) {
-            if (annotation instanceof retrofit2.a.a_2) {
+            if (annotation instanceof Body) {
                 return true;
             }
         }

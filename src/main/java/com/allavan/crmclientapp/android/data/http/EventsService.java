@@ -14,8 +14,8 @@ import com.allavan.crmclientapp.android.modules.xcjl.model.entity.DrivingDto;
 
 import io.reactivex.Observable;
 
-import retrofit2.a.a_2;
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Served by NetInstance. Every call takes the headers built by ParameterUtils.getHeaser and the
@@ -23,42 +23,42 @@ import retrofit2.a.o;
  */
 public interface EventsService {
 
-    @o(a = "vehicle/car-list")
-    Observable<TCarBean> getCarList(String headers, @a_2 String body);
+    @POST("vehicle/car-list")
+    Observable<TCarBean> getCarList(String headers, @Body String body);
 
-    @o(a = "authentication/realName-query")
-    Observable<QueryBean> realNameQuery(String headers, @a_2 String body);
+    @POST("authentication/realName-query")
+    Observable<QueryBean> realNameQuery(String headers, @Body String body);
 
-    @o(a = "authentication/realName-certification")
-    Observable<TCarBean> realNameCertification(String headers, @a_2 String body);
+    @POST("authentication/realName-certification")
+    Observable<TCarBean> realNameCertification(String headers, @Body String body);
 
-    @o(a = "vehicle/car-home-data")
-    Observable<HomeCarDataBean> getCarData(String headers, @a_2 String body);
+    @POST("vehicle/car-home-data")
+    Observable<HomeCarDataBean> getCarData(String headers, @Body String body);
 
-    @o(a = "vehicle/drive-data")
-    Observable<DriveBean> getDriveData(String headers, @a_2 String body);
+    @POST("vehicle/drive-data")
+    Observable<DriveBean> getDriveData(String headers, @Body String body);
 
-    @o(a = "vehicle/trip-list")
-    Observable<DrivingDto> getXcjlListData(String headers, @a_2 String body);
+    @POST("vehicle/trip-list")
+    Observable<DrivingDto> getXcjlListData(String headers, @Body String body);
 
-    @o(a = "map/collection-list")
-    Observable<CollectionBean> getMapList(String headers, @a_2 String body);
+    @POST("map/collection-list")
+    Observable<CollectionBean> getMapList(String headers, @Body String body);
 
-    @o(a = "map/add-collection")
-    Observable<AddCollectionBean> addCollection(String headers, @a_2 String body);
+    @POST("map/add-collection")
+    Observable<AddCollectionBean> addCollection(String headers, @Body String body);
 
-    @o(a = "map/cancel-collection")
-    Observable<CollectionBean> cancelCollection(String headers, @a_2 String body);
+    @POST("map/cancel-collection")
+    Observable<CollectionBean> cancelCollection(String headers, @Body String body);
 
-    @o(a = "map/query-collection")
-    Observable<QueryCollectionBean> QueryCollection(String headers, @a_2 String body);
+    @POST("map/query-collection")
+    Observable<QueryCollectionBean> QueryCollection(String headers, @Body String body);
 
-    @o(a = "vehicle/locate-car")
-    Observable<vehLocationVo> dingweicar(String headers, @a_2 String body);
+    @POST("vehicle/locate-car")
+    Observable<vehLocationVo> dingweicar(String headers, @Body String body);
 
-    @o(a = "map/t-collection-list")
-    Observable<CollectionPageBean> getTMapList(String headers, @a_2 String body);
+    @POST("map/t-collection-list")
+    Observable<CollectionPageBean> getTMapList(String headers, @Body String body);
 
-    @o(a = "vehicle/send-to-car")
-    Observable<CuscResult<String>> sendToCar(String headers, @a_2 String body);
+    @POST("vehicle/send-to-car")
+    Observable<CuscResult<String>> sendToCar(String headers, @Body String body);
 }

@@ -7,7 +7,8 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Each endpoint receives the ready-made JSON body from CarCareApiImpl. The paths are relative to
@@ -16,10 +17,10 @@ import retrofit2.a.o;
 public interface CarCareService {
 
     // 获取车况信息
-    @o(a = "Veh/contion-info")
-    Observable<CuscResult<CarCareInfo>> fetchConditionInfo(@retrofit2.a.a_2 RequestBody body);
+    @POST("Veh/contion-info")
+    Observable<CuscResult<CarCareInfo>> fetchConditionInfo(@Body RequestBody body);
 
     // 重置预约
-    @o(a = "reset/bespeak")
-    Observable<CuscResult<String>> resetBespeak(@retrofit2.a.a_2 RequestBody body);
+    @POST("reset/bespeak")
+    Observable<CuscResult<String>> resetBespeak(@Body RequestBody body);
 }

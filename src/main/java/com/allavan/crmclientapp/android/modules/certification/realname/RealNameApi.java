@@ -6,7 +6,8 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Posts a ready-made JSON body to the real-name query path.
@@ -14,6 +15,6 @@ import retrofit2.a.o;
 public interface RealNameApi  {
 
     //实名查询
-    @o(a = "authentication/realName-query")
-    Observable<CuscResult<String>> postRealNameQuery(@retrofit2.a.a_2 RequestBody body);
+    @POST("authentication/realName-query")
+    Observable<CuscResult<String>> postRealNameQuery(@Body RequestBody body);
 }

@@ -7,7 +7,8 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Endpoint paths are relative to the base URL in WiFiServiceImpl. Each call sends the JSON body
@@ -18,12 +19,12 @@ public interface WiFiApi {
     /**
      * 车载WiFi信息获取
      */
-    @o(a = "wifi/info-service")
-    Observable<CuscResult<WiFiInfo>> fetchWiFiInfo(@retrofit2.a.a_2 RequestBody body);
+    @POST("wifi/info-service")
+    Observable<CuscResult<WiFiInfo>> fetchWiFiInfo(@Body RequestBody body);
 
     /**
      * 车载WiFi密码修改
      */
-    @o(a = "change/wifi-password-service")
-    Observable<CuscResult<String>> updateWiFiPassword(@retrofit2.a.a_2 RequestBody body);
+    @POST("change/wifi-password-service")
+    Observable<CuscResult<String>> updateWiFiPassword(@Body RequestBody body);
 }

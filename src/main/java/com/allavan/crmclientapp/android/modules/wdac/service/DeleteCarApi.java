@@ -11,7 +11,9 @@ import java.util.SortedMap;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Unbinds the car named by "vin" from the logged-in user.
@@ -19,8 +21,8 @@ import retrofit2.a.o;
 public class DeleteCarApi {
 
     interface DeleteService {
-        @o(a = "users/delete-veh-vin")
-        Observable<CuscResult<String>> deleteVehicle(@retrofit2.a.a_2 RequestBody requestBody);
+        @POST("users/delete-veh-vin")
+        Observable<CuscResult<String>> deleteVehicle(@Body RequestBody requestBody);
     }
 
     private static volatile DeleteCarApi instance;
@@ -40,7 +42,7 @@ public class DeleteCarApi {
     }
 
     public Observable<CuscResult<String>> deleteCar(SortedMap<String, String> params) {
-        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        String jsonString = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", DeleteService.class, params)
                 .deleteVehicle(requestBody)

@@ -10,17 +10,18 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Paths are relative to the base URL that BannerRepository passes to ApiClient.initService. Each
  * call sends one JSON RequestBody.
  */
 public interface BannerApi {
-    @o(a="banner/select-banner-by-brandcode-pid")
-    public Observable<CuscResult<List<BannerVO>>> fetchBanners(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("banner/select-banner-by-brandcode-pid")
+    public Observable<CuscResult<List<BannerVO>>> fetchBanners(@Body RequestBody requestBody);
 
     // 请求 主页数据
-    @o(a="index/show-multiple")
-    public Observable<CuscResult<MainBackVO>> fetchMainBack(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("index/show-multiple")
+    public Observable<CuscResult<MainBackVO>> fetchMainBack(@Body RequestBody requestBody);
 }

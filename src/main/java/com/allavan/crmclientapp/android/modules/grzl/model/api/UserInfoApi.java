@@ -7,13 +7,13 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.a_2;
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UserInfoApi {
-    @o(a = "users/select-userifo")
+    @POST("users/select-userifo")
     Observable<CuscResult<NtspAppUserinfo>> getUserInfo();
 
-    @o(a = "users/update-photo")
-    Observable<CuscResult<NtspAppUserinfo>> updatePhoto(@a_2 RequestBody api);
+    @POST("users/update-photo")
+    Observable<CuscResult<NtspAppUserinfo>> updatePhoto(@Body RequestBody api);
 }

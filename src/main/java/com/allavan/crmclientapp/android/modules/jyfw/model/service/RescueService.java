@@ -9,7 +9,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Holds only the rescue list query; the path is the same one SiteRescueService.queryRescues uses.
@@ -19,7 +20,7 @@ public interface RescueService {
      * 查询救援列表
      * @param body
      */
-    @o(a = "rescues/query-rescue")
-    Observable<CuscResult<List<RescueInfo>>> queryRescues(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/query-rescue")
+    Observable<CuscResult<List<RescueInfo>>> queryRescues(@Body RequestBody body);
 
 }

@@ -11,7 +11,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Each call takes a request body built by the caller and returns the server reply wrapped in
@@ -23,76 +24,76 @@ public interface SiteRescueService {
      * 查询网点列表
      * @param body
      */
-    @o(a = "sites/query-site-selection")
-    Observable<CuscResult<List<Site>>> querySites(@retrofit2.a.a_2 RequestBody body);
+    @POST("sites/query-site-selection")
+    Observable<CuscResult<List<Site>>> querySites(@Body RequestBody body);
 
     /**
      * 查询网点详情
      * @param body
      */
-    @o(a = "")
-    Observable<CuscResult<Site>> querySite(@retrofit2.a.a_2 RequestBody body);
+    @POST("")
+    Observable<CuscResult<Site>> querySite(@Body RequestBody body);
 
     /**
      * 查询救援列表
      * @param body
      */
-    @o(a = "rescues/query-rescue")
-    Observable<CuscResult<List<RescueInfo>>> queryRescues(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/query-rescue")
+    Observable<CuscResult<List<RescueInfo>>> queryRescues(@Body RequestBody body);
 
     /**
      * 取消救援
      * @param body
      */
-    @o(a = "rescues/cancel-rescueinfo")
-    Observable<CuscResult<String>> cancelRescue(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/cancel-rescueinfo")
+    Observable<CuscResult<String>> cancelRescue(@Body RequestBody body);
 
     /**
      * 删除救援
      * @param body
      */
-    @o(a = "rescues/delete-rescueinfo")
-    Observable<CuscResult<String>> deleteRescue(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/delete-rescueinfo")
+    Observable<CuscResult<String>> deleteRescue(@Body RequestBody body);
 
     /**
      * Query by evaluate name. The result list is typed as Object, so callers have to cast each
      * element themselves.
      */
-    @o(a = "rescues/select/By-evaluateName")
-    Observable<CuscResult<List<Object>>> queryRescueByEvaluateName(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/select/By-evaluateName")
+    Observable<CuscResult<List<Object>>> queryRescueByEvaluateName(@Body RequestBody body);
 
     /**
      * 评价
      * @param body
      */
-    @o(a = "rescues/selective-NtspRescueEvaluateInfo")
-    Observable<CuscResult<String>> saveRescueEvaluate(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/selective-NtspRescueEvaluateInfo")
+    Observable<CuscResult<String>> saveRescueEvaluate(@Body RequestBody body);
 
     /**
      * 查询救援详情
      * @param body
      */
-    @o(a = "rescues/query-rescueinfo")
-    Observable<CuscResult<RescueDetailInfo>> queryRescueDetail(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/query-rescueinfo")
+    Observable<CuscResult<RescueDetailInfo>> queryRescueDetail(@Body RequestBody body);
 
     /**
      * 上传图片
      * @param body
      */
-    @o(a = "rescues/insert-rescuePictureInfo")
-    Observable<CuscResult<String>> insertRescuePicture(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/insert-rescuePictureInfo")
+    Observable<CuscResult<String>> insertRescuePicture(@Body RequestBody body);
 
     /**
      * 电话救援
      * @param body
      */
-    @o(a = "rescues/telephone-rescueinfo")
-    Observable<CuscResult<String>> telephoneRescue(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/telephone-rescueinfo")
+    Observable<CuscResult<String>> telephoneRescue(@Body RequestBody body);
 
     /**
      * 删除图片
      * @param body
      */
-    @o(a = "rescues/delete-rescue-picture")
-    Observable<CuscResult<String>> deleteRescuePicture(@retrofit2.a.a_2 RequestBody body);
+    @POST("rescues/delete-rescue-picture")
+    Observable<CuscResult<String>> deleteRescuePicture(@Body RequestBody body);
 }

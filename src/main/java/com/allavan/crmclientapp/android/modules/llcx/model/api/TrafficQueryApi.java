@@ -7,14 +7,14 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.a_2;
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Sends the request body to the flow/traffic-query path; the reply is parsed as a CuscResult
  * holding SimFlowQueryResDataVO.
  */
 public interface TrafficQueryApi {
-    @o(a = "flow/traffic-query")
-    Observable<CuscResult<SimFlowQueryResDataVO>> queryTraffic(@a_2 RequestBody body);
+    @POST("flow/traffic-query")
+    Observable<CuscResult<SimFlowQueryResDataVO>> queryTraffic(@Body RequestBody body);
 }

@@ -6,15 +6,16 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface ForgetPasswordApi {
 
     //重置密码
-    @o(a = "users/reset-password")
-    Observable<CuscResult<String>> resetPassword(@retrofit2.a.a_2 RequestBody jsonStr);
+    @POST("users/reset-password")
+    Observable<CuscResult<String>> resetPassword(@Body RequestBody jsonStr);
 
     //发送短信验证码
-    @o(a = "users/find-password-sendsms")
-    Observable<CuscResult<String>> sendSmsCode(@retrofit2.a.a_2 RequestBody jsonStr);
+    @POST("users/find-password-sendsms")
+    Observable<CuscResult<String>> sendSmsCode(@Body RequestBody jsonStr);
 }

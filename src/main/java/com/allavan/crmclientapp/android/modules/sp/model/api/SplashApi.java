@@ -7,8 +7,8 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.a_2;
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The path is resolved against the base URL the repository hands to ApiClient. The body is the
@@ -19,7 +19,7 @@ public interface SplashApi {
     /**
      * 启动页信息
      */
-    @o(a = "splash/select-by-city-time")
-    Observable<CuscResult<NtspAppSplash>> selectByCityTime(@a_2 RequestBody bodyJsonStr);
+    @POST("splash/select-by-city-time")
+    Observable<CuscResult<NtspAppSplash>> selectByCityTime(@Body RequestBody bodyJsonStr);
 
 }

@@ -6,7 +6,8 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * The caller builds the JSON body. The reply payload is a single String.
@@ -15,6 +16,6 @@ public interface InsertDisplaceApi {
     /**
      *置换意向提交到服务器
      */
-    @o(a = "displace/insert-displaceInfo")
-    Observable<CuscResult<String>> insertDisplace(@retrofit2.a.a_2 RequestBody json);
+    @POST("displace/insert-displaceInfo")
+    Observable<CuscResult<String>> insertDisplace(@Body RequestBody json);
 }

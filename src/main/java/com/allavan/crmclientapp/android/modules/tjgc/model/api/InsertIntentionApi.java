@@ -6,7 +6,8 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * The caller builds the JSON body. The reply payload is a single String.
@@ -15,6 +16,6 @@ public interface InsertIntentionApi {
     /**
      *选车意向提交到服务器
      */
-    @o(a = "intention/insert-intention")
-    Observable<CuscResult<String>> insertIntention(@retrofit2.a.a_2 RequestBody json);
+    @POST("intention/insert-intention")
+    Observable<CuscResult<String>> insertIntention(@Body RequestBody json);
 }

@@ -9,7 +9,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * The caller builds the JSON request body itself. The reply list is parsed as ChooseCarEntity
@@ -19,6 +20,6 @@ public interface VehicleDataListApi {
     /**
      *查询车型列表
      */
-    @o(a = "vehicle/vehicleData-list")
-    Observable<CuscResult<List<ChooseCarEntity>>> queryVehicleDataList(@retrofit2.a.a_2 RequestBody json);
+    @POST("vehicle/vehicleData-list")
+    Observable<CuscResult<List<ChooseCarEntity>>> queryVehicleDataList(@Body RequestBody json);
 }

@@ -9,7 +9,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * The caller builds the JSON request body itself. The reply list is parsed as ChooseCarLeft_CheXI
@@ -19,6 +20,6 @@ public interface VehicleListApi {
     /**
      *查询车系列表
      */
-    @o(a = "vehicle/vehicle-list")
-    Observable<CuscResult<List<ChooseCarLeft_CheXI>>> queryVehicleList(@retrofit2.a.a_2 RequestBody json);
+    @POST("vehicle/vehicle-list")
+    Observable<CuscResult<List<ChooseCarLeft_CheXI>>> queryVehicleList(@Body RequestBody json);
 }

@@ -7,13 +7,14 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Queries weather for the given request body; the reply is read as a CuscResult holding a
  * WeatherRsDto.
  */
 public interface WeatherApi {
-    @o(a = "users/query-feature-weathers-by")
-    Observable<CuscResult<WeatherRsDto>> queryFeatureWeathers(@retrofit2.a.a_2 RequestBody body);
+    @POST("users/query-feature-weathers-by")
+    Observable<CuscResult<WeatherRsDto>> queryFeatureWeathers(@Body RequestBody body);
 }

@@ -6,7 +6,8 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface AddVehicleApi {
 
@@ -14,6 +15,6 @@ public interface AddVehicleApi {
      * Takes a prebuilt body, so callers must serialise the fields and set the content type
      * themselves.
      */
-    @o(a = "users/addvehicle-vin")
-    Observable<CuscResult<String>> addVehicleVin(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("users/addvehicle-vin")
+    Observable<CuscResult<String>> addVehicleVin(@Body RequestBody requestBody);
 }

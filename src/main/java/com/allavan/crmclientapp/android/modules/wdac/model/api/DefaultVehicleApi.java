@@ -6,12 +6,13 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface DefaultVehicleApi {
     /**
      * The whole request arrives as one body, so the caller decides its field layout.
      */
-    @o(a = "users/setting-default-veh")
-    Observable<CuscResult<String>> setDefaultVehicle(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("users/setting-default-veh")
+    Observable<CuscResult<String>> setDefaultVehicle(@Body RequestBody requestBody);
 }

@@ -9,7 +9,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface MaintainApi {
 
@@ -17,7 +18,7 @@ public interface MaintainApi {
      * The path has no leading slash. MaintainRepository pairs it with a base address that ends in
      * '/'.
      */
-    @o(a = "users/query-maintain")
-    Observable<CuscResult<List<MaintainDto>>> queryMaintain(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("users/query-maintain")
+    Observable<CuscResult<List<MaintainDto>>> queryMaintain(@Body RequestBody requestBody);
 
 }

@@ -6,13 +6,14 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface PlateNumberApi {
 
     /**
      * PlateNumberRepository calls this with params serialised as a UTF-8 JSON body.
      */
-    @o(a = "vehicle/update-plateNumber")
-    Observable<CuscResult<String>> updatePlateNumber(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("vehicle/update-plateNumber")
+    Observable<CuscResult<String>> updatePlateNumber(@Body RequestBody requestBody);
 }

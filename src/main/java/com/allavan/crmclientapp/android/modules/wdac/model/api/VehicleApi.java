@@ -10,7 +10,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * VehicleRepository reaches both methods through one base address, and each method takes a single
@@ -21,13 +22,13 @@ public interface VehicleApi {
     /**
      * 车辆管理查询
      */
-    @o(a = "users/query-veh-userid")
-    Observable<CuscResult<List<NtspAppVehicleInfo>>> queryVehicles(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("users/query-veh-userid")
+    Observable<CuscResult<List<NtspAppVehicleInfo>>> queryVehicles(@Body RequestBody requestBody);
 
     /**
      * 根据车架号查询合同接口
      */
-    @o(a = "Vehicle/getContract-byVin")
-    Observable<CuscResult<ContractVO>> queryContract(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("Vehicle/getContract-byVin")
+    Observable<CuscResult<ContractVO>> queryContract(@Body RequestBody requestBody);
 
 }

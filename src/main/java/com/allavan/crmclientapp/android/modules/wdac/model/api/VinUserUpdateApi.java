@@ -6,12 +6,13 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface VinUserUpdateApi {
     /**
      * The whole request arrives as one body, so the caller decides its field layout.
      */
-    @o(a = "vehicle/update-by-vin-userid")
-    Observable<CuscResult<String>> updateByVinUserId(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("vehicle/update-by-vin-userid")
+    Observable<CuscResult<String>> updateByVinUserId(@Body RequestBody requestBody);
 }

@@ -7,14 +7,15 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface SiteDetailApi {
 
     /**
      * Posts the body to sites/query-site-only and yields one SiteDetailDto wrapped in CuscResult.
      */
-    @o(a = "sites/query-site-only")
-    public Observable<CuscResult<SiteDetailDto>> querySiteOnly(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("sites/query-site-only")
+    public Observable<CuscResult<SiteDetailDto>> querySiteOnly(@Body RequestBody requestBody);
 
 }

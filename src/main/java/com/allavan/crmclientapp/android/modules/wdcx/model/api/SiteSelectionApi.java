@@ -9,12 +9,13 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface SiteSelectionApi {
     /**
      * Posts the body to sites/query-site-selection. The result carries a list of WdcxEntity.
      */
-    @o(a = "sites/query-site-selection")
-    public Observable<CuscResult<List<WdcxEntity>>> querySiteSelection(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("sites/query-site-selection")
+    public Observable<CuscResult<List<WdcxEntity>>> querySiteSelection(@Body RequestBody requestBody);
 }

@@ -6,13 +6,14 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface UpdatePhotoApi {
 
     /**
      * Posts the body to users/update-photo. The result payload is a String.
      */
-    @o(a = "users/update-photo")
-    public Observable<CuscResult<String>> updatePhoto(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("users/update-photo")
+    public Observable<CuscResult<String>> updatePhoto(@Body RequestBody requestBody);
 }

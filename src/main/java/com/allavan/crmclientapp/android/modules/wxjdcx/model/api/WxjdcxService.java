@@ -9,14 +9,15 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface WxjdcxService {
     /**
      * This relative path is resolved against the base URL in WxjdcxRemoteImpl, and the body is
      * sent as given.
      */
-    @o(a = "users/query-repair-userid")
-    Observable<CuscResult<List<WXJDCXVehicleInfo>>> queryRepairUserId(@retrofit2.a.a_2 RequestBody body);
+    @POST("users/query-repair-userid")
+    Observable<CuscResult<List<WXJDCXVehicleInfo>>> queryRepairUserId(@Body RequestBody body);
 
 }

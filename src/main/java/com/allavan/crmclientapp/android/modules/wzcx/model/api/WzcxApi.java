@@ -9,8 +9,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.a_2;
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface WzcxApi {
 
@@ -18,7 +18,7 @@ public interface WzcxApi {
      * This path is resolved against the base URL given to ApiClient.initService. The body is the
      * JSON built in WzcxRepositoryImpl.
      */
-    @o(a = "gateway/peccancy-query")
-    public Observable<CuscResult<List<WzcxEntity>>> queryPeccancy(@a_2 RequestBody params);
+    @POST("gateway/peccancy-query")
+    public Observable<CuscResult<List<WzcxEntity>>> queryPeccancy(@Body RequestBody params);
 
 }

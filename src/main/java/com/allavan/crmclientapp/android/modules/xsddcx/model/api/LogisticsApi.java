@@ -7,7 +7,8 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface LogisticsApi {
 
@@ -15,7 +16,7 @@ public interface LogisticsApi {
      * Relative path, joined to the base URL given to ApiClient.initService. The body arrives
      * already serialized by LogisticsRemoteDataSource.
      */
-    @o(a = "logistics/query-by")
-    Observable<CuscResult<LogisticsResponse>> queryLogistics(@retrofit2.a.a_2 RequestBody params);
+    @POST("logistics/query-by")
+    Observable<CuscResult<LogisticsResponse>> queryLogistics(@Body RequestBody params);
 
 }

@@ -9,7 +9,8 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface OrderApi {
 
@@ -17,6 +18,6 @@ public interface OrderApi {
      * Relative path, joined to the base URL given to ApiClient.initService. The body arrives
      * already serialized by OrderRemoteDataSource, even when params are empty.
      */
-    @o(a = "users/customer-orders-query")
-    Observable<CuscResult<List<XsddcxDataEntity>>> queryOrders(@retrofit2.a.a_2 RequestBody params);
+    @POST("users/customer-orders-query")
+    Observable<CuscResult<List<XsddcxDataEntity>>> queryOrders(@Body RequestBody params);
 }

@@ -7,8 +7,9 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.f;
-import retrofit2.a.o;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Paths carry no leading slash. They resolve against the base URL ending in "/" that
@@ -16,14 +17,14 @@ import retrofit2.a.o;
  */
 public interface LoginApi {
 
-    @o(a = "login/user-login")
-    Observable<CuscResult<LoginResultVO>> login(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("login/user-login")
+    Observable<CuscResult<LoginResultVO>> login(@Body RequestBody requestBody);
 
-    @o(a = "login/officia-user-login")
-    Observable<CuscResult<LoginResultVO>> officialLogin(@retrofit2.a.a_2 RequestBody requestBody);
+    @POST("login/officia-user-login")
+    Observable<CuscResult<LoginResultVO>> officialLogin(@Body RequestBody requestBody);
     /**
      * Returns a bare String, not wrapped in CuscResult like the login calls.
      */
-    @f(a = "getVersion")
+    @GET("getVersion")
     Observable<String> fetchVersion();
 }

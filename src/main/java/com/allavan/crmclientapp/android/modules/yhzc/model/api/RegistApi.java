@@ -7,16 +7,17 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface RegistApi {
     /**
      * Both paths are relative to the base URL that RegistDataRepository passes to
      * ApiClient.initService, and the body is sent exactly as the caller built it.
      */
-    @o(a = "users/doregister")
-    Observable<CuscResult<LoginResultVO>> registUser(@retrofit2.a.a_2 RequestBody route);
+    @POST("users/doregister")
+    Observable<CuscResult<LoginResultVO>> registUser(@Body RequestBody route);
 
-    @o(a = "users/send-sms")
-    Observable<CuscResult<String>> sendSms(@retrofit2.a.a_2 RequestBody route);
+    @POST("users/send-sms")
+    Observable<CuscResult<String>> sendSms(@Body RequestBody route);
 }

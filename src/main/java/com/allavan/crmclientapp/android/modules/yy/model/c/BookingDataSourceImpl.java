@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.yy.model.c;
 
-import com.alibaba.a.a_2;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.modules.yy.model.entity.BookDetailInfo;
@@ -15,7 +14,9 @@ import java.util.SortedMap;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 预约单model层实现类
@@ -62,7 +63,7 @@ public class BookingDataSourceImpl {
     }
 
     private static RequestBody body(Object params) {
-        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), a_2.a(params));
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JSON.toJSONString(params));
     }
 
     private static BookingService service(SortedMap<String, String> params) {
@@ -70,22 +71,22 @@ public class BookingDataSourceImpl {
     }
 
     interface BookingService {
-        @o(a = "app-appointments/select/query-bespeak-list")
-        Observable<CuscResult<List<BookInfo>>> queryBookList(@retrofit2.a.a_2 RequestBody body);
+        @POST("app-appointments/select/query-bespeak-list")
+        Observable<CuscResult<List<BookInfo>>> queryBookList(@Body RequestBody body);
 
-        @o(a = "app-appointments/select/query-bespeak-detail")
-        Observable<CuscResult<BookDetailInfo>> queryBookDetail(@retrofit2.a.a_2 RequestBody body);
+        @POST("app-appointments/select/query-bespeak-detail")
+        Observable<CuscResult<BookDetailInfo>> queryBookDetail(@Body RequestBody body);
 
-        @o(a = "app-appointments/update/logic-delete-bespeak")
-        Observable<CuscResult<String>> logicDeleteBespeak(@retrofit2.a.a_2 RequestBody body);
+        @POST("app-appointments/update/logic-delete-bespeak")
+        Observable<CuscResult<String>> logicDeleteBespeak(@Body RequestBody body);
 
-        @o(a = "app-appointments/update/delete-bespeak")
-        Observable<CuscResult<String>> logicDeleteBespeakDuplicate(@retrofit2.a.a_2 RequestBody body);
+        @POST("app-appointments/update/delete-bespeak")
+        Observable<CuscResult<String>> logicDeleteBespeakDuplicate(@Body RequestBody body);
 
-        @o(a = "app-appointments/select/By-evaluateName")
-        Observable<CuscResult<List<NtspEvaluateInfo>>> queryEvaluateByName(@retrofit2.a.a_2 RequestBody body);
+        @POST("app-appointments/select/By-evaluateName")
+        Observable<CuscResult<List<NtspEvaluateInfo>>> queryEvaluateByName(@Body RequestBody body);
 
-        @o(a = "app-appointments/insert/insert-evaluation")
-        Observable<CuscResult<String>> insertEvaluation(@retrofit2.a.a_2 RequestBody body);
+        @POST("app-appointments/insert/insert-evaluation")
+        Observable<CuscResult<String>> insertEvaluation(@Body RequestBody body);
     }
 }

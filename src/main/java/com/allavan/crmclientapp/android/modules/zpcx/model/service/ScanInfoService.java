@@ -7,14 +7,15 @@ import rx.Observable;
 
 import okhttp3.RequestBody;
 
-import retrofit2.a.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface ScanInfoService {
 
   /**
    * This value has no leading slash; the base URL given in the repository ends with one.
    */
-  @o(a = "scan/scan-getinfo")
-  Observable<CuscResult<ScanInfo>> getScanInfo(@retrofit2.a.a_2 RequestBody requestBody);
+  @POST("scan/scan-getinfo")
+  Observable<CuscResult<ScanInfo>> getScanInfo(@Body RequestBody requestBody);
 
 }
