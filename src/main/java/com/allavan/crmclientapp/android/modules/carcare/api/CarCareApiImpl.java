@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.carcare.api;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.modules.acbd.model.CarCareInfo;
@@ -11,6 +10,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 public class CarCareApiImpl implements CarCareApi{
 
@@ -34,7 +34,7 @@ public class CarCareApiImpl implements CarCareApi{
 
     @Override
     public Observable<CuscResult<CarCareInfo>> fetchConditionInfo(SortedMap<String, String> params) {
-        String body = e.b(com.alibaba.a.a_2.a(params)).a();
+        String body = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         // The parameters travel as a UTF-8 JSON body, not as query or form fields. Both methods
         // build the body the same way.
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
@@ -46,7 +46,7 @@ public class CarCareApiImpl implements CarCareApi{
 
     @Override
     public Observable<CuscResult<String>> resetBespeak(SortedMap<String, String> params) {
-        String body = e.b(com.alibaba.a.a_2.a(params)).a();
+        String body = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body1 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
                 CarCareService.class , params).resetBespeak(body1);

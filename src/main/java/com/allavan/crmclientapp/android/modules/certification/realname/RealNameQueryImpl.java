@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.certification.realname;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -11,6 +10,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 public class RealNameQueryImpl implements RealNameQuery {
     private static volatile RealNameQueryImpl instance;
@@ -37,7 +37,7 @@ public class RealNameQueryImpl implements RealNameQuery {
     public Observable<CuscResult<String>> queryRealName(SortedMap<String, String> map1) {
 
         // The same sorted map is serialized as the JSON body and also passed to initService below.
-        String json = e.b(com.alibaba.a.a_2.a(map1)).a();
+        String json = JSON.parseObject(JSON.toJSONString(map1)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.initService("https://app-portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
                 RealNameApi.class, map1).postRealNameQuery(body).onErrorResumeNext(new HttpResponseFunc());

@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.czwifi.service;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.modules.czwifi.bean.WiFiInfo;
@@ -11,6 +10,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 public class WiFiServiceImpl implements WiFiService {
 
@@ -36,7 +36,7 @@ public class WiFiServiceImpl implements WiFiService {
     public Observable<CuscResult<WiFiInfo>> fetchWiFiInfo(SortedMap<String,String> paramsMap) {
         // The body is built from paramsMap. The same map is also handed to ApiClient.initService
         // along with the base URL.
-        String viewParam = e.b(com.alibaba.a.a_2.a(paramsMap)).a();
+        String viewParam = JSON.parseObject(JSON.toJSONString(paramsMap)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), viewParam);
         // Both methods share one base URL, and the relative paths in WiFiApi are added to it.
         return ApiClient.
@@ -46,7 +46,7 @@ public class WiFiServiceImpl implements WiFiService {
 
     @Override
     public Observable<CuscResult<String>> updateWiFiPassword(SortedMap<String, String> paramsMap) {
-        String viewParam = e.b(com.alibaba.a.a_2.a(paramsMap)).a();
+        String viewParam = JSON.parseObject(JSON.toJSONString(paramsMap)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), viewParam);
 
         return ApiClient.

@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Profile editing screen. It receives TakePhoto results and permission calls itself, and saves
@@ -216,7 +217,7 @@ public class GRZLDetilActivity extends TakePhotoActivity implements UserInfoUpda
         try {
             ArrayList<Province> data = new ArrayList<>();
             String json = ConvertUtils.toString(getAssets().open("city.json"));
-            data.addAll(com.alibaba.a.a_2.b(json, Province.class));
+            data.addAll(JSON.parseArray(json, Province.class));
 
             String info[] = PreferenceUtils.getInstance(this).getString(Constant.USERINFO_ADDRESS).split(";");
 
@@ -358,7 +359,7 @@ public class GRZLDetilActivity extends TakePhotoActivity implements UserInfoUpda
         try {
             ArrayList<Province> data = new ArrayList<>();
             String json = ConvertUtils.toString(getAssets().open("city.json"));
-            data.addAll(com.alibaba.a.a_2.b(json, Province.class));
+            data.addAll(JSON.parseArray(json, Province.class));
             AddressPicker picker = new AddressPicker(this, data);
             picker.setCanLoop(true);
             picker.setHideCounty(true);

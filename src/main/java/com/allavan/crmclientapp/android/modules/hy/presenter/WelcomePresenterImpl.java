@@ -38,6 +38,7 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 欢迎 Presenter
@@ -163,7 +164,7 @@ public class WelcomePresenterImpl extends BasePresenter2 implements WelcomeContr
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    data.addAll(com.alibaba.a.a_2.b(json, Province.class));
+                    data.addAll(JSON.parseArray(json, Province.class));
                     String cityCodeT = "420100";
                     String cityNameT = "武汉市";
                     for (Province province : data) {

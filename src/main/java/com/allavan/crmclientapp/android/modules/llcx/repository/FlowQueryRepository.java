@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.llcx.repository;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -13,6 +12,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * A lazily created singleton. The volatile field means another thread never sees a partly built
@@ -41,7 +41,7 @@ public class FlowQueryRepository implements FlowQueryService {
     @Override
     public Observable<CuscResult<SimFlowQueryResDataVO>> queryFlow(SortedMap<String, String> requestMap) {
         // requestMap becomes the JSON string sent as the UTF-8 request body.
-        String jsonString = e.b(com.alibaba.a.a_2.a(requestMap)).a();
+        String jsonString = JSON.parseObject(JSON.toJSONString(requestMap)).toJSONString();
 
         MediaType type = MediaType.parse("application/json;charset=UTF-8");
 

@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.sz.api;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -14,6 +12,7 @@ import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 关于页面数据 (maintenance/select-up-codelist).
@@ -27,7 +26,7 @@ public class AboutApi {
 
     public Observable<CuscResult<List<AboutBean>>> getAboutInfo(TreeMap<String, String> params) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
-                e.b(a_2.a(params)).a());
+                JSON.parseObject(JSON.toJSONString(params)).toJSONString());
         return ApiClient.initService("https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
                 SettingApi.class, params).getAboutList(body).onErrorResumeNext(new HttpResponseFunc<>());
     }

@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.sz.api;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -13,6 +11,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Asks the server for the newest app version (version/select-verscode).
@@ -26,7 +25,7 @@ public class CheckUpdateApi {
 
     public Observable<CuscResult<CheckUpdateAppVO>> checkUpdate(SortedMap<String, String> params) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
-                e.b(a_2.a(params)).a());
+                JSON.parseObject(JSON.toJSONString(params)).toJSONString());
         return ApiClient.initService("https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/",
                 SettingApi.class, params).checkAppVersion(body).onErrorResumeNext(new HttpResponseFunc<>());
     }

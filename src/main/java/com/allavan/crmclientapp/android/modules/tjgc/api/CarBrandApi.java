@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.tjgc.api;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -15,6 +13,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 一级车型API
@@ -56,7 +55,7 @@ public class CarBrandApi implements CarBrandSource {
     public Observable<CuscResult<List<ChooseCarLeft_CheXI>>> fetchCarBrands(SortedMap<String, String> treeMap) {
 
         //生成JSON字符串
-        String json = e.b(a_2.a(treeMap)).a();
+        String json = JSON.parseObject(JSON.toJSONString(treeMap)).toJSONString();
 
         //设置请求参数类型
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);

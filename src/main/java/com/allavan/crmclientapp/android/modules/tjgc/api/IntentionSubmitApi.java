@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.tjgc.api;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -13,6 +11,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 选车意向提交API
@@ -38,7 +37,7 @@ public class IntentionSubmitApi implements IntentionSubmitSource {
 
     @Override
     public Observable<CuscResult<String>> submitIntention(SortedMap<String, String> treeMap) {
-        String json = e.b(a_2.a(treeMap)).a();
+        String json = JSON.parseObject(JSON.toJSONString(treeMap)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         String url = "https://backend.example/preprod";
         String loginurl = "/appportal/appCenter/app-backstage/app-backstages/";

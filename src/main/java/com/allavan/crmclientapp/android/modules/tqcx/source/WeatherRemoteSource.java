@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.tqcx.source;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -13,6 +12,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 天气信息
@@ -44,7 +44,7 @@ public class WeatherRemoteSource implements WeatherDataSource {
     @Override
     public Observable<CuscResult<WeatherRsDto>> fetchWeather(SortedMap<String, String> reqMap) {
         // The request fields become a JSON string and are sent as a UTF-8 JSON body.
-        String json = e.b(com.alibaba.a.a_2.a(reqMap)).a();
+        String json = JSON.parseObject(JSON.toJSONString(reqMap)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         // reqMap is also passed to initService alongside the body.
         return ApiClient

@@ -11,6 +11,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Binds a car (vin, plateNumber, identify) to the logged-in user through users/addvehicle-vin.
@@ -34,7 +35,7 @@ public class BindRepository {
     }
 
     public Observable<CuscResult<String>> bindCar(SortedMap<String, String> params) {
-        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        String jsonString = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", AddVehicleApi.class, params)
                 .addVehicleVin(requestBody)

@@ -13,6 +13,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Only one instance exists per process. The constructor is private, so getInstance is the only way
@@ -45,7 +46,7 @@ public class MaintainRepository implements MaintainService {
     @Override
     public Observable<CuscResult<List<MaintainDto>>> queryMaintain(SortedMap<String, String> params) {
         // The same params map becomes the JSON body here and is also handed to initService below.
-        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        String jsonString = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", MaintainApi.class, params)
                 .queryMaintain(requestBody)

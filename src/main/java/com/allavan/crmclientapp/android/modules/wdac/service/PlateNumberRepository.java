@@ -11,6 +11,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 public class PlateNumberRepository implements PlateNumberService {
 
@@ -36,7 +37,7 @@ public class PlateNumberRepository implements PlateNumberService {
 
     @Override
     public Observable<CuscResult<String>> updatePlateNumber(SortedMap<String, String> params) {
-        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        String jsonString = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         // OkHttp encodes the string with the charset named in the media type, here UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         // This base address is repeated in every repository in this package, so change all of them

@@ -11,6 +11,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Makes the car named by "vin" the user's default car through users/setting-default-veh.
@@ -34,7 +35,7 @@ public class SetDefaultCarApi {
     }
 
     public Observable<CuscResult<String>> setDefaultCar(SortedMap<String, String> params) {
-        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        String jsonString = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", DefaultVehicleApi.class, params)
                 .setDefaultVehicle(requestBody)

@@ -14,6 +14,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 public class VehicleRepository implements VehicleService {
 
@@ -39,7 +40,7 @@ public class VehicleRepository implements VehicleService {
 
     @Override
     public Observable<CuscResult<List<NtspAppVehicleInfo>>> queryVehicles(SortedMap<String, String> params) {
-        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        String jsonString = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", VehicleApi.class, params)
                 .queryVehicles(requestBody)
@@ -48,7 +49,7 @@ public class VehicleRepository implements VehicleService {
 
     @Override
     public Observable<CuscResult<ContractVO>> queryContract(SortedMap<String, String> params) {
-        String jsonString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(params)).a();
+        String jsonString = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", VehicleApi.class, params)
                 .queryContract(requestBody)

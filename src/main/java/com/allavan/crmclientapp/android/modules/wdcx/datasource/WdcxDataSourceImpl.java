@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.wdcx.datasource;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -15,6 +13,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 public class WdcxDataSourceImpl implements WdcxDataSource {
 
@@ -45,7 +44,7 @@ public class WdcxDataSourceImpl implements WdcxDataSource {
     @Override
     public Observable<CuscResult<List<WdcxEntity>>> queryWdcxList(SortedMap<String, String> params) {
         // params is used twice, once as the JSON body and once as an argument to initService.
-        String paramStr = e.b(a_2.a(params)).a();
+        String paramStr = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramStr);
         return ApiClient.initService("https://portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SiteSelectionApi.class, params).querySiteSelection(body).onErrorResumeNext(new HttpResponseFunc());
 

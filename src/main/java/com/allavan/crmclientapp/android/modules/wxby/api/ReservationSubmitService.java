@@ -11,6 +11,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Lazily created singleton. Obtain it only through getInstance().
@@ -37,7 +38,7 @@ public class ReservationSubmitService {
 
     public Observable<CuscResult<String>> submitReservation(SortedMap map) {
         // 将TreeMap转换为字符串
-        String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
+        String toJSONString = JSON.parseObject(JSON.toJSONString(map)).toJSONString();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(Json, toJSONString);
         // The call goes through SettingApi.createBooking, and HttpResponseFunc maps the response.

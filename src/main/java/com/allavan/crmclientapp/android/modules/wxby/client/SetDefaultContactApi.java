@@ -11,6 +11,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Lazily created singleton. Obtain it only through getInstance(); the call goes through
@@ -35,7 +36,7 @@ public class SetDefaultContactApi {
     }
 
     public Observable<CuscResult<String>> setDefault(SortedMap<String, String> map) {
-        String toJSONString = com.alibaba.a.a_2.a(map);
+        String toJSONString = JSON.toJSONString(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), toJSONString);
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
                 .updateContact(body).onErrorResumeNext(new HttpResponseFunc());

@@ -11,6 +11,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Lazily created singleton. The constructor is private, so use getInstance().
@@ -37,7 +38,7 @@ public class AddContactApi {
 
     public Observable<CuscResult<String>> addContact(SortedMap<String, String> map) {
         // The same map becomes the JSON body and is also passed to initService.
-        String toJSONString = com.alibaba.a.e.b(com.alibaba.a.a_2.a(map)).a();
+        String toJSONString = JSON.parseObject(JSON.toJSONString(map)).toJSONString();
         MediaType Json = MediaType.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.create(Json, toJSONString);
         // The call goes through SettingApi.addContact, and HttpResponseFunc handles the response.

@@ -13,6 +13,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Lazily created singleton. Obtain it only through getInstance(); the call goes through
@@ -37,7 +38,7 @@ public class ReservationProductsApi {
     }
 
     public Observable<CuscResult<List<ProductsBean>>> getProducts(SortedMap<String, String> map) {
-        String toJSONString = com.alibaba.a.a_2.a(map);
+        String toJSONString = JSON.toJSONString(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), toJSONString);
         return ApiClient.initService("https://crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/", SettingApi.class, map)
                 .getProjectsBySite(body).onErrorResumeNext(new HttpResponseFunc());

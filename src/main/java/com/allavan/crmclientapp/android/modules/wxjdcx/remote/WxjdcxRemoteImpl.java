@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.wxjdcx.remote;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -14,6 +13,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * One shared instance per process issues the vehicle query.
@@ -43,7 +43,7 @@ public class WxjdcxRemoteImpl implements WxjdcxRemote {
     @Override
     public Observable<CuscResult<List<WXJDCXVehicleInfo>>> queryVehicles(SortedMap<String, String> parameterMap) {
         // The sorted parameter map is turned into the JSON string sent as the request body.
-        String jsonObj = e.b(com.alibaba.a.a_2.a(parameterMap)).a();
+        String jsonObj = JSON.parseObject(JSON.toJSONString(parameterMap)).toJSONString();
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObj);
         // The trailing slash lets the service's relative path be appended to this base.

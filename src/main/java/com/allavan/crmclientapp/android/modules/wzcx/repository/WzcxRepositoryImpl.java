@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.wzcx.repository;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -14,6 +13,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 public class WzcxRepositoryImpl implements WzcxRepository {
     /**
@@ -43,7 +43,7 @@ public class WzcxRepositoryImpl implements WzcxRepository {
     @Override
     public Observable<CuscResult<List<WzcxEntity>>> queryViolations(SortedMap<String, String> param) {
         // The param map becomes the JSON request body, sent as UTF-8 JSON.
-        String json = e.b(com.alibaba.a.a_2.a(param)).a();
+        String json = JSON.parseObject(JSON.toJSONString(param)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         // A service is built on every call, and the same param map is passed along to it.
         WzcxApi api = ApiClient.initService("https://portal.example/preprod/appportal/appCenter/app-backstage/app-backstages/", WzcxApi.class, param);

@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.xsddcx.data;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -15,6 +13,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Process-wide singleton. The constructor is private, so getInstance is the only way to obtain it.
@@ -47,9 +46,8 @@ public class OrderRemoteDataSource implements OrderDataSource {
     @Override
     public Observable<CuscResult<List<XsddcxDataEntity>>> queryOrders(SortedMap<String, String> params) {
         // serialize the params into the JSON request body
-        String jsonStr = e.b(a_2
-                .a(params))
-                .a();
+        String jsonStr = JSON.parseObject(JSON.toJSONString(params))
+                .toJSONString();
         // The body is always sent as JSON in UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),jsonStr);
         // Retrofit resolves relative endpoint paths against this base URL, so it must end in "/".

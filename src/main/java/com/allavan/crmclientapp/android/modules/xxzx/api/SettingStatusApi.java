@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.xxzx.api;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -15,6 +13,7 @@ import java.util.TreeMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Reads the notification switches (msg/select-set-status).
@@ -39,7 +38,7 @@ public class SettingStatusApi {
 
     public Observable<CuscResult<List<SettingStatusBean>>> loadSettingStatus(TreeMap<String, String> signParams) {
         String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
-        String body = e.b(a_2.a(signParams)).a();
+        String body = JSON.parseObject(JSON.toJSONString(signParams)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)
                 .getSettingStatus(requestBody)

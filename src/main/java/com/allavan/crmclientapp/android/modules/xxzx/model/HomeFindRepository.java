@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.xxzx.model;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -16,6 +14,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Loads the home "find" list. It shares the base URL, body format and response mapping with the
@@ -49,8 +48,8 @@ public class HomeFindRepository implements ListApi<HomeFindBean> {
     public Observable<CuscResult<List<HomeFindBean>>> fetchList(SortedMap<String, String> signParams) {
         String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
         // signParams is a SortedMap, so iterating it always yields keys in key order.
-        String s = a_2.a(signParams);
-        String body = e.b(s).a();
+        String s = JSON.toJSONString(signParams);
+        String body = JSON.parseObject(s).toJSONString();
         // Because the media type names UTF-8, OkHttp encodes the body string as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)

@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.xxzx.model;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -16,6 +14,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Loads the message news list. The request is built exactly as in HomeFindRepository; only the
@@ -50,8 +49,8 @@ public class MessageNewsRepository implements ListApi<MessageNewsBean> {
         String apiBaseUrl = "https://api.crm.example/preprod/appportal/appCenter/app-backstage/app-backstages/";
         // The same map feeds both the body and initService, so adding a key changes both the
         // payload and the service setup.
-        String s = a_2.a(signParams);
-        String body = e.b(s).a();
+        String s = JSON.toJSONString(signParams);
+        String body = JSON.parseObject(s).toJSONString();
         // Because the media type names UTF-8, OkHttp encodes the body string as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
         return ApiClient.initService(apiBaseUrl, SettingApi.class, signParams)

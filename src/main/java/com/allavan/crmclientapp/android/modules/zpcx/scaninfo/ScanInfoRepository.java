@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.zpcx.scaninfo;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -13,6 +12,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 这个类是数据仓库。
@@ -43,7 +43,7 @@ public class ScanInfoRepository implements ScanInfoDataSource {
   @Override
   public Observable<CuscResult<ScanInfo>> fetchScanInfo(SortedMap<String, String> params) {
     // 把map转 成字符串
-    String paramJson = e.b(com.alibaba.a.a_2.a(params)).a();
+    String paramJson = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
 
     // 这里声明了 RequestBody 来存放请求类型为json 同时给定了 请求数据
     RequestBody requestBody = RequestBody

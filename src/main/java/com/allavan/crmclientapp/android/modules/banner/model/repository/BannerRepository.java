@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.banner.model.repository;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -15,6 +14,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * This is a process-wide singleton. getInstance uses double-checked locking, which relies on
@@ -42,7 +42,7 @@ public class BannerRepository implements BannerDataSource {
     public Observable<CuscResult<List<BannerVO>>> fetchBanners(SortedMap<String, String> paramsMap) {
         // The serialised map is sent as the body with media type application/json;charset=UTF-8.
         // fetchMainBack builds its body the same way.
-        String jsonStr = e.b(com.alibaba.a.a_2.a(paramsMap)).a();
+        String jsonStr = JSON.parseObject(JSON.toJSONString(paramsMap)).toJSONString();
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
 
@@ -55,7 +55,7 @@ public class BannerRepository implements BannerDataSource {
 
     @Override
     public Observable<CuscResult<MainBackVO>> fetchMainBack(SortedMap<String, String> paramsMap) {
-        String jsonStr = e.b(com.alibaba.a.a_2.a(paramsMap)).a();
+        String jsonStr = JSON.parseObject(JSON.toJSONString(paramsMap)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
         return ApiClient.initService("https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", BannerApi.class, paramsMap)
                 .fetchMainBack(requestBody).onErrorResumeNext(new HttpResponseFunc());

@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.grzl.model.remote;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -13,6 +12,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 public class UserInfoRepository implements UserInfoSource {
     private static volatile UserInfoRepository instance = null;
@@ -33,8 +33,8 @@ public class UserInfoRepository implements UserInfoSource {
      */
     @Override
     public Observable<CuscResult<NtspAppUserinfo>> fetchUserInfo(SortedMap<String, String> param) {
-        String json = com.alibaba.a.a_2.a(param);
-        json = e.b(json).a();
+        String json = JSON.toJSONString(param);
+        json = JSON.parseObject(json).toJSONString();
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.initService( "https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UserInfoApi.class,param).getUserInfo().onErrorResumeNext(new HttpResponseFunc<CuscResult<NtspAppUserinfo>>());
@@ -42,8 +42,8 @@ public class UserInfoRepository implements UserInfoSource {
 
     @Override
     public Observable<CuscResult<NtspAppUserinfo>> uploadPhoto(SortedMap<String, String> param) {
-        String json = com.alibaba.a.a_2.a(param);
-        json = e.b(json).a();
+        String json = JSON.toJSONString(param);
+        json = JSON.parseObject(json).toJSONString();
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.initService( "https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UserInfoApi.class,param).updatePhoto(body).onErrorResumeNext(new HttpResponseFunc<CuscResult<NtspAppUserinfo>>());
@@ -51,8 +51,8 @@ public class UserInfoRepository implements UserInfoSource {
 
     @Override
     public Observable<CuscResult<NtspAppUserinfo>> uploadPhotoRaw(SortedMap param) {
-        String json = com.alibaba.a.a_2.a(param);
-        json = e.b(json).a();
+        String json = JSON.toJSONString(param);
+        json = JSON.parseObject(json).toJSONString();
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.initService( "https://api.example/preprod/appportal/appCenter/app-backstage/app-backstages/", UserInfoApi.class,param).updatePhoto(body).onErrorResumeNext(new HttpResponseFunc<CuscResult<NtspAppUserinfo>>());

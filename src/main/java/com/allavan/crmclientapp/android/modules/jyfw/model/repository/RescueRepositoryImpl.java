@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.jyfw.model.repository;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -15,6 +13,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 救援model层实现类
@@ -42,7 +41,7 @@ public class RescueRepositoryImpl implements RescueRepository {
 
     @Override
     public Observable<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params) {
-        String p = e.b(a_2.a(params)).a();
+        String p = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         // The body is built the same way as in RescueSiteRepositoryImpl, from the sorted params.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         RescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",RescueService.class, params);

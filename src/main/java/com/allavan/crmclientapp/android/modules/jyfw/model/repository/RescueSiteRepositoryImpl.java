@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.jyfw.model.repository;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.modules.jyfw.model.entity.RescueDetailInfo;
@@ -16,6 +14,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 救援网点model层实现类
@@ -57,7 +56,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
     public Observable<CuscResult<List<Site>>> querySites(SortedMap<String, String> params) {
         // The same sorted map becomes the body string p and is also passed to initService, so both
         // see the keys in the same sorted order.
-        String p = e.b(a_2.a(params)).a();
+        String p = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         // The content type declares JSON in UTF-8, so p has to be text the server reads as JSON.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         // A service is requested on every call from the fixed base URL plus this call's params. No
@@ -68,7 +67,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
 
     @Override
     public Observable<CuscResult<List<RescueInfo>>> queryRescues(SortedMap<String, String> params) {
-        String p = e.b(a_2.a(params)).a();
+        String p = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
          return  service.queryRescues(body);
@@ -76,7 +75,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
 
     @Override
     public Observable<CuscResult<RescueDetailInfo>> queryRescueDetail(SortedMap<String, String> params) {
-        String p = e.b(a_2.a(params)).a();
+        String p = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
         return  service.queryRescueDetail(body);
@@ -84,7 +83,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
 
     @Override
     public Observable<CuscResult<String>> cancelRescue(SortedMap<String, String> map) {
-        String p = e.b(a_2.a(map)).a();
+        String p = JSON.parseObject(JSON.toJSONString(map)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, map);
         return service.telephoneRescue(body);
@@ -92,7 +91,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
 
     @Override
     public Observable<CuscResult<String>> deleteRescue(SortedMap map) {
-        String p = e.b(a_2.a(map)).a();
+        String p = JSON.parseObject(JSON.toJSONString(map)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, map);
         return service.insertRescuePicture(body);
@@ -100,7 +99,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
 
     @Override
     public Observable<CuscResult<String>> saveRescueEvaluate(SortedMap<String, String> params) {
-        String p = e.b(a_2.a(params)).a();
+        String p = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
         return  service.deleteRescue(body);
@@ -108,7 +107,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
 
     @Override
     public Observable<CuscResult<String>> insertRescuePicture(SortedMap<String, String> params) {
-        String p = e.b(a_2.a(params)).a();
+        String p = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
         return  service.cancelRescue(body);
@@ -116,7 +115,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
 
     @Override
     public Observable<CuscResult<List<Object>>> queryRescueByEvaluateName(SortedMap<String, String> params) {
-        String p = e.b(a_2.a(params)).a();
+        String p = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
         return  service.queryRescueByEvaluateName(body);
@@ -124,7 +123,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
 
     @Override
     public Observable<CuscResult<String>> deleteRescuePicture(SortedMap<String, String> params) {
-        String p = e.b(a_2.a(params)).a();
+        String p = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
         return  service.deleteRescuePicture(body);
@@ -132,7 +131,7 @@ public class RescueSiteRepositoryImpl implements RescueSiteRepository{
 
     @Override
     public Observable<CuscResult<String>> telephoneRescue(SortedMap params) {
-        String p = e.b(a_2.a(params)).a();
+        String p = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), p);
         SiteRescueService service = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/",SiteRescueService.class, params);
         return  service.saveRescueEvaluate(body);

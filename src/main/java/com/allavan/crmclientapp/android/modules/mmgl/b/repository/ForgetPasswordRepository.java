@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.mmgl.b.repository;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -13,6 +11,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Des：密码相关
@@ -43,8 +42,7 @@ public class ForgetPasswordRepository implements PasswordDataSource {
     public Observable<CuscResult<String>> resetPassword(SortedMap<String, String> params) {
         // map参数转为JSON字符串
 
-        String jsonStr =e.b(a_2
-                .a(params)).a();
+        String jsonStr =JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
         // Retrofit-调用并转换接口类实例
         ForgetPasswordApi api = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/", ForgetPasswordApi.class, params);
@@ -59,7 +57,7 @@ public class ForgetPasswordRepository implements PasswordDataSource {
     public Observable<CuscResult<String>> sendSmsCode(SortedMap<String, String> params) {
         // map参数转为JSON字符串
 
-        String jsonStr =e.b(a_2.a(params)).a();
+        String jsonStr =JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
         // Retrofit-调用并转换接口类实例
         ForgetPasswordApi api = ApiClient.initService("https://backend.example/preprod/appportal/appCenter/app-backstage/app-backstages/", ForgetPasswordApi.class, params);

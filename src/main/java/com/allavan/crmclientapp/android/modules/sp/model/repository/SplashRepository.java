@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.sp.model.repository;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -13,6 +12,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 仓库类
@@ -46,7 +46,7 @@ public class SplashRepository implements SplashDataSource {
     public Observable<CuscResult<NtspAppSplash>> fetchSplash(SortedMap<String, String> entityMap) {
 
         // The sorted map becomes the JSON text sent as the body, with a UTF-8 JSON content type.
-        String jsonStr = e.b(com.alibaba.a.a_2.a(entityMap)).a();
+        String jsonStr = JSON.parseObject(JSON.toJSONString(entityMap)).toJSONString();
         final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonStr);
 
         // The same map is passed to ApiClient as well as being sent in the body.

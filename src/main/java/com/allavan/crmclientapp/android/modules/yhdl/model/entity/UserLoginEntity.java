@@ -1,8 +1,9 @@
 package com.allavan.crmclientapp.android.modules.yhdl.model.entity;
 
-import com.alibaba.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.j256.ormlite.c.e;
 import com.j256.ormlite.h.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * @ClassName: UserLoginEntity
@@ -15,25 +16,25 @@ public class UserLoginEntity {
      * Stored in column "_id" but named "user_sys_id" in JSON. Every field starts as "" so a fresh
      * entity never returns null.
      */
-    @b_2(b = "user_sys_id")
+    @JSONField(name = "user_sys_id")
     @e(a = "_id", g = true)
     private String user_sys_id = "";
-    @b_2(b = "username")
+    @JSONField(name = "username")
     @e(a = "username")
     private String username = "";
-    @b_2(b = "phone")
+    @JSONField(name = "phone")
     @e(a = "phone")
     private String phone = "";
-    @b_2(b = "event_session")
+    @JSONField(name = "event_session")
     @e(a = "event_session")
     private String event_session = "";
-    @b_2(b = "utype")
+    @JSONField(name = "utype")
     @e(a = "utype")
     private String utype = "";
-    @b_2(b = "region_id")
+    @JSONField(name = "region_id")
     @e(a = "region_id")
     private String region_id = "";
-    @b_2(b = "project_type_id")
+    @JSONField(name = "project_type_id")
     @e(a = "project_type_id")
     private String project_type_id = "";
 

@@ -1,6 +1,5 @@
 package com.allavan.crmclientapp.android.modules.yhdl.model.source;
 
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -13,6 +12,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Process-wide singleton. Both login calls send the same SortedMap twice: once as a UTF-8 JSON
@@ -42,7 +42,7 @@ public class LoginRemoteDataSource implements LoginDataSource {
 
     @Override
     public Observable<CuscResult<LoginResultVO>> login(SortedMap<String, String> params) {
-        String json = e.b(com.alibaba.a.a_2.a(params)).a();
+        String json = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;" +
                 "charset=UTF-8"), json);
         // The same base URL is written again in officialLogin, so change both together.
@@ -52,7 +52,7 @@ public class LoginRemoteDataSource implements LoginDataSource {
 
     @Override
     public Observable<CuscResult<LoginResultVO>> officialLogin(SortedMap<String, String> params) {
-        String json = e.b(com.alibaba.a.a_2.a(params)).a();
+        String json = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;" +
                 "charset=UTF-8"), json);
         return ApiClient.initService("https://gateway.example/preprod/appportal/appCenter/app-backstage/app-backstages/",

@@ -1,7 +1,5 @@
 package com.allavan.crmclientapp.android.modules.yhzc.model.repository;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e;
 import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.data.net.HttpResponseFunc;
@@ -14,6 +12,7 @@ import java.util.SortedMap;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Single shared instance that builds the JSON bodies for the register and SMS calls.
@@ -39,7 +38,7 @@ public class RegistDataRepository implements RegistDataSource {
     }
     @Override
     public Observable<CuscResult<LoginResultVO>> RegistService(SortedMap<String, String> params) {
-        String params1 = e.b(a_2.a(params)).a();
+        String params1 = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         // The content type declares JSON in UTF-8, so the string built on the line above has to be
         // JSON text.
         RequestBody route = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params1);
@@ -51,7 +50,7 @@ public class RegistDataRepository implements RegistDataSource {
 
     @Override
     public Observable<CuscResult<String>> MessageCodeService(SortedMap<String, String> params) {
-        String params1 = e.b(a_2.a(params)).a();
+        String params1 = JSON.parseObject(JSON.toJSONString(params)).toJSONString();
         RequestBody route = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params1);
         return ApiClient.initService("https://service.example/preprod/appportal/appCenter/app-backstage/app-backstages/", RegistApi.class,params)
                 .sendSms(route).onErrorResumeNext(new HttpResponseFunc<CuscResult<String>>());
