@@ -76,10 +76,6 @@ public abstract class BaseCopyActivity<P extends h> extends AppCompatActivity {
         return presenter;
     }
 
-    public P g() {
-        return getPresenter();
-    }
-
     public P getP() {
         return getPresenter();
     }

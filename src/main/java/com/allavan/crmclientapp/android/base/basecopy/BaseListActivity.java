@@ -45,13 +45,13 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
 
     protected BaseQuickAdapter adapter;
     /**
-     * The names the subclasses read: listAdapter and j are the adapter, page and k the page
-     * number, m is isRefresh. The counts are kept by the subclasses, and customSetup and
-     * isNeedSticky are set where hideBack is.
+     * The names the subclasses read: listAdapter is the adapter and page the page number. The
+     * counts are kept by the subclasses, and customSetup and isNeedSticky are set where hideBack
+     * is.
      */
-    protected BaseQuickAdapter listAdapter, j;
-    protected int page = 1, k = 1, totalCount, itemCount, l;
-    protected boolean m = true, customSetup, isNeedSticky;
+    protected BaseQuickAdapter listAdapter;
+    protected int page = 1, totalCount, itemCount;
+    protected boolean customSetup, isNeedSticky;
     /**
      * pageNum and offset advance together. After a refresh and two nextPage calls, pageNum is 3
      * and offset is 40.
@@ -99,7 +99,7 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
         // The adapter must exist before it is bound and before listeners or the empty view are set
         // on it.
         adapter = createAdapter();
-        listAdapter = j = adapter;
+        listAdapter = adapter;
         rvList.setAdapter(adapter);
         adapter.bindToRecyclerView(rvList);
 
@@ -152,7 +152,7 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
     public void nextPage() {
         pageNum++;
         offset += PAGE_SIZE;
-        page = k = pageNum;
+        page = pageNum;
     }
 
     /**
@@ -181,8 +181,7 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
         pageNum = 1;
         offset = 0;
         isRefresh = true;
-        page = k = pageNum;
-        m = isRefresh;
+        page = pageNum;
         refreshData();
     }
 
@@ -190,7 +189,6 @@ public abstract class BaseListActivity<XPI extends h> extends BaseCopyActivity<X
     public void onLoadMoreRequested() {
         // Set before the request starts, so its completion or failure is treated as a load-more.
         isRefresh = false;
-        m = isRefresh;
         initEmptyView();
     }
 

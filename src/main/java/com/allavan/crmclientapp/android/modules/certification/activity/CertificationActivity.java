@@ -50,7 +50,7 @@ public class CertificationActivity extends BaseCopyActivity<CertificationQueryPr
         // If the extra is absent, vin is null and is still used for the query and both child
         // intents.
         vin =  getIntent().getStringExtra("vin");
-        g().queryRealName(vin);
+        getPresenter().queryRealName(vin);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CertificationActivity extends BaseCopyActivity<CertificationQueryPr
         super.onResume();
         // Re-queries every time the screen resumes, so status changes made in a child screen show
         // up. On first launch this runs right after the query in initData.
-        g().queryRealName(vin);
+        getPresenter().queryRealName(vin);
     }
 
     /**

@@ -60,7 +60,7 @@ public class ChooseCertificationCarActivity extends BaseListActivity<Certificati
     @Override
     protected void initData() {
         super.initData();
-        g().loadCarList();
+        getPresenter().loadCarList();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ChooseCertificationCarActivity extends BaseListActivity<Certificati
 
     @Override
     public void refreshData() {
-        g().loadCarList();
+        getPresenter().loadCarList();
     }
 
     protected CertificationQueryPresenter newPresenter(CompositeSubscription presenterArgs) {

@@ -356,7 +356,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                 break;
             case R.id.img_dingwei_che:
                 vin = cn.droidlover.xdroidmvp.e.b_2.c_2.a(vin) ? MainApplicaton.userAccount : vin;
-                ((CollectionPresenter) g()).locateCar(vin);
+                ((CollectionPresenter) getPresenter()).locateCar(vin);
                 break;
             case R.id.img_dingwei_wo:
                 if (currentLatLng != null) {
@@ -383,7 +383,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                             // togglePoiCollectedById. Before that it is empty.
                             bean.setId(collectionId);
                             lists.add(bean);
-                            ((CollectionPresenter) g()).cancelCollection2(lists,true);
+                            ((CollectionPresenter) getPresenter()).cancelCollection2(lists,true);
                         } else {
                             // A TreeMap keeps the keys in alphabetical order.
                             SortedMap<String,String> map = new TreeMap<>();
@@ -411,7 +411,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                                 T.showToastSafe("网点数据异常");
                                 return;
                             }
-                            ((CollectionPresenter) g()).addCollection2(map,true);
+                            ((CollectionPresenter) getPresenter()).addCollection2(map,true);
                         }
                     }else {
                         // collectionLocation is set only when the collection list returns a saved
@@ -427,7 +427,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                             // re-collect.
                             bean.setId(collectionLocation.getId());
                             lists.add(bean);
-                            ((CollectionPresenter) g()).cancelCollection2(lists,false);
+                            ((CollectionPresenter) getPresenter()).cancelCollection2(lists,false);
                         }else {
                             SortedMap<String,String> map = new TreeMap<>();
                             map.put("poiName", collectionLocation.getmShopName());
@@ -435,7 +435,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                             map.put("poiAddress", collectionLocation.getmLocationName());
                             map.put("poiCategory", collectionLocation.getPoiCategory());
                             map.put("poiCategoryName", collectionLocation.getTypeTag());
-                            ((CollectionPresenter) g()).addCollection2(map,false);
+                            ((CollectionPresenter) getPresenter()).addCollection2(map,false);
                         }
 
                     }
@@ -980,7 +980,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                 selectedLat = poiItems.get(i).getLatLonPoint().getLatitude();
                 selectedLng =  poiItems.get(i).getLatLonPoint().getLongitude();
                 selectedIndex = i;
-                ((CollectionPresenter) g()).queryCollection(currentPage+"", selectedLat+","+selectedLng);
+                ((CollectionPresenter) getPresenter()).queryCollection(currentPage+"", selectedLat+","+selectedLng);
             }
         }
         Log.e("markss", marker.getTitle()+"");

@@ -127,7 +127,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
         ViewGroup.MarginLayoutParams mlp=lp instanceof ViewGroup.MarginLayoutParams?(ViewGroup.MarginLayoutParams)lp:new ViewGroup.MarginLayoutParams(lp);
         mlp.setMargins(0, UIUtils.dip2px(8),0,0);
 
-        ((TCollectionPresenter) g()).a("" + k);
+        ((TCollectionPresenter) getPresenter()).a("" + page);
         adapter.setOnItemChildClickListener(this);
     }
     /**
@@ -149,12 +149,12 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
 
     @Override
     protected void refreshData() {
-        ((TCollectionPresenter)g()).a(""+k);
+        ((TCollectionPresenter)getPresenter()).a(""+page);
     }
 
     @Override
     protected void initEmptyView() {
-        ((TCollectionPresenter)g()).a(""+k);
+        ((TCollectionPresenter)getPresenter()).a(""+page);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
                 params.put("address", "");
                 params.put("keyword", "");
                 params.put("description", "");
-                ((TCollectionPresenter) g()).a(params);
+                ((TCollectionPresenter) getPresenter()).a(params);
                 break;
             case R.id.collection_collection_tv:
                 // Ignores a fast second tap so one row doesn't send two requests. The row position
@@ -232,7 +232,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
                 }
                 List<String> collections = new ArrayList<>();
                 collections.add(collectionItems.get(position).getId());
-                ((TCollectionPresenter) g()).a(collections, position, this);
+                ((TCollectionPresenter) getPresenter()).a(collections, position, this);
                 break;
             default:
                 break;
@@ -244,45 +244,45 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
         collectionItems.get(position).setVisible(false);
         collectionItems.remove(position);
         adapter.notifyItemRemoved(position);
-        l-=1;
+        itemCount-=1;
     }
 
     public void removeCheckedItems() {
         // removeAll matches by equals. Removed rows may be scattered, so all rows are rebound.
         collectionItems.removeAll(checkedItems);
         adapter.notifyDataSetChanged();
-        l-=1;
+        itemCount-=1;
     }
 
     protected TCollectionPresenter newPresenter(CompositeSubscription args) {
         return new TCollectionPresenter();
     }
     /**
-     * When m is true, the list is replaced, and it is emptied when c_2.a(data) holds. Otherwise
-     * data is appended. Both early returns skip disableLoadMoreIfNotFullPage.
+     * When isRefresh is true, the list is replaced, and it is emptied when c_2.a(data) holds.
+     * Otherwise data is appended. Both early returns skip disableLoadMoreIfNotFullPage.
      */
     public void setCollections(List<CollectionPageBean.CollectionGroup.CollectionLocation> data) {
-        if (m) {
+        if (isRefresh) {
             if (cn.droidlover.xdroidmvp.e.b_2.c_2.a(data)) {
                 collectionItems.clear();
-                j.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
                 return;
             } else {
                 collectionItems.clear();
                 collectionItems.addAll(data);
-                j.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
             }
         } else {
             if (cn.droidlover.xdroidmvp.e.b_2.c_2.a(data)) {
-                j.loadMoreEnd();
+                listAdapter.loadMoreEnd();
                 return;
             } else {
                 collectionItems.addAll(data);
-                j.notifyDataSetChanged();
-                j.loadMoreComplete();
+                listAdapter.notifyDataSetChanged();
+                listAdapter.loadMoreComplete();
             }
         }
-        j.disableLoadMoreIfNotFullPage();
+        listAdapter.disableLoadMoreIfNotFullPage();
     }
 
     @OnClick({R.id.send_to_car_im, R.id.setting_home_rl, R.id.send_company_to_car_im, R.id.setting_company_rl,R.id.navigation_user_layout, R.id.compete_collection_tv})
@@ -308,7 +308,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
                 home.put("address",homePlace.getType());
                 home.put("keyword", "");
                 home.put("description",homePlace.getTag());
-                ((TCollectionPresenter) g()).a(home);
+                ((TCollectionPresenter) getPresenter()).a(home);
                 break;
             case R.id.send_company_to_car_im:
                 if(cn.droidlover.xdroidmvp.e.b_2.c_2.a(companyPlace))
@@ -326,7 +326,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
                 company.put("address",companyPlace.getType()==null?"":companyPlace.getType());
                 company.put("keyword", "");
                 company.put("description",companyPlace.getTag() == null?"":companyPlace.getTag());
-                ((TCollectionPresenter) g()).a(company);
+                ((TCollectionPresenter) getPresenter()).a(company);
                 break;
             case R.id.navigation_user_layout:
                 // A second press in edit mode sends one request for all checked ids. checkedItems
@@ -344,7 +344,7 @@ public class TCollectionActivity extends BaseListActivity implements BaseQuickAd
                         }
                     }
                     if (checkedItemsCount>0) {
-                        ((TCollectionPresenter) g()).a(collectionIds, -1, this);
+                        ((TCollectionPresenter) getPresenter()).a(collectionIds, -1, this);
                     } else {
                         T.showToastSafe("请勾选删除网点");
                     }

@@ -124,7 +124,7 @@ public class AddContactsActivity extends BaseCopyActivity {
         treeMap.put("userId",MainApplicaton.loginResult.getUserId());
 
 
-        ((AddContactsPresenter) g()).addContacts(treeMap);
+        ((AddContactsPresenter) getPresenter()).addContacts(treeMap);
     }
 
     /**

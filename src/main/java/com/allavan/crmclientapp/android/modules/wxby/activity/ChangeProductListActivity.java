@@ -69,7 +69,7 @@ public class ChangeProductListActivity extends BaseListActivity {
         checkStatus=getIntent().getBooleanExtra("checkStatus",false);
         a_2.e(typeId+"----typeId-------carType"+carType);
 
-        ((ChangeProductListPresenter) g()).loadProducts(typeId,carType);
+        ((ChangeProductListPresenter) getPresenter()).loadProducts(typeId,carType);
 
     }
 
@@ -99,7 +99,7 @@ public class ChangeProductListActivity extends BaseListActivity {
 
     @Override
     protected void refreshData() {
-        ((ChangeProductListPresenter) g()).loadProducts(typeId,carType);
+        ((ChangeProductListPresenter) getPresenter()).loadProducts(typeId,carType);
     }
 
     @Override
