@@ -958,10 +958,7 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
 
     private void initLocation() {
         // 初始化定位
-        if (locationClient != null) {
-            locationClient.stopLocation();
-            locationClient.onDestroy();
-        }
+        releaseLocationClient();
         locationClient = new AMapLocationClient(MainApplicaton.getInstance().getApplicationContext());
         // 设置定位回调监听
         locationClient.setLocationListener(this);
@@ -1073,6 +1070,10 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
+        releaseLocationClient();
+    }
+
+    private void releaseLocationClient() {
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();

@@ -580,10 +580,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
      */
     private void initLocation() {
         //初始化AMapLocationClient,并绑定监听
-        if (locationClient != null) {
-            locationClient.stopLocation();
-            locationClient.onDestroy();
-        }
+        releaseLocationClient();
         locationClient = new AMapLocationClient(MainApplicaton.getInstance().getApplicationContext());
         locationClient.setLocationListener(CzdhActivity.this);
 
@@ -1035,6 +1032,10 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
         Log.i("sys", "mf onDestroy");
         super.onDestroy();
         mapView.onDestroy();
+        releaseLocationClient();
+    }
+
+    private void releaseLocationClient() {
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();

@@ -864,10 +864,7 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
         Log.i("sys", "mf onDestroy");
         super.onDestroy();
         mapView.onDestroy();
-        if (locationClient != null) {
-            locationClient.onDestroy();
-            locationClient = null;
-        }
+        releaseLocationClient();
     }
 
     /**
@@ -878,15 +875,17 @@ public class NearbyLocationFragment extends BaseFragment implements View.OnClick
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         // Each activation creates and starts a new location client.
         this.locationListener = onLocationChangedListener;
-        if (locationClient != null) {
-            locationClient.onDestroy();
-        }
+        releaseLocationClient();
         startLocation();
     }
 
     @Override
     public void deactivate() {
         locationListener = null;
+        releaseLocationClient();
+    }
+
+    private void releaseLocationClient() {
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();
