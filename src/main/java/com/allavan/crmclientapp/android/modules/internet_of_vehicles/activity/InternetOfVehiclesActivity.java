@@ -37,6 +37,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
@@ -362,17 +363,14 @@ public class InternetOfVehiclesActivity extends BaseCopyActivity<HomeCarPresente
         vin = vehicleList.get(position).getVin();
         MainApplicaton.userAccount = vin;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Map.Entry<Integer, Fragment> entry : fragmentMap.entrySet()) {
+        for (Iterator<Map.Entry<Integer, Fragment>> it = fragmentMap.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Integer, Fragment> entry = it.next();
             if (entry.getKey() != 0) {
                 transaction.remove(entry.getValue());
+                it.remove();
             }
         }
         transaction.commit();
-        Fragment carFragment = fragmentMap.get(0);
-        fragmentMap.clear();
-        if (carFragment != null) {
-            fragmentMap.put(0, carFragment);
-        }
         loadHomeData(false);
     }
 
