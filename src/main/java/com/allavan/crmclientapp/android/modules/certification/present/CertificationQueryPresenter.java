@@ -9,8 +9,7 @@ import com.allavan.crmclientapp.android.modules.certification.activity.ChooseCer
 import com.allavan.crmclientapp.android.modules.certification.bean.QueryBean;
 import com.allavan.crmclientapp.android.modules.internet_of_vehicles.bean.TCarBean;
 import com.allavan.crmclientapp.android.util.utils.ParameterUtils;
-
-import android.widget.Toast;
+import com.allavan.crmclientapp.android.util.utils.T;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,7 +61,7 @@ public class CertificationQueryPresenter extends XPresent<BaseCopyActivity> {
                         // The loading dialog closes on both error and completion, and an error
                         // also shows a short failure message.
                         getV().dismissLoading();
-                        Toast.makeText(getV(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                        T.showToastSafe("加载失败，请重试");
                     }
 
                     @Override
