@@ -285,8 +285,7 @@ public class RescueJobsTest {
     }
 
     private void confirm() {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView
-                && "确定".contentEquals(((TextView) v).getText())).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
     /** The dialer intent the app started, if any. */
