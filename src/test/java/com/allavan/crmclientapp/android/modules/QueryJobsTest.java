@@ -3,6 +3,7 @@ package com.allavan.crmclientapp.android.modules;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.allavan.crmclientapp.android.AppRunner;
 import com.allavan.crmclientapp.android.MainActivity;
 import com.allavan.crmclientapp.android.R;
+import com.allavan.crmclientapp.android.data.http.ApiClient;
 import com.allavan.crmclientapp.android.modules.wdcx.activity.WdcxDetailActivity;
 import com.allavan.crmclientapp.android.modules.wdcx.activity.Wdcx_Activity;
 import com.allavan.crmclientapp.android.modules.wxjdcx.activity.WXCarWebActivity;
@@ -30,10 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,13 +79,27 @@ public class QueryJobsTest {
     }
 
     @Test
-    public void repairProgressOpensTheRepairOrderPage() {
+    public void repairProgressOpensTheRepairOrderPage() throws Exception {
         Activity list = tap(R.id.ll_weixiu, true);
         assertEquals(WXJDCXActivity.class, list.getClass());
         Activity web = clickRow(list, R.id.lv, 0);
         assertEquals(WXCarWebActivity.class, web.getClass());
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("fixId=WX202405200001&userId=10001"));
+        // Out of the server's reach, a pull to refresh ends its spinner and says so.
+        SwipeRefreshLayout refresh = list.findViewById(R.id.all_booking_swipeRefreshLayout);
+        String server = System.getProperty(ApiClient.SERVER_PROPERTY);
+        try (ServerSocket stopped = new ServerSocket(0)) {
+            System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:" + stopped.getLocalPort());
+        }
+        try {
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+            runner.settle();
+        } finally {
+            System.setProperty(ApiClient.SERVER_PROPERTY, server);
+        }
+        assertFalse(refresh.isRefreshing());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.allavan.crmclientapp.android.data.entity.CuscResult;
 import com.allavan.crmclientapp.android.modules.wxjdcx.contract.WxjdcxContract;
 import com.allavan.crmclientapp.android.modules.wxjdcx.model.entity.WXJDCXVehicleInfo;
 import com.allavan.crmclientapp.android.modules.wxjdcx.remote.WxjdcxRemoteImpl;
+import com.allavan.crmclientapp.android.util.utils.T;
 
 import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
@@ -74,7 +75,8 @@ public class WxjdcxPresenter extends BasePresenter2 implements WxjdcxContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.loadVehicles();
+                        T.showToastSafe("加载失败");
                     }
                 });
         subscriptions.add(subscription);
