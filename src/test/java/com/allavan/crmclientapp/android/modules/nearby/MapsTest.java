@@ -212,15 +212,28 @@ public class MapsTest {
         search.findViewById(R.id.add_oil_rtv).performClick();
         shadowOf(czdh).receiveResult(search.getIntent(), 218, shadowOf(search).getResultIntent());
         app.settle();
-        ((Czdh2Activity) czdh).onPoiSearched(station(czdh, "poiQuery", "中石油武昌站加油点", "建设大道1号"), 1000);
+        PoiResult found = station(czdh, "poiQuery", "中石油武昌站加油点", "建设大道1号");
+        found.getPois().add(station(czdh, "poiQuery", "中石化青山区站", "和平大道2号").getPois().get(0));
+        found.getPois().add(station(czdh, "poiQuery", "中石化汉阳加油站", "汉阳大道3号").getPois().get(0));
+        ((Czdh2Activity) czdh).onPoiSearched(found, 1000);
         czdh.findViewById(R.id.collection_collection_tv).performClick();
         app.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        // Each row of the list collects and cancels itself: 青山 is collected, then 汉阳, then 青山 is cancelled.
+        RecyclerView rows = czdh.findViewById(R.id.recyclerView);
+        int[] taps = {1, 2, 1};
+        String[] toasts = {"收藏成功", "收藏成功", "取消成功"};
+        for (int i = 0; i < taps.length; i++) {
+            rows.getChildAt(taps[i]).findViewById(R.id.ll_check).performClick();
+            app.settle();
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+        }
 
         czdh.findViewById(R.id.img_shoucang).performClick();
         Activity favourites = app.settle();
         assertEquals(TCollectionActivity.class, favourites.getClass());
         assertTrue(AppRunner.texts(favourites).contains("中石油武昌站加油点"));
+        assertTrue(AppRunner.texts(favourites).contains("中石化汉阳加油站") && !AppRunner.texts(favourites).contains("中石化青山区站"));
         row(favourites, "中石油武昌站加油点").findViewById(R.id.collection_navigation_im).performClick();
         app.settle();
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());

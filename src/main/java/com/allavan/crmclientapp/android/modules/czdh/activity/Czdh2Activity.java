@@ -799,13 +799,11 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
                             @Override
                             public void onItemClick(int index) {
                                 selectedIndex = index;
-                                // collectMode is one flag for the whole list, flipped by
-                                // markPoiChecked and unmarkPoiChecked. It reflects the last row
-                                // added or removed, not the row tapped now. selectedPoiId likewise
-                                // holds the id returned by the last add.
-                                if (collectMode) {
+                                // The tapped row's own mark and the id its add returned decide
+                                // between cancelling and collecting.
+                                if (poiItems.get(index).isChecked()) {
                                     List<String> idList = new ArrayList<>();
-                                    idList.add(selectedPoiId);
+                                    idList.add(poiItems.get(index).getId());
                                     ((CzdhPresenter) getPresenter()).deleteListCollection(idList, true);
                                 } else {
                                     //执行标记
@@ -1749,11 +1747,12 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
 
     /**
      * Requires the adapter and a valid selectedIndex, so it only applies after the list has been
-     * built. selectedPoiId keeps the returned id for the next delete.
+     * built. The row and selectedPoiId keep the returned id for its next delete.
      */
     public void markPoiChecked(String id) {
         selectedPoiId = id;
         collectMode = !collectMode;
+        poiItems.get(selectedIndex).setId(id);
         poiItems.get(selectedIndex).setChecked(true);
         adapter.notifyItemChanged(selectedIndex);
     }

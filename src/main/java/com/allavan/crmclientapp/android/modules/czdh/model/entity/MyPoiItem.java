@@ -3,12 +3,13 @@ package com.allavan.crmclientapp.android.modules.czdh.model.entity;
 import com.amap.api.services.core.PoiItem;
 
 /**
- * A POI search result with its collected mark in the list.
+ * A POI search result with its collected mark in the list, and the collection id that marked it.
  */
 public class MyPoiItem {
 
     private PoiItem poiItem;
     private boolean checked;
+    private String id;
 
     public PoiItem getPoiItem() {
         return poiItem;
@@ -24,5 +25,13 @@ public class MyPoiItem {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }
