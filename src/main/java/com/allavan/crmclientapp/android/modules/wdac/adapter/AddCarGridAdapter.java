@@ -55,12 +55,11 @@ public class AddCarGridAdapter extends BaseAdapter implements View.OnClickListen
 			convertView = inflater.inflate(R.layout.item_gridview_addcar_popwindow, null);
 			holder.textView = convertView.findViewById(R.id.tv_item);		
 			holder.textView.setOnClickListener(this);
-			holder.textView.setTag(position);
 			convertView.setTag(holder);
 		}else{
 			holder = (GridViewHolder)convertView.getTag();
 		}
-		
+		holder.textView.setTag(position);
 		holder.textView.setText(items.get(position).get("text").toString());				
 		
 		return convertView;
