@@ -30,7 +30,8 @@ public abstract class BaseCopyActivity<P extends h> extends AppCompatActivity {
     public Activity b = this;
     public Activity activity = this;
     /**
-     * Handed to createPresenter; presenters add their subscriptions to it.
+     * Handed to createPresenter; presenters add their subscriptions to it, and they end when the
+     * activity is destroyed.
      */
     protected CompositeSubscription presenterArgs = new CompositeSubscription();
     private P presenter;
@@ -172,6 +173,10 @@ public abstract class BaseCopyActivity<P extends h> extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenterArgs.unsubscribe();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (presenter != null) {
             presenter.detachV();
         }

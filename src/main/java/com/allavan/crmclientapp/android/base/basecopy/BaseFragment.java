@@ -12,7 +12,8 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class BaseFragment<XP extends h> extends f {
 
     /**
-     * One argument object per fragment, handed to createPresenter on each call.
+     * One argument object per fragment, handed to createPresenter on each call. Its subscriptions
+     * end when the fragment is destroyed.
      */
     public CompositeSubscription presenter = new CompositeSubscription();
     private Dialog loadingDialog;
@@ -76,6 +77,10 @@ public abstract class BaseFragment<XP extends h> extends f {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.unsubscribe();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         com.d.b.a_2.b(TAG, new Object[]{"Fragment onDestroy ----> " + getClass().getName()});
     }
 }

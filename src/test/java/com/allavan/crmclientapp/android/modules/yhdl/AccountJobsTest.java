@@ -30,8 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -256,6 +258,13 @@ public class AccountJobsTest {
         tap(messages, R.id.systemnotify_si);
         runner.settle();
         assertEquals(R.mipmap.setting_on, icon(messages));
+        // A switch tapped just before the screen is left: the server's answer reaches no screen, and no 设置失败 shows.
+        ActivityController<? extends Activity> left = Robolectric.buildActivity(messages.getClass()).setup();
+        tap(left.get(), R.id.systemnotify_si);
+        ShadowToast.reset();
+        left.pause().stop().destroy();
+        runner.settle();
+        assertFalse(ShadowToast.showedToast("设置失败"));
     }
 
     @Test
