@@ -1715,7 +1715,6 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
     boolean poiMode = true;
     private String selectedPoiId = "";
     boolean poiCollected = false;
-    boolean collectMode = false;
     private LocationBean selectedLocation;
 
     //当前定位切换收藏状态
@@ -1751,14 +1750,12 @@ public class Czdh2Activity extends BaseCopyActivity implements View.OnClickListe
      */
     public void markPoiChecked(String id) {
         selectedPoiId = id;
-        collectMode = !collectMode;
         poiItems.get(selectedIndex).setId(id);
         poiItems.get(selectedIndex).setChecked(true);
         adapter.notifyItemChanged(selectedIndex);
     }
 
     public void unmarkPoiChecked() {
-        collectMode = !collectMode;
         poiItems.get(selectedIndex).setChecked(false);
         adapter.notifyItemChanged(selectedIndex);
     }
